@@ -1,0 +1,6 @@
+package com.talvanix.superfollower.activity.presenter
+
+interface IFBasePresenter {
+
+    abstract fun start()
+}

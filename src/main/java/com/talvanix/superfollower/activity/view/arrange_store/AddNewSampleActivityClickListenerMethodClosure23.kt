@@ -1,0 +1,23 @@
+package com.talvanix.superfollower.activity.view.arrange_store
+
+import android.widget.RelativeLayout
+import com.talvanix.superfollower.activity.model.OptionPickerModel
+import com.talvanix.superfollower.utils.ToastUtils
+
+internal class AddNewSampleActivityClickListenerMethodClosure23(val activity: AddNewSampleActivity) :Function1<RelativeLayout,Unit>{
+    override fun invoke(p1: RelativeLayout) {
+        if( activity.allFactoryList.size==0){
+            ToastUtils.showShort(activity,"没有加工厂")
+            return
+        }
+        val ff = ArrayList<String>()
+        for (i in activity.allFactoryList.indices){
+            ff.add(activity.allFactoryList[i].factoryName)
+        }
+        var mm=OptionPickerModel(activity)
+        mm.initCustomOptionPicker(ff,"factoryStringList",
+            AddNewSampleActivityClickListenerMethodClosure23x2(this)
+                ).show()
+    }
+
+}

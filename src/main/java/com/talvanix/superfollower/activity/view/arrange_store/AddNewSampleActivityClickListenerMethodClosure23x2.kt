@@ -1,0 +1,18 @@
+package com.talvanix.superfollower.activity.view.arrange_store
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.minterface.OptionPickerInterface
+
+internal class AddNewSampleActivityClickListenerMethodClosure23x2 constructor(private val activity: AddNewSampleActivity) : OptionPickerInterface {
+    override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+        activity.selectedFactory = activity.allFactoryList[options1]
+
+        val view = activity.findViewById<TextView>(R.id.tvCompany)
+        view.text = activity.selectedFactory?.factoryName
+        activity.findViewById<EditText>(R.id.etContract_factory).setText(activity.selectedFactory?.contactsShow)
+        activity.findViewById<EditText>(R.id.etPhone_factory).setText(activity.selectedFactory?.phoneShow)
+    }
+}

@@ -1,0 +1,8 @@
+package com.talvanix.superfollower.activity.view.arrange_store
+
+import com.talvanix.superfollower.viewcustom.ActionConfirmExplainOnlySureDialog
+
+class NewBuildArrangeStoreTaskActivityInitViewClosure20x1:ActionConfirmExplainOnlySureDialog.OnClickListener{
+    override fun onClick() {
+    }
+}

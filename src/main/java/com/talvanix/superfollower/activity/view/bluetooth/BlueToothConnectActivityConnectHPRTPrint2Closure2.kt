@@ -1,0 +1,29 @@
+package com.talvanix.superfollower.activity.view.bluetooth
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.activity.model.HPRTLabelModel2
+import com.talvanix.superfollower.global.KeyInterface
+import com.talvanix.superfollower.utils.SPUtils
+
+class BlueToothConnectActivityConnectHPRTPrint2Closure2(private val activity: BlueToothConnectActivity) : Runnable {
+    override fun run() {
+        val flag = HPRTLabelModel2.getInstance().connectBT(activity.addressLabelHPRT2)
+        activity.runOnUiThread {
+            activity.closeLoadingDialog()
+            val tvLabel = activity.findViewById<TextView>(R.id.tvLabelingMachineHPRT2)
+            tvLabel.text = activity.addressLabelHPRT2
+            if (flag) {
+                val ivStatusLabel = activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT2)
+                ivStatusLabel?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_selected_blue_right))
+                SPUtils.putString(KeyInterface.KEY_ADDRESS_LABEL_HPRT2, activity.addressLabelHPRT2)
+            } else {
+                val ivStatusLabel = activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT2)
+                ivStatusLabel?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_x_red_wrong))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.talvanix.superfollower.activity.view.bluetooth
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.activity.model.HPRTLabelModel
+import com.talvanix.superfollower.global.KeyInterface
+import com.talvanix.superfollower.utils.SPUtils
+
+class BlueToothConnectActivityConnectHPRTPrintClosure2(private val activity: BlueToothConnectActivity) : Runnable {
+    override fun run() {
+        val flag = HPRTLabelModel.getInstance().connectBT(activity.addressLabelHPRT)
+        activity.runOnUiThread {
+            activity.closeLoadingDialog()
+            val tvLabel = activity.findViewById<TextView>(R.id.tvLabelingMachineHPRT)
+            tvLabel.text = activity.addressLabelHPRT
+            if (flag) {
+                val ivStatusLabel = activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT)
+                ivStatusLabel?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_selected_blue_right))
+                SPUtils.putString(KeyInterface.KEY_ADDRESS_LABEL_HPRT, activity.addressLabelHPRT)
+            } else {
+                val ivStatusLabel = activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT)
+                ivStatusLabel?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_x_red_wrong))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.talvanix.superfollower.activity.view.home
+
+import android.app.Dialog
+import android.view.View
+
+internal class SettingActivityShowExitDialogClosure2(private val exitDialog: Dialog) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        exitDialog.dismiss()
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvanix.superfollower.activity.view.home.store
+
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+class DirectWarehousingActivityEditWidthGramDialogClosure3(private val tvWidthType: TextView) : (RelativeLayout) -> Unit {
+    override fun invoke(rl: RelativeLayout) {
+        val widthType: String = tvWidthType.text.toString()
+        if ("有效" == widthType.trim()) {
+            tvWidthType.text = "包边"
+        } else {
+            tvWidthType.text = "有效"
+        }
+    }
+}

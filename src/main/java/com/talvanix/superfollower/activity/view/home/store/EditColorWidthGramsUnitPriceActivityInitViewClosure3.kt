@@ -1,0 +1,10 @@
+package com.talvanix.superfollower.activity.view.home.store
+
+import android.view.View
+
+class EditColorWidthGramsUnitPriceActivityInitViewClosure3(val activity: EditColorWidthGramsUnitPriceActivity) : View.OnClickListener{
+    override fun onClick(v: View?) {
+        activity.optionPicker.initCustomOptionPicker(activity.colorList,"color", ColorOptionListener(this)).show()
+    }
+
+}

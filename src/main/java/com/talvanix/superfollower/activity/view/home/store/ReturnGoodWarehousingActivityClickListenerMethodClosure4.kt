@@ -1,0 +1,34 @@
+package com.talvanix.superfollower.activity.view.home.store
+
+import android.widget.TextView
+
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.activity.model.DialogModel
+import com.talvanix.superfollower.bean.WarehousingInfo
+import com.talvanix.superfollower.minterface.CommonDialogInterface
+
+class ReturnGoodWarehousingActivityClickListenerMethodClosure4(
+    private val activity: ReturnGoodWarehousingActivity
+) : (TextView) -> Unit {
+
+    override fun invoke(tvBatch: TextView) {
+        val itemInfo = activity.mList[0] as WarehousingInfo
+
+        // Confirm before batch warehousing discards the bolt entries already added
+        if (itemInfo.seaShipmentList.size!=0 && activity.findViewById<TextView>(R.id.tvBatch).text!="取消入仓"){
+            DialogModel(activity)
+                .showCommonDialog(
+                    "您已添加本缸产品匹数信息,如要批量入仓，之前所添加的信息将被删除",
+                    object : CommonDialogInterface {
+                        override fun confirm() {
+                            activity.turnBatch()
+                        }
+                    }
+                )
+        }else{
+            activity.turnBatch()
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.talvanix.superfollower.activity.view.home.store
+
+import android.app.Dialog
+import android.widget.TextView
+
+class ReturnGoodWarehousingActivityEditWidthGramDialogClosure5(
+    private val dialog: Dialog
+) : (TextView) -> Unit {
+
+    override fun invoke(tvLeft: TextView) {
+        dialog.dismiss()
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.talvanix.superfollower.activity.view.home.store
+
+import com.talvanix.superfollower.viewcustom.ActionConfirmExplainOnlySureDialog
+
+class ReturnGoodWarehousingActivityWhetherArrangeClosure: ActionConfirmExplainOnlySureDialog.OnClickListener
+{
+    override fun onClick()
+    {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.talvanix.superfollower.activity.view.home.store
+
+import com.talvanix.superfollower.viewcustom.ActionConfirmExplainOnlySureDialog
+
+class SureOnlyClickListener : ActionConfirmExplainOnlySureDialog.OnClickListener {
+
+    override fun onClick() {
+
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * The confirm action of the shipping dialog builds the request JSON from the activity and submits
+ * it as a direct shipment.
+ */
+package com.talvanix.superfollower.activity.view.minetask
+
+import com.talvanix.superfollower.minterface.CommonDialogInterface
+
+internal class StoreProductDeliverActivityInitView3Callback( private val _this:StoreProductDeliverActivityInitView3 ): CommonDialogInterface{
+    override fun confirm() {
+        val json = _this.activity.generatingJson()
+        _this.activity.requestDirectShipment(json)
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Cancel only dismisses optionsPicker2 and never calls returnData, so the picker's value is not
+ * passed back.
+ */
+package com.talvanix.superfollower.activity.view.process
+
+import android.view.View
+
+class StoProcessCancelClickListener(var layoutListener: StoProcessCustomLayoutListener) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        var pop = layoutListener.activity.optionsPicker2
+        pop!!.dismiss()
+    }
+}

@@ -1,0 +1,34 @@
+package com.talvanix.superfollower.activity.view.scan
+
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.activity.model.OptionPickerModel
+import com.talvanix.superfollower.minterface.OptionPickerInterface
+
+/**
+ * 选择 addSoft 选项
+ */
+internal class EditDetailAttributeActivityInitViewClosure4(private val activity: EditDetailAttributeActivity)  : (RelativeLayout) -> Unit {
+    override fun invoke(layout: RelativeLayout) {
+        OptionPickerModel(activity).initCustomOptionPicker(
+                activity.addSoftList,
+                "addSoftList",
+                object : OptionPickerInterface {
+                    override fun onOptionsSelect(
+                        s: String,
+                        cardItem: MutableList<String>,
+                        options1: Int,
+                        option2: Int,
+                        options3: Int,
+                        v: View?
+                    ) {
+                        activity.findViewById<TextView>(R.id.etAddSoft)
+                            .text = cardItem[options1]
+                        activity.bean.addSoft  = ""+ options1
+                    }
+                }).show()
+    }
+}

@@ -1,0 +1,23 @@
+package com.talvanix.superfollower.activity.view.transfer
+
+import android.widget.TextView
+
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.minterface.getTimeInterface
+import com.talvanix.superfollower.top.getTimePicker
+import com.talvanix.superfollower.utils.DateUtil
+
+import java.util.Date
+
+internal class TransferHomeActivityInitViewClosure8(private val activity: TransferHomeActivity):(TextView)->Unit{
+    override fun invoke(view: TextView) {
+        val timePicker =  getTimePicker(activity, activity.findViewById<TextView>(R.id.tvFilterMaxDate), object : getTimeInterface {
+            override fun callBack(date: Date) {
+                val dateTime = DateUtil.getTime(date)
+                activity.findViewById<TextView>(R.id.tvFilterMaxDate).text = dateTime
+                activity.findViewById<TextView>(R.id.tvFilterMaxDate).isSelected = true
+            }
+        })
+        timePicker?.show()
+    }
+}

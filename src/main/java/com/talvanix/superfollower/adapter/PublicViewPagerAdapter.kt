@@ -1,0 +1,20 @@
+package com.talvanix.superfollower.adapter
+
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentPagerAdapter
+
+class PublicViewPagerAdapter<T>(fm: FragmentManager, private val fgLists: ArrayList<T>, private val title_list: Array<String>) : FragmentPagerAdapter(fm) {
+
+ override fun getItem(position: Int): Fragment {
+  return fgLists[position] as Fragment
+ }
+
+ override fun getCount(): Int {
+  return fgLists.size
+ }
+
+ override fun getPageTitle(position: Int): CharSequence {
+  return title_list[position]
+ }
+}

@@ -1,0 +1,158 @@
+package com.talvanix.superfollower.adapter
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.bean.ScanBean
+import com.talvanix.superfollower.minterface.mTextWatcher
+import com.talvanix.superfollower.top.isNotNull
+import com.talvanix.superfollower.top.click
+
+/**
+ * 出货添加单价
+ */
+class ScanShipmentAddUnitPriceAdapter(c: Context, private val mList: List<ScanBean.ResultBean.MyStockMoreListBean>?) : RecyclerView.Adapter<ScanShipmentAddUnitPriceAdapter.MyViewHolder>() {
+
+    private val context: Context = c
+
+    private var mOnItemClickLitener: OnItemClickLitener? = null
+
+    interface OnItemClickLitener {
+        fun onItemClick(view: View, position: Int)
+    }
+
+    fun setOnItemClickLitener(mOnItemClickLitener: OnItemClickLitener) {
+        this.mOnItemClickLitener = mOnItemClickLitener
+    }
+
+    class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var clickLayout = view.findViewById<LinearLayout>(R.id.item_click_layout)
+
+        var tvProduct: TextView = view.findViewById(R.id.tvProduct)
+        var tvColorNumber: TextView = view.findViewById(R.id.tvColorNumber)
+        var etUnitPrice: EditText = view.findViewById(R.id.etUnitPrice)
+        var tvWhetherTax: TextView = view.findViewById(R.id.tvWhetherTax)
+        var selectWhetherTaxLayout = view.findViewById<LinearLayout>(R.id.selectWhetherTaxLayout)
+
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MyViewHolder {
+        val view: View = LayoutInflater.from(context).inflate(R.layout.item_rv_scan_shipment_add_unitprice, parent, false)
+        return MyViewHolder(view)
+    }
+
+
+    override fun getItemCount(): Int {
+        return mList?.size ?: 0
+    }
+
+    override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
+        if (holder == null || mList == null) return
+        val bean = mList[position]
+        //取第1个结果
+
+        if (bean.seaList.size > 0) {
+            val bean1 = bean.seaList[0]
+            //编号  /  品名
+            var productName = "编号/品名："
+            if (bean1.productNo.isNotNull()) {
+                productName += bean1.productNo
+            }
+            if (bean1.productName.isNotNull()) {
+                if (bean1.productNo.isNotNull()) {
+                    productName += "/"//如果 有编号在 加 /
+                }
+                productName += bean1.productName
+            }
+            holder.tvProduct.text = productName
+            //坯布号/颜色/花号/加软  件数 米数
+            var colorNumber = ""
+            if (bean1.greyClothNo.isNotNull()) {
+                colorNumber = bean1.greyClothNo
+            } else if (bean1.greyCloth.isNotNull()) {
+                colorNumber = context.resources.getString(R.string.grayColor1)
+            }
+            if (bean1.colorNo.isNotNull()) {
+                colorNumber = "色号：" + bean1.colorNo
+            }
+            if (bean1.printNo.isNotNull()) {
+                colorNumber = "花号：" + bean1.printNo
+                if (bean1.backgroundColor.isNotNull()) {
+                    colorNumber = bean1.backgroundColor + "/" + bean1.printNo
+                }
+            }
+            if (bean1.addSoft.isNotNull() && bean1.backgroundColor.isNotNull()) {
+                colorNumber = "颜色：" + bean1.backgroundColor
+                colorNumber = if (bean1.addSoft == "1") {
+                    "$colorNumber 加软"
+                } else {
+                    "$colorNumber 未加软"
+                }
+            }
+            if (bean.sumBillingKgMeter.isNotNull()) {
+                colorNumber = colorNumber + " " + bean.sumBillingKgMeter + bean.billingUnit
+            }
+            if (bean.sumVolume.isNotNull()) {
+                colorNumber += " " + bean.sumVolume + "匹"
+            }
+            holder.tvColorNumber.text = colorNumber
+            //add 单价
+            val listener = object : mTextWatcher() {
+                override fun afterTextChanged(s: Editable?) {
+                    if (s != null) {
+                        bean1.unitPrice = s.toString()
+                        bean.unitPrice = s.toString()
+                    }
+                }
+            }
+            //移除复用视图上的旧监听
+            if (holder.etUnitPrice.tag != null && holder.etUnitPrice.tag is mTextWatcher) {
+                holder.etUnitPrice.removeTextChangedListener(holder.etUnitPrice.tag as TextWatcher)
+            }
+            bean1.unitPrice?.let {
+                if (it.isNotNull()) {
+                    holder.etUnitPrice.setText(it)
+                }
+            }
+            bean.unitPrice?.let {
+                if (it.isNotNull()) {
+                    holder.etUnitPrice.setText(it)
+                }
+            }
+            holder.etUnitPrice.addTextChangedListener(listener)
+            holder.etUnitPrice.tag = listener
+
+            //显示是否含税
+            holder.tvWhetherTax.text = if (bean1.whetherIncludeTax == "1") "含税单价" else "不含税单价"
+
+            //选择是否含税
+            holder.selectWhetherTaxLayout.click {
+                val text = holder.tvWhetherTax.text.toString()
+                if (text.trim() == "含税单价") {
+                    holder.tvWhetherTax.text = "不含税单价"
+                    bean1.whetherIncludeTax = "0"
+                } else {
+                    holder.tvWhetherTax.text = "含税单价"
+                    bean1.whetherIncludeTax = "1"
+                }
+            }
+        }
+        if (mOnItemClickLitener != null) {
+            holder.clickLayout?.setOnClickListener {
+                val layoutPosition = holder.layoutPosition
+                mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, layoutPosition)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.talvanix.superfollower.adapter
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.bean.FactoryListBean
+import com.talvanix.superfollower.top.isNotNull
+
+class SourceSelectFactoryAdapter(
+        c: Context,
+        private val mList: MutableList<FactoryListBean>?
+): RecyclerView.Adapter<SourceSelectFactoryAdapter.MyViewHolder>() {
+
+
+    private val context: Context = c
+    private var mOnItemClickLitener: OnItemClickLitener? = null
+
+    override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
+        holder ?: return
+        mList ?: return
+        holder.tvName!!.text = mList[position].factoryName
+        if (isNotNull(mList[position].factoryAbbreviation)) {
+            holder.tvAbbreviation!!.text = "(${mList[position].factoryAbbreviation})"
+        } else {
+            holder.tvAbbreviation!!.text = ""
+        }
+        if (mOnItemClickLitener != null) {
+            holder.clickLayout?.setOnClickListener { view ->
+                val pos = holder.layoutPosition
+                mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, pos)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int = mList?.size?: 0
+
+    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MyViewHolder {
+        val view: View = LayoutInflater.from(context).inflate(R.layout.item_rv_source_select_factory, parent, false)
+        return MyViewHolder(view)
+    }
+
+    fun setOnItemClickLitener(mOnItemClickLitener: OnItemClickLitener) {
+        this.mOnItemClickLitener = mOnItemClickLitener
+    }
+
+    class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var tvName = itemView.findViewById<TextView>(R.id.tv_name1)
+        var tvAbbreviation = itemView.findViewById<TextView>(R.id.tv_factoryAbbreviation)
+        var clickLayout = itemView.findViewById<RelativeLayout>(R.id.item_click_layout)
+    }
+
+    /**
+     * 条目点击监听接口
+     */
+    interface OnItemClickLitener {
+        fun onItemClick(view: View, position: Int)
+    }
+}

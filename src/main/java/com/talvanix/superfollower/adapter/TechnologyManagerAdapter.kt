@@ -1,0 +1,93 @@
+package com.talvanix.superfollower.adapter
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.talvanix.superfollower.R
+
+class TechnologyManagerAdapter(c: Context, private val mList: List<String>?, private var isDeletable: Boolean) : RecyclerView.Adapter<TechnologyManagerAdapter.MyViewHolder>() {
+    private var mOnItemClickLitener: OnItemClickLitener? = null
+    private var mOnItemDeleteListener: OnItemDeleteListener? = null
+    private val context: Context = c
+
+    interface OnItemClickLitener {
+        fun onItemClick(view: View, position: Int)
+    }
+
+    fun setOnItemClickLitener(mOnItemClickLitener: OnItemClickLitener) {
+        this.mOnItemClickLitener = mOnItemClickLitener
+    }
+
+    interface OnItemDeleteListener {
+        fun onItemClick(view: View, position: Int)
+    }
+
+    fun setOnItemDeleteListener(mOnItemDeleteListener: OnItemDeleteListener) {
+        this.mOnItemDeleteListener = mOnItemDeleteListener
+    }
+
+    override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
+
+        if (holder == null || mList == null) {
+            return
+        }
+        holder.isRecyclable = false
+        holder.tv!!.text = mList[position]
+
+        if (isDeletable) {
+            holder.ivDelete!!.visibility = View.VISIBLE
+        } else {
+            holder.ivDelete!!.visibility = View.GONE
+        }
+
+        if (mOnItemClickLitener != null) {
+            holder.tv?.setOnClickListener { view ->
+                val pos = holder.layoutPosition
+                mOnItemClickLitener!!.onItemClick(holder.tv!!, pos)
+            }
+        }
+
+        if (mOnItemDeleteListener != null) {
+
+            holder.ivDelete?.setOnClickListener { view ->
+                val layoutPosition = holder.layoutPosition
+                mOnItemDeleteListener!!.onItemClick(holder.ivDelete!!, layoutPosition)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return mList?.size ?: 0
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MyViewHolder {
+        val layout = LayoutInflater.from(context).inflate(R.layout.item_rv_technology_manager, parent, false)
+        return MyViewHolder(layout)
+    }
+
+    class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var tv: TextView? = null
+        var clickLayout: RelativeLayout? = null
+
+        var ivDelete :ImageView?=null
+        init {
+
+            tv=view.findViewById(R.id.tv_1)
+            clickLayout = view.findViewById(R.id.item_click_layout)
+            ivDelete = view.findViewById(R.id.ivDelete)
+        }
+    }
+
+    fun updateIsDeletable(isDeletable: Boolean) {
+
+        this.isDeletable = isDeletable
+        notifyDataSetChanged()
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.talvanix.superfollower.bean;
+
+public class BaseBean {
+}

@@ -1,0 +1,5 @@
+package com.talvanix.superfollower.bean
+
+class TaskBean{
+    var result: Result = Result()
+}

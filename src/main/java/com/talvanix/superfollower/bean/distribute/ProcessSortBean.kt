@@ -1,0 +1,6 @@
+package com.talvanix.superfollower.bean.distribute
+
+class ProcessSortBean {
+    var baseToken: String = ""
+    var technologyIdList: List<Int> = emptyList()
+}

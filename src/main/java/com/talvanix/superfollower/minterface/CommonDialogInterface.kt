@@ -1,0 +1,5 @@
+package com.talvanix.superfollower.minterface
+
+interface CommonDialogInterface {
+    fun confirm()
+}

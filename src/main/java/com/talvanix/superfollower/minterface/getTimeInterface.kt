@@ -1,0 +1,7 @@
+package com.talvanix.superfollower.minterface
+
+import java.util.Date
+
+interface getTimeInterface{
+    fun callBack(date: Date)
+}

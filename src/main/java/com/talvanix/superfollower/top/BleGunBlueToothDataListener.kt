@@ -1,0 +1,5 @@
+package com.talvanix.superfollower.top
+
+interface BleGunBlueToothDataListener {
+    fun readData(str: String)
+}

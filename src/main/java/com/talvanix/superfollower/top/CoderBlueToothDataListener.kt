@@ -1,0 +1,5 @@
+package com.talvanix.superfollower.top
+
+interface CoderBlueToothDataListener {
+    fun readData(str: String)
+}
