@@ -1,0 +1,9 @@
+// Stand-in for the printer vendor SDK (net.posprinter, a device SDK, not served by any registry):
+// builds the command bytes to send, called on the sending thread just before they are written.
+package net.posprinter.posprinterface;
+
+import java.util.List;
+
+public interface ProcessData {
+    List<byte[]> processDataBeforeSend();
+}
