@@ -128,7 +128,7 @@ class AddNewSamplePresenter(c: Context) : BasePresenter(c), AddNewSampleContract
                     }
                 })
                 .isDialog(true)
-                .build()
+                .build<Any>()
         pvCustomOptions!!.setPicker(cardItem)
 
         return pvCustomOptions as OptionsPickerView<Any>

@@ -410,7 +410,7 @@ class InspectionPackageProcessActivity : BasePhotoActivity(), ProcessContract.Vi
     private fun initCustomOptionPicker(cardItem: ArrayList<String>, tvMenfu: TextView): OptionsPickerView<Any> {//条件选择器初始化，自定义布局
 
         val pvCustomOptions: OptionsPickerView<Any>;
-        pvCustomOptions = OptionsPickerView.Builder<Any>(this, CustomOptions1(cardItem, tvMenfu))
+        pvCustomOptions = OptionsPickerView.Builder(this, CustomOptions1(cardItem, tvMenfu))
                 .setLayoutRes(R.layout.pickerview_custom_options, CustomOptions2(this))
                 .isDialog(true)
                 .build()
@@ -785,7 +785,7 @@ class InspectionPackageProcessActivity : BasePhotoActivity(), ProcessContract.Vi
    private fun initCustomOptionPicker(cardItem : ArrayList<String>): OptionsPickerView<Any> {//条件选择器初始化，自定义布局
 
         val pvCustomOptions: OptionsPickerView<Any>;
-        pvCustomOptions = OptionsPickerView.Builder<Any>(this, OptionsPickerView.OnOptionsSelectListener { options1, option2, options3, v ->
+        pvCustomOptions = OptionsPickerView.Builder(this, OptionsPickerView.OnOptionsSelectListener { options1, option2, options3, v ->
             val tx = cardItem[options1]
             if (techType=="1") {
                 var mTvColorNo = findViewById(R.id.tvColorNo) as EditText?

@@ -445,7 +445,7 @@ class MaterialWarehousingActivity : BasePhotoActivity(), ProcessContract.View {
                     override fun customLayout(v: View) {
                     }
                 })
-                .isDialog(true).build()
+                .isDialog(true).build<Any>()
                 .apply {
                     setPicker(cardItem)
                 }

@@ -184,7 +184,7 @@ class SameLightActivity : BasePhotoActivity(){
 						}
 						ivCancel.setOnClickListener { optionsPicker!!.dismiss() }
 					}
-				}).isDialog(true).build()
+				}).isDialog(true).build<Any>()
 
 		pvCustomOptions.setPicker(cardItem as List<Any>?)
 		return pvCustomOptions
