@@ -15,7 +15,7 @@ class FilterSelectAdapter (private val context: Context, private var list: List<
     var firstView: Button? = null
         private set
 
-    interface OnItemClickLitener {
+    fun interface OnItemClickLitener {
         fun onItemClick(view: Button, position: Int): Unit
 
     }

@@ -29,11 +29,11 @@ import com.talvanix.superfollower.utils.StringUtil
 import org.json.JSONObject
 
 class ArrangeAdjustmentModifyProductAdapter(c: ArrangeAdjustmentModifyProductActivity, list: MutableList<ArrangeProductListBean>?) : RecyclerView.Adapter<ArrangeAdjustmentModifyProductAdapter.MyViewHolder>() {
-    private val context = c
-    private val mList = list
+    internal val context = c
+    internal val mList = list
     internal var mOnItemClickLitener: OnItemClickLitener? = null
     private var tvSummaryProduct: TextView? = null
-    private var unit: String = ""
+    internal var unit: String = ""
     internal var unitList: MutableList<String> = mutableListOf("公斤", "米", "码")
 
     fun setSummaryEditText(tvSummaryProduct: TextView) {

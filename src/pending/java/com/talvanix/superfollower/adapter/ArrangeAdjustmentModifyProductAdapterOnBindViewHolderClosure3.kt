@@ -10,11 +10,11 @@ class ArrangeAdjustmentModifyProductAdapterOnBindViewHolderClosure3(private val 
                       , private val holder: ArrangeAdjustmentModifyProductAdapter.MyViewHolder,private val itemAdapter: ArrangeAdjustmentModifyProductItemVatAdapter?) : Function1<ImageView, Unit> {
     override fun invoke(p1: ImageView) {
         OptionPickerModel(adapter.context).initCustomOptionPicker(adapter.unitList, "unitList", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: MutableList<String?>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 adapter.unit = cardItem[options1]
-                (adapter.mList[position] as ArrangeProductListBean).unit = adapter.unit
+                (adapter.mList!![position] as ArrangeProductListBean).unit = adapter.unit
                 holder.tvUnit.text = "单位：${cardItem[options1]}"
-                itemAdapter?.unit = cardItem[options1]
+                itemAdapter?.setUnit(cardItem[options1])
                 adapter.updateSummary()
             }
         }).show()

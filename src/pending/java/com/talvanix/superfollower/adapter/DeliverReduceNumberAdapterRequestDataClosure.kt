@@ -9,7 +9,7 @@ import com.talvanix.superfollower.utils.OkHttpUtil
 
 import org.json.JSONObject
 
-class DeliverReduceNumberAdapterRequestDataClosure : OkHttpUtil.HttpCallBack() {
+class DeliverReduceNumberAdapterRequestDataClosure : OkHttpUtil.HttpCallBack {
     override fun onSuccess(data: JSONObject) {
         Logger.d("test", "data:$data")
         val bean = Gson().fromJson(data.toString(), ShipmentTaskProductBean::class.java)

@@ -49,7 +49,7 @@ class SalerListAdapter(private val context: Context, private val mList: List<Sal
         return mList?.size ?: 0
     }
 
-    interface OnItemClickLitener {
+    fun interface OnItemClickLitener {
         fun onItemClick( view: View, position: Int)
     }
 

@@ -15,7 +15,7 @@ import com.talvanix.superfollower.utils.DateUtil
 
 class WithTheOtherOrderAdapter(c: Context, list: List<OrderContractListBean>) : RecyclerView.Adapter<WithTheOtherOrderAdapter.MyViewHolder>() {
 
-    interface OnItemClickLitener {
+    fun interface OnItemClickLitener {
         fun onItemClick(view: View, position: Int)
     }
 

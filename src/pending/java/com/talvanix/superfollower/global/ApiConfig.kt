@@ -89,10 +89,10 @@ object ApiConfig {
     val getOrderDetailDestination = "$BASE_URL/superman/order/destination/getDetailById"
 
     // 签到
-    val requestSign = "$BASE_URL/superman/sign/save"
+    fun getRequestSign() = "$BASE_URL/superman/sign/save"
 
     // 签到记录
-    val requestSignInfo = "$BASE_URL/superman/sign/getSignListByFollower"
+    fun getRequestSignInfo() = "$BASE_URL/superman/sign/getSignListByFollower"
 
 
     // 开始跟单
@@ -114,7 +114,8 @@ object ApiConfig {
     val requestMessageBoard = "$BASE_URL/superman/process/message/getByProcessId"
 
     // 保存开工详情
-    val requestSaveProcess = "$BASE_URL/superman/process/save"
+    @JvmField val requestSaveProcess = "$BASE_URL/superman/process/save"
+    fun getRequestSaveProcess() = requestSaveProcess
 
     // 开工详情
     val requestProcessDetail = "$BASE_URL/superman/process/getByTechId"
@@ -123,7 +124,8 @@ object ApiConfig {
     val requestPrintColorNo = "$BASE_URL/superman/follower/getColorPrintNo"
 
     // 保存留言
-    val requestSaveLeaveMsg = "$BASE_URL/superman/process/message/save"
+    @JvmField val requestSaveLeaveMsg = "$BASE_URL/superman/process/message/save"
+    fun getRequestSaveLeaveMsg() = requestSaveLeaveMsg
 
     // 删除留言
     val requestDeleteMsg = "$BASE_URL/superman/process/message/delete"
@@ -138,13 +140,14 @@ object ApiConfig {
     val requestProcessAllStatus = "$BASE_URL/superman/process/getProcessBefore"
 
     // 删除机台
-    val requestDeleteProcessById = "$BASE_URL/superman/process/delete"
+    @JvmField val requestDeleteProcessById = "$BASE_URL/superman/process/delete"
+    fun getRequestDeleteProcessById() = requestDeleteProcessById
 
     // 开卡时获取材料列表
     val getMaterialListWhenOpenCard = "$BASE_URL/superman/process/getFactoryStockWhenOpenCard"
 
     // 工厂/客户仓库入库 ,工厂/客户仓库出库
-    val MaterialWarehousing = "$BASE_URL/superman/process/save/stock"
+    val materialWarehousing = "$BASE_URL/superman/process/save/stock"
 
     // 获取可出的产品列表
     val getDeliverProductList = "$BASE_URL/superman/factory/stock/getShippingList"
@@ -234,13 +237,14 @@ object ApiConfig {
     val requestCommitShipping = "$BASE_URL/superman/shipping/out"
 
     // 查询出货库存
-    val requestStockList = "$BASE_URL/superman/shipping/getProcessByOrderId"
+    fun getRequestStockList() = "$BASE_URL/superman/shipping/getProcessByOrderId"
 
     // 完成出货
-    val requestFinishShipping = "$BASE_URL/superman/shipping/finish"
+    @JvmField val requestFinishShipping = "$BASE_URL/superman/shipping/finish"
+    fun getRequestFinishShipping() = requestFinishShipping
 
     // 完成送货给客户任务
-    val requestFinishShippingDeliverToCustomer = "$BASE_URL/superman/order/finishDestination"
+    fun getRequestFinishShippingDeliverToCustomer() = "$BASE_URL/superman/order/finishDestination"
 
     // 完成技术组任务
     val requestFinishTech = "$BASE_URL/superman/order/tech/finish"
@@ -267,7 +271,7 @@ object ApiConfig {
     val requestQiNiuYunImageUri = "$BASE_URL/superman/qiniuImageUrl"
 
     // 根据目的地ID获取流程
-    val requestDetailDestination = "$BASE_URL/superman/process/getByDestinationId"
+    fun getRequestDetailDestination() = "$BASE_URL/superman/process/getByDestinationId"
 
     // 查询是否绑定了流程和技术组
     val checkDaYang = BASE_URL + "/superman/process/validateSoSe"
@@ -507,13 +511,13 @@ object ApiConfig {
     val requestStoreByContract = "$BASE_URL/superman/my/stock/getByContractNo"
 
     // 根据合同号获取单位对应产品列表
-    val requestStoreProductListByContract = "$BASE_URL/superman/my/stock/more/getByContractNo"
+    fun getRequestStoreProductListByContract() = "$BASE_URL/superman/my/stock/more/getByContractNo"
 
     // 根据合同获取工厂
     val requestFactoryByContract = "$BASE_URL/superman/factory/stock/getListByContractNo"
 
     // 根据合同获取工厂产品列表
-    val requestFactoryProductListByContract = "$BASE_URL/superman/factory/stock/getMoreByContractNo"
+    fun getRequestFactoryProductListByContract() = "$BASE_URL/superman/factory/stock/getMoreByContractNo"
 
     // 获取直接出货单号
     val requestShippingContractNo = "$BASE_URL/superman/order/shipping/directShippingNo"

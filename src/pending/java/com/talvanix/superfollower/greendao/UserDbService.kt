@@ -18,6 +18,10 @@ class UserDbService {
             userDao!!.loadAll()[0]
     }
 
+    // 调用处也写作 .user
+    val user: User3
+        @JvmName("user") get() = getUser()
+
     fun loadUser(id: Long): User3 {
         return userDao!!.load(id)
     }

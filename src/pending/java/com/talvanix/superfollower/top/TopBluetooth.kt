@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ServiceConnection
 import android.os.IBinder
+import java.util.Date
 
 import com.clj.fastble.data.BleDevice
 import com.talvanix.superfollower.activity.model.CustomerLabelModel
@@ -62,6 +63,7 @@ fun setBlueToothListener2(listener2: readBlueToothDataListener2) {
     mReadBlueToothDataListener2 = listener2
 }
 
+@JvmField
 var mCoderBlueToothDataListener: CoderBlueToothDataListener? = null
 var mCoderBlueToothDataListener2: CoderBlueToothDataListener2? = null
 fun setCoderBlueToothListener(listener: CoderBlueToothDataListener) {
@@ -70,6 +72,10 @@ fun setCoderBlueToothListener(listener: CoderBlueToothDataListener) {
 
 fun setCoderBlueToothListener2(listener: CoderBlueToothDataListener2) {
     mCoderBlueToothDataListener2 = listener
+}
+
+fun setMCoderBlueToothDataListener(listener: CoderBlueToothDataListener?) {
+    mCoderBlueToothDataListener = listener
 }
 
 /**
@@ -99,12 +105,12 @@ var blueType:Int = -1
  * 小票机和标签打印机的连接状态
  */
 var ticketStatus = false
-var LabelStatus = false
-var LabelStatus2 = false
+var labelStatus = false
+var labelStatus2 = false
 /**
  * 是否有扫描枪
  */
-var ScanGunStatus = false
+var scanGunStatus = false
 /**
  * 本地连接对象
  */
@@ -118,6 +124,10 @@ var binderTicket: IMyBinder? = null
  * USB打印机连接状态
  */
 var usbStatus = false
+/**
+ * 标签机最后一次打印的时间
+ */
+var lastCLMPrintDate: Date? = null
 
 @JvmOverloads
 fun topPrint(context:Context, bean: CustomerLabelBean, printNum:Int = 1) {
@@ -125,29 +135,31 @@ fun topPrint(context:Context, bean: CustomerLabelBean, printNum:Int = 1) {
         PortableLabelModel(context).printLabel(bean)
     if (usbStatus) {
         CustomerLabelModel.getInstance().initData(bean)
-        CustomerLabelModel.getInstance().printNum = printNum
+        CustomerLabelModel.getInstance().setPrintNum(printNum)
     }
-    if (LabelStatus) {
-        CustomerLabelModel.getInstance().printNum = printNum
+    if (labelStatus) {
+        CustomerLabelModel.getInstance().setPrintNum(printNum)
         CustomerLabelModel.getInstance().printLabel(bean)
     }
-    if (LabelStatus2) {
-        CustomerLabelModel2.getInstance().printNum = printNum
+    if (labelStatus2) {
+        CustomerLabelModel2.getInstance().setPrintNum(printNum)
         CustomerLabelModel2.getInstance().printLabel(bean)
     }
     if (HPRTLabelModel.getInstance().status) {
         HPRTLabelModel.getInstance().initData(bean)
-        HPRTLabelModel.getInstance().printNum = printNum
+        HPRTLabelModel.getInstance().setPrintNum(printNum)
         HPRTLabelModel.getInstance().printLabel()
     }
     if (HPRTLabelModel2.getInstance().status) {
         HPRTLabelModel2.getInstance().initData(bean)
-        HPRTLabelModel2.getInstance().printNum = printNum
+        HPRTLabelModel2.getInstance().setPrintNum(printNum)
         HPRTLabelModel2.getInstance().printLabel()
     }
 }
+val printStatus: Boolean
+    @JvmName("printStatus") get() = getPrintStatus()
 fun getPrintStatus():Boolean{
-    return ticketStatus || usbStatus || LabelStatus || LabelStatus2 || HPRTLabelModel.getInstance().status || HPRTLabelModel2.getInstance().status
+    return ticketStatus || usbStatus || labelStatus || labelStatus2 || HPRTLabelModel.getInstance().status || HPRTLabelModel2.getInstance().status
 }
 
 /**
@@ -206,7 +218,7 @@ var dateType = -1
 /**
  * 电子秤连接状态
  */
-var ElectronicBalanceStatus = false
+var electronicBalanceStatus = false
 /**
  * 二维码+RFID连接状态
  */
@@ -214,4 +226,8 @@ var coderStatus = false
 /**
  * 编码器类型，默认为2
  **/
-var isCoderType = 2
+private var coderType = 2
+fun isCoderType() = coderType
+fun setCoderType(type: Int) {
+    coderType = type
+}

@@ -14,6 +14,8 @@ import com.talvanix.superfollower.utils.ToastUtils
 fun toast(message:String) {
     Toast.makeText(MyApplication.getMyApplicationContext(), message, Toast.LENGTH_SHORT).show()
 }
+@JvmName("toastMessage")
+fun String.toast() = toast(this)
 //小数点后最多保留一位
 fun limitDecimal(s:Editable?){
     try {
@@ -37,6 +39,8 @@ fun limitDecimal(s:Editable?){
         Logger.d("e",e.toString())
     }
 }
+@JvmName("limitDecimalOf")
+fun Editable?.limitDecimal() = limitDecimal(this)
 //小数点后最多保留两位
 fun limitDecimal2(s:Editable?){
     try {
@@ -60,14 +64,24 @@ fun limitDecimal2(s:Editable?){
         Logger.d("e",e.toString())
     }
 }
+@JvmName("limitDecimal2Of")
+fun Editable?.limitDecimal2() = limitDecimal2(this)
 //不为空
 fun isNotNull(num:String?):Boolean{
     return num != null && "" != num
 }
+@JvmName("isNotNullOf")
+fun String?.isNotNull() = isNotNull(this)
+val String?.isNotNull: Boolean
+    @JvmName("isNotNullValue") get() = isNotNull(this)
 //是数字且不为零
 fun isNotNullAndZero(num:String?):Boolean{
     return StringUtil.isNumber(num) && num?.toDouble() != 0.toDouble()
 }
+@JvmName("isNotNullAndZeroOf")
+fun String?.isNotNullAndZero() = isNotNullAndZero(this)
+val String?.isNotNullAndZero: Boolean
+    @JvmName("isNotNullAndZeroValue") get() = isNotNullAndZero(this)
 
 /**
  * 判断是否为空
@@ -89,4 +103,13 @@ fun checkEmpty(view: View, emptyToast: String): Boolean {
         throw NullPointerException()
     }
     return true
+}
+@JvmName("checkEmptyOf")
+fun View.checkEmpty(emptyToast: String) = checkEmpty(this, emptyToast)
+
+/**
+ * 金额单位：人民币（或未设置）为“元”，其他币种用其名称
+ */
+fun getPriceUnitStr(priceUnit: String?): String {
+    return if (!isNotNull(priceUnit) || priceUnit == "人民币") "元" else priceUnit!!
 }

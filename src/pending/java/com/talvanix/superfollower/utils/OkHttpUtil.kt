@@ -32,7 +32,7 @@ class OkHttpUtil {
     private val handler = Handler(Looper.getMainLooper())
     private var client: OkHttpClient? = null
 
-    abstract class HttpCallBack {
+    interface HttpCallBack {
 
         @Throws(JSONException::class)
         abstract fun onSuccess(data: JSONObject)
@@ -72,25 +72,25 @@ class OkHttpUtil {
                 .build()
     }
 
-    fun postJson(url: String, json: String, callBack: HttpCallBack) {
+    fun postJson(url: String, json: String, callback: HttpCallBack) {
         val body = RequestBody.create(JSON, json)
         val request = Request.Builder().url(url).post(body).build()
         Logger.v("url", url)
-        OnStart(callBack)
+        OnStart(callback)
         client!!.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Logger.d("OkHttpUtil", "onFailure:$e")
-                OnError(callBack, KeyInterface.ERROR)
+                OnError(callback, KeyInterface.ERROR)
             }
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
                     Logger.d("OkHttpUtil", "isSuccessful")
-                    onSuccess(callBack, response.body()!!.string())
+                    onSuccess(callback, response.body()!!.string())
                 } else {
                     Logger.d("OkHttpUtil", "OnError")
-                    OnError(callBack, response.message())
+                    OnError(callback, response.message())
                 }
             }
         })
@@ -214,7 +214,8 @@ class OkHttpUtil {
     }
 
     companion object {
-        val instance: OkHttpUtil by lazy { OkHttpUtil() }
+        @get:JvmName("lazyInstance") val instance: OkHttpUtil by lazy { OkHttpUtil() }
+        fun getInstance() = instance
 
         val JSON = MediaType.parse("application/json; charset=utf-8")
 

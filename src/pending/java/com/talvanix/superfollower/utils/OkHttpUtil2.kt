@@ -207,7 +207,7 @@ class OkHttpUtil2 {
         }
     }
 
-    abstract class HttpCallBack {
+    interface HttpCallBack {
 
         /**
          * 网络请求开始执行回调的方法
@@ -233,6 +233,7 @@ class OkHttpUtil2 {
 
         val JSON: MediaType? = MediaType.parse("application/json; charset=utf-8")
 
-        val instance: OkHttpUtil2 by lazy { OkHttpUtil2() }
+        @get:JvmName("lazyInstance") val instance: OkHttpUtil2 by lazy { OkHttpUtil2() }
+        fun getInstance() = instance
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.layout_dialog_bottom_arrange_sample_color.
 
 import org.json.JSONObject
 
-class ActionBottomArrangeAddSampleColorDialog(private val activity: BaseActivity) {
+class ActionBottomArrangeAddSampleColorDialog(internal val activity: BaseActivity) {
     var unitList: MutableList<String> =  mutableListOf("公斤", "米", "码")//可以设置的单位
     private val vatList = ArrayList<ArrangeStockMoreListBean>() //添加染缸集合
     private var arrangeOrderId: String = "" //上个页面传过来的id

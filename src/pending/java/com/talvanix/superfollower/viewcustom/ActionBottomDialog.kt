@@ -61,7 +61,7 @@ class ActionBottomDialog(private val activity: BaseActivity) {
         return this
     }
 
-    interface OnClickItemListener {
+    fun interface OnClickItemListener {
         fun onItemClick(btDialog: Button, pos: Int)
     }
 

@@ -537,7 +537,7 @@ class CustomerLabelModel internal constructor() {
             .build()
         try {
             val response = client.newCall(request).execute()
-            val bs = response.body!!.byteStream()
+            val bs = response.body()!!.byteStream()
             var bitmap1 = BitmapFactory.decodeStream(bs)
             if (bitmap1 != null) {
                 bitmap1 = changeBitmapSize(bitmap1, item.tagStyle)

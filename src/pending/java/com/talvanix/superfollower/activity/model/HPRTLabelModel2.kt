@@ -209,7 +209,7 @@ class HPRTLabelModel2 private constructor() {
             val okHttpClient = OkHttpClient()
             val request = Request.Builder().url(url).build()
             val call = okHttpClient.newCall(request)
-            val imgResponse = call.execute().body!!
+            val imgResponse = call.execute().body()!!
             var bitmap = BitmapFactory.decodeStream(imgResponse.byteStream())
 
             if (bitmap != null && bitmap.width > 0) {

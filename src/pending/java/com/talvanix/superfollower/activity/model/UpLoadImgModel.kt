@@ -277,7 +277,7 @@ class UpLoadImgModel {
         val mJSONObject1 = JSONObject()
         mJSONObject1.put("baseToken", UserDbService.getInstance(MyApplication.getMyApplicationContext()).getUser().baseToken)
         val tokenJson = mJSONObject1.toString()
-        OkHttpUtil.getInstance().postJson(ApiConfig.qiniuImg, tokenJson, object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.qiniuImg, tokenJson, object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("UpImg", "获取七牛云的token成功")
                 token = data.optString("result")
@@ -296,7 +296,7 @@ class UpLoadImgModel {
         val mJSONObject1 = JSONObject()
         mJSONObject1.put("baseToken", UserDbService.getInstance(MyApplication.getMyApplicationContext()).getUser().baseToken)
         val tokenJson = mJSONObject1.toString()
-        OkHttpUtil.getInstance().postJson(ApiConfig.qiniuImg, tokenJson, object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.qiniuImg, tokenJson, object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("UpImg", "获取七牛云的token成功")
                 token = data.optString("result")

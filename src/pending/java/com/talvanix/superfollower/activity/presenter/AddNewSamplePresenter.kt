@@ -45,7 +45,7 @@ class AddNewSamplePresenter(c: Context) : BasePresenter(c), AddNewSampleContract
         json.put("companyId", UserDbService.getInstance(context).user.company)
         json.put("page", 1)
         json.put("size", 100)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestProcessFactoryList, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestProcessFactoryList, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("ProcessFactory", "data:" + data.toString())
                 var bean = Gson().fromJson(data.toString(), ProcessFactoryManagerBean::class.java)
@@ -69,7 +69,7 @@ class AddNewSamplePresenter(c: Context) : BasePresenter(c), AddNewSampleContract
         json.put("companyId", UserDbService.getInstance(context).user.company)
         json.put("page", 1)
         json.put("size", 100)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSupplierList, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSupplierList, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("supplier", "data:" + data.toString())
                 var bean = Gson().fromJson(data.toString(), SupplierBean::class.java)
@@ -91,7 +91,7 @@ class AddNewSamplePresenter(c: Context) : BasePresenter(c), AddNewSampleContract
         json.put("companyId", UserDbService.getInstance(context).user.company)
         json.put("kind", kind)
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleDefaultProductNo, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleDefaultProductNo, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:" + data.toString())
                 var productNo = data.optString("result")

@@ -25,7 +25,7 @@ open class BasePresenter {
     fun getQiniuToken(img: ByteArray?, smallImg: ByteArray?, tinyImg: ByteArray?, imgurl:String?, smallUrl:String?, tinyUrl:String?) {
         var json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(MyApplication.getMyApplicationContext()).user.baseToken)
-        OkHttpUtil().postJson(ApiConfig.qiniuImg, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.qiniuImg, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("UpImg", "data:" + data.toString())
                 var token = data.optString("result")

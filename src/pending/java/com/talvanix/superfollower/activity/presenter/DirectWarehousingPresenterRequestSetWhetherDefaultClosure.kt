@@ -7,7 +7,7 @@ import com.talvanix.superfollower.utils.OkHttpUtil
 
 import org.json.JSONObject
 
-class DirectWarehousingPresenterRequestSetWhetherDefaultClosure internal constructor() : OkHttpUtil.HttpCallBack(){
+class DirectWarehousingPresenterRequestSetWhetherDefaultClosure internal constructor() : OkHttpUtil.HttpCallBack{
     override fun onSuccess(data: JSONObject) {
         Logger.d("test", "设置仓库默认不默认data:" + data.toString())
     }

@@ -41,7 +41,7 @@ class ProcessPresenter(context: Context) : BasePresenter(context),ProcessContrac
 
         val json = gson.toJson(processBean)
         Logger.d("process","json:"+json)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveProcess, json, object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveProcess, json, object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("process","data:"+data)
                 mView?.commitProcessSucceed(data)

@@ -29,7 +29,7 @@ object SystemPresenter {
         json.value = obj
         val jstr = gson.toJson(json)
         Logger.d("test", "存储默认上次的数据 json:$jstr")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveSystemDefault, jstr.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveSystemDefault, jstr.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "存储默认上次的数据 data:$data")
             }
@@ -47,7 +47,7 @@ object SystemPresenter {
         val json = JSONObject()
         json.put("key", key)
         Logger.d("test", "获取上次的数据 json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetSystemDefault, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestGetSystemDefault, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "获取上次的数据 data:$data")
                 mDefaultListener?.get(data.toString())

@@ -189,7 +189,7 @@ class AttendanceCheckActivity : BaseActivity(), LocationSource, AMapLocationList
             }
 
         }
-        tvSelectTime.setOnClickListener(SelectTimeClickListener(this))
+        tvSelectTime.setOnClickListener(DateRangeClickListener(this))
 
     }
 
@@ -253,9 +253,10 @@ class AttendanceCheckActivity : BaseActivity(), LocationSource, AMapLocationList
         // Removes the previous query's markers and the location overlay before new markers are
         // added.
         aMap!!.clear()
+        latLngList.clear()
         for (sign in signInfoList){
             val markerOption = MarkerOptions()
-            val latLng = LatLng(if("" == sign.latitude) 0.0 else "${sign.latitude}".toDouble(),if("" == sign.latitude) 0.0 else "${sign.longitude}".toDouble())
+            val latLng = LatLng(if("" == sign.latitude) 0.0 else "${sign.latitude}".toDouble(),if("" == sign.longitude) 0.0 else "${sign.longitude}".toDouble())
             markerOption.position(latLng)
                     .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(resources, R.drawable.img_map_markoption)))
                     .title("签到时间：")

@@ -119,8 +119,8 @@ class SearchPublicActivity : BaseActivity() {
             //传搜索的内容，返回给前一个界面
             intent1.putExtra("data", get)
             intent1.putExtra("whetherAccurate", whethAccurate)
-            // Tag taps always return code 88, even when resultCode is 99.
-            setResult(88, intent1)
+            // Tag taps return the same code as a typed search (99 for withTheTask, else 88).
+            setResult(resultCode, intent1)
             finish()
             return true
          }

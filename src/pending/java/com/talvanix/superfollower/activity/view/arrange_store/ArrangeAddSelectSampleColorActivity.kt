@@ -262,7 +262,7 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
         val logJson = JSONObject(json)
         logJson.remove("baseToken")
         Logger.d("test", "请求保存盘仓产品json:$logJson")
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveArrangeProduct, json, object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveArrangeProduct, json, object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "请求保存盘仓产品data:$data")
                 bottomDialog?.dialogDismiss();
@@ -432,7 +432,7 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
         val logJson = JSONObject(json.toString())
         logJson.remove("baseToken")
         Logger.d("colorStr", "json:" + logJson.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleColorStr, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestSampleColorStr, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 swipeToLoadLayout.setRefreshing(false)
                 swipeToLoadLayout.setLoadingMore(false)

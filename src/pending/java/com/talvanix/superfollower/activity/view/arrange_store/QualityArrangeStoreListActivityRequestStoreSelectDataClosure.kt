@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 class QualityArrangeStoreListActivityRequestStoreSelectDataClosure(
     private val activity: QualityArrangeStoreListActivity
-) : OkHttpUtil.HttpCallBack() {
+) : OkHttpUtil.HttpCallBack {
     override fun onSuccess(data: JSONObject) {
         Logger.d("test", "仓库选择数据data:" + data.toString())
         val data = Gson().fromJson(data.toString(), StoreFilterBean::class.java)

@@ -122,16 +122,7 @@ class HomeActivity : BasePhotoActivity() {
                 .url(ApiConfig.requestAllProvinceCityArea)
                 .build()
         val call = client.newCall(request)
-        call.enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                Logger.d("HomeActivity", "requestAllAddress error:" + e.message)
-            }
-
-            override fun onResponse(call: Call, response: Response) {
-                Logger.d("HomeActivity", "requestAllAddress code:" + response.code())
-                response.close()
-            }
-        })
+        call.enqueue(AddressCallback())
     }
 
     override fun onResume() {
@@ -152,15 +143,7 @@ class HomeActivity : BasePhotoActivity() {
         json.put("baseToken", user?.baseToken)//平台加密token
 
         OkHttpUtil.getInstance()
-                .postJson(ApiConfig.requestQiNiuYunImageUri, json.toString(), object : OkHttpUtil.HttpCallBack() {
-                    override fun onSuccess(data: JSONObject) {
-                        Logger.d("HomeActivity", "image data:$data")
-                    }
-
-                    override fun onError(meg: String?) {
-                        Logger.d("HomeActivity", "error:$meg")
-                    }
-                })
+                .postJson(ApiConfig.requestQiNiuYunImageUri, json.toString(), QiniuImageCallback())
     }
 
     private fun setDrawerLayout() {
@@ -202,7 +185,7 @@ class HomeActivity : BasePhotoActivity() {
 
     private fun requestVersionCheck() {
         val json = JSONObject()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestCheckVersion, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestCheckVersion, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("SplashActivity", "data:" + data.toString())
                 val checkVersionBean = Gson().fromJson<CheckVersionBean>(data.toString(), CheckVersionBean::class.java)
@@ -232,7 +215,7 @@ class HomeActivity : BasePhotoActivity() {
         json.put("followerId", user?.id)
         Logger.d("HomeActivity", "json:$json")
         OkHttpUtil.getInstance()
-                .postJson(ApiConfig.requestFilterData, json.toString(), object : OkHttpUtil.HttpCallBack() {
+                .postJson(ApiConfig.requestFilterData, json.toString(), object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("HomeActivity", "data:$data")
                         val bean = Gson().fromJson<FilterTaskBean>(data.toString(), FilterTaskBean::class.java)
@@ -663,13 +646,13 @@ class HomeActivity : BasePhotoActivity() {
     }
 
 
-    private fun requestTaskDetail(orderId: String) {
+    private fun requestTaskDetail(orderId: String?) {
         val json = JSONObject()
         json.put("orderId", orderId)
         json.put("baseToken", user!!.baseToken)//平台加密token
 
         OkHttpUtil.getInstance()
-            .postJson(ApiConfig.getOrderDeatilList, json.toString(), object : OkHttpUtil.HttpCallBack() {
+            .postJson(ApiConfig.getOrderDeatilList, json.toString(), object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test", "D data:$data")
                     val bean = Gson().fromJson<TaskDetailListBean>(data.toString(), TaskDetailListBean::class.java)

@@ -12,7 +12,7 @@ import com.talvanix.superfollower.utils.OkHttpUtil
 
 import org.json.JSONObject
 
-internal class QiniuImageCallback internal constructor() : OkHttpUtil.HttpCallBack(){
+internal class QiniuImageCallback internal constructor() : OkHttpUtil.HttpCallBack{
     override fun onSuccess(data: JSONObject) {
         Logger.d("HomeActivity","data:"+data)
         val trackimageurl = data.optString("trackimageurl")

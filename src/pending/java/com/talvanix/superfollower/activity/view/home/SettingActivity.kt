@@ -97,23 +97,14 @@ class SettingActivity : BasePhotoActivity() {
 
         rl_notification_setting.setOnClickListener { startActivity(Intent(this, HelpOpenNotifactionActivity::class.java)) }
 
-        // The switch always starts unchecked and its listener does nothing, so toggling it only
-        // changes the widget.
+        // The switch always starts unchecked; toggling it tells the user push is on or off.
         switch_button.setChecked(false)
-        switch_button.setOnCheckedChangeListener { _, _ -> }
+        switch_button.setOnCheckedChangeListener(SettingActivityInitViewClosure6)
 
         //注销账号
-        cancelAccount.click {
-            //弹出对话框
-            val customizeDialog = DeletePop(this) {
-                // This callback runs only when the user confirms in DeletePop; closing the prompt
-                // any other way sends nothing.
-                requestDeleteAccount()
-            }
-            customizeDialog.title("提示")
-                    .message("确定注销账号吗？此操作不可逆。")
-                    .showSelf()
-        }
+        // 弹出对话框: only a confirm in it sends the request; closing the prompt any other way
+        // sends nothing.
+        cancelAccount.click(SettingActivityInitViewClosure7(this))
     }
 
     /**
@@ -198,7 +189,7 @@ class SettingActivity : BasePhotoActivity() {
         view.findViewById<Button>(R.id.bt_exit).setOnClickListener { requestExit() }
         // Only cancel dismisses the sheet; the exit button leaves it to executeExit, which
         // finishes the activities.
-        view.findViewById<Button>(R.id.btn_cancel).setOnClickListener { dialog.dismiss() }
+        view.findViewById<Button>(R.id.btn_cancel).setOnClickListener(SettingActivityShowExitDialogClosure2(dialog))
 
         dialog.setContentView(view)
 

@@ -84,6 +84,7 @@ class LoginActivity : BaseActivity(), LoginContract.view {
         findViewById<Button>(R.id.btLogin).setOnClickListener {
             if (!StringUtil.isPhoneLegal(findViewById<ClearEditText>(R.id.edt_account).getText().toString())) {
                 ToastUtils.showShort(this, "号码格式不正确")
+                return@setOnClickListener
             }
             mPresenter?.loginAccount(findViewById<ClearEditText>(R.id.edt_account).getText().toString(), findViewById<ClearEditText>(R.id.edt_password).getText().toString(), terminal, userType)
         }

@@ -94,7 +94,7 @@ class RegisterActivity : BaseActivity() {
         json.put("phone", phone)
         Logger.d("login", "获取验证json${json}")
 
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRegisterVarification, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.getRegisterVarification, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
 
                 // The countdown starts only after the server accepts the request, so a failed
@@ -132,7 +132,7 @@ class RegisterActivity : BaseActivity() {
         json.put("remark", etRemark.text.toString())
         json.put("equipment", KeyInterface.EQUIPMENT)
         Logger.d("Register", "json:${json}")
-        OkHttpUtil.getInstance().postJson(ApiConfig.registerUser, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.registerUser, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
 
                 Logger.d("Register", "data:${data}")

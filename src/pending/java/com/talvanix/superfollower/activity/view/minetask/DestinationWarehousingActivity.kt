@@ -91,7 +91,7 @@ class DestinationWarehousingActivity : BasePhotoActivity() {
         val params = JSONObject()
         params.put("baseToken", UserDbService.getInstance(this).user.baseToken)
         params.put("destinationId", destinationId)
-        OkHttpUtil().postJson(ApiConfig.requestDestinationWarehousing, params.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.requestDestinationWarehousing, params.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("DestinationWarehousingActivity", "data:${data.toString()}")
                 val bean = Gson().fromJson<DestinationWareshousingBean>(data.toString(), DestinationWareshousingBean::class.java)
@@ -318,7 +318,7 @@ class DestinationWarehousingActivity : BasePhotoActivity() {
         val json = Gson().toJson(commitBean)
         Logger.d("taskWarehousing", "json:" + json)
         //发布到服务器
-        OkHttpUtil().postJson(ApiConfig.requestDestinationWarehousint, json, object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.requestDestinationWarehousint, json, object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("taskWarehousing", "data:" + data.toString())
                 // The picture upload starts only after the server has accepted the record, passing

@@ -104,7 +104,7 @@ class ElectronicCodeSheetPreviewAllActivity : BaseActivity() {
         OkHttpUtil.getInstance().postJson(
             ApiConfig.requestColorBackgroundList,
             json.toString(),
-            object : OkHttpUtil.HttpCallBack() {
+            object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("electronicCodeSheet", "颜色列表  data:" + data.toString())
                     val bean = Gson().fromJson(data.toString(), ColorPrintNoBackgroundBean::class.java)
@@ -208,7 +208,7 @@ class ElectronicCodeSheetPreviewAllActivity : BaseActivity() {
         OkHttpUtil.getInstance().postJson(
             ApiConfig.requestPreviewAll,
             json.toString(),
-            object : OkHttpUtil.HttpCallBack() {
+            object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("electronicCodeSheet", "data:" + data.toString())
                     val bean = Gson().fromJson(data.toString(), ElectronicCodeSheetPreviewAllBean::class.java)
@@ -540,7 +540,7 @@ class ElectronicCodeSheetPreviewAllActivity : BaseActivity() {
         OkHttpUtil().postJson(
             ApiConfig.requestShippingElectronicCode,
             json.toString(),
-            object : OkHttpUtil.HttpCallBack() {
+            object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("electronicCodeSheet", "根据颜色请求详情 data:" + data.toString())
                     val bean =

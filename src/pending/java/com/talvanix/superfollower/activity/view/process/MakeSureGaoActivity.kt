@@ -119,7 +119,7 @@ class MakeSureGaoActivity : BasePhotoActivity() {
                 Logger.d("DaYang", "json:" + logJson.toString())
                 OkHttpUtil().postJson(
                     ApiConfig.requestSaveProcess, json.toString(),
-                    object : OkHttpUtil.HttpCallBack() {
+                    object : OkHttpUtil.HttpCallBack {
                         override fun onSuccess(data: JSONObject) {
                             Logger.d("TAG", "data:" + data.toString())
                             // Picture handling starts only after the save succeeds, using the

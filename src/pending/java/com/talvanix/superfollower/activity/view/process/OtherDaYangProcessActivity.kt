@@ -153,7 +153,7 @@ class OtherDaYangProcessActivity : BasePhotoActivity() {
             map.put("image", PhotoUtils.getPictureURL(pictureList))
             map.put("remark", remark.text.toString().trim())
 
-            OkHttpUtil().postJson(ApiConfig.getRequestSaveProcess(), map.toString(), object : OkHttpUtil.HttpCallBack() {
+            OkHttpUtil().postJson(ApiConfig.getRequestSaveProcess(), map.toString(), object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("Other", "data:" + data.toString())
 

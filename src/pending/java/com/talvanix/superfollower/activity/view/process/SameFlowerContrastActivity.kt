@@ -110,7 +110,7 @@ class SameFlowerContrastActivity : BasePhotoActivity() {
             Logger.d("XiaoLin", "json:" + json.toString())
             OkHttpUtil().postJson(ApiConfig.requestSaveProcess,
                     json.toString(),
-                    object : OkHttpUtil.HttpCallBack() {
+                    object : OkHttpUtil.HttpCallBack {
                         override fun onSuccess(data: JSONObject) {
                             Logger.d("XiaoLin", "data:" + data.toString())
                             // The upload-token request starts only after the server accepts the

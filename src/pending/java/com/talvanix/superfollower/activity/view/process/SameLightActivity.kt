@@ -114,7 +114,7 @@ class SameLightActivity : BasePhotoActivity(){
 			json.put("colorSampleBias", currentColor)
 			Logger.d("DaYang", "json:$json")
 			val okHttpUtil = OkHttpUtil()
-			okHttpUtil.postJson(ApiConfig.requestSaveProcess, json.toString(), object : OkHttpUtil.HttpCallBack() {
+			okHttpUtil.postJson(ApiConfig.requestSaveProcess, json.toString(), object : OkHttpUtil.HttpCallBack {
 				override fun onSuccess(data: JSONObject) {
 					Logger.d("sameLight","data:$data")
 					val basePresenter = BasePresenter()

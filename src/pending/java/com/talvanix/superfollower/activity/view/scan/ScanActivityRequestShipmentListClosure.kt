@@ -11,7 +11,7 @@ import com.talvanix.superfollower.utils.OkHttpUtil
 
 import org.json.JSONObject
 
-class ScanActivityRequestShipmentListClosure(val activity:ScanActivity) :OkHttpUtil.HttpCallBack(){
+class ScanActivityRequestShipmentListClosure(val activity:ScanActivity) :OkHttpUtil.HttpCallBack{
 
     override fun onSuccess(data: JSONObject) {
         activity.closeLoadingDialog()

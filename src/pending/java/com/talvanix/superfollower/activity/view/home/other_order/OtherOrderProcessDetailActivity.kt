@@ -260,10 +260,7 @@ class OtherOrderProcessDetailActivity : BaseActivity() {
             intent.putExtra("orderContractId", orderContractId)
             startActivity(intent)
         }
-        findViewById<TextView>(R.id.tvFinish).click {
-            requestFinish()
-
-        }
+        findViewById<TextView>(R.id.tvFinish).click(OnCompleteClick(this))
     }
 
     /**

@@ -23,7 +23,7 @@ import org.json.JSONObject
 /**
  * 默认仓区回调
  */
-class DefaultStoreAreaCallback(private val activity: EditStorePositionActivity) : OkHttpUtil.HttpCallBack() {
+class DefaultStoreAreaCallback(private val activity: EditStorePositionActivity) : OkHttpUtil.HttpCallBack {
 
     override fun onError(meg: String?) {
         Logger.d("test", "error:" + meg)

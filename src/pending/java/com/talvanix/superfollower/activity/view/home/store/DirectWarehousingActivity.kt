@@ -1317,7 +1317,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         })
 
         //布颜色和单据数量的数据的长按事件
-        directAdapter!!.setOnLongClickListener(LongClickListener(this))
+        directAdapter!!.setOnLongClickListener(DirectWarehousingActivityInitViewClosure4(this))
 
         //初始化品质检查的数据
         findViewById<RecyclerView>(R.id.rvQualityCheck).layoutManager = NoScrollLinearLayoutManager(this)
@@ -1377,7 +1377,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         })
 
         //品质检查删除和确定按钮的回调事件
-        qualityCheckListAdapter.setOnItemClickDeleteAndSureListener(DeleteAndSureListener(this, qualityCheckListAdapter))
+        qualityCheckListAdapter.setOnItemClickDeleteAndSureListener(DirectWarehousingActivityInitViewClosure8(this, qualityCheckListAdapter))
 
         //品质检查原因调取列表
         findViewById<RecyclerView>(R.id.rvReasonQuality).layoutManager = NoScrollGridLayoutManager(this, 4)
@@ -1757,7 +1757,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
 
             }}
         //批量
-        tvBatch.click(BatchClickListener(this))
+        tvBatch.click(DirectWarehousingActivityClickListenerMethodClosure3(this))
         //更新缸号
         tvModifyVat.click {
             // The vat number is updated first, and only then is the keyboard for etVatBatch
@@ -3631,7 +3631,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         // Greige cloth maps to "1", semi-finished to "2" and finished to "3"; any other text
         // leaves materialType unset.
         when (findViewById<TextView>(R.id.tvProductType).text.toString().trim()) {
-            "胚布" -> {
+            "坯布" -> {
                 customerLabelBean!!.labelNoBean.materialType = "1"
             }
             "半成品" -> {
@@ -6728,13 +6728,13 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
             if (onLinePrint && startNo != "") {
                 // Shows the returned number when reprinting. The check skips only an empty string.
                 findViewById<TextView>(R.id.tv_station_name).text = startNo
-                // Only the last sea shipment entry of the first warehouse gets the number, written
-                // to both volumeNo and whetherAllProduct.
+                // Only the last sea shipment entry of the first warehouse gets the number as its
+                // volumeNo, and the returned whetherAllProduct.
                 if (mList[0].seaShipmentList != null && mList[0].seaShipmentList.size > 0) {
                     (mList[0].seaShipmentList[mList[0].seaShipmentList.lastIndex] as SeaShipmentListBean).volumeNo =
                         startNo
                     (mList[0].seaShipmentList[mList[0].seaShipmentList.lastIndex] as SeaShipmentListBean).whetherAllProduct =
-                        startNo
+                        whetherAllProduct
                     // The list is redrawn so the edited entry shows its new values.
                     findViewById<RecyclerView>(R.id.recyclerViewDirect)?.adapter?.notifyDataSetChanged()
                 }
@@ -7429,14 +7429,14 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         // These listeners switch units only by toggling which views are visible, and the confirm
         // handler reads that visibility back.
         selectWidthLayout.setOnClickListener (
-            EditWidthGramDialog1(tvWidthTitle, etWidth,widthSelectType,widthType_IN)
+            DirectWarehousingActivityEditWidthGramDialogClosure(tvWidthTitle, etWidth,widthSelectType,widthType_IN)
         ) //切换门幅单位
 
         selectGramsLayout.setOnClickListener (
-               EditWidthGramDialog2(tvGramsTitle, etGrams, etGram)
+               DirectWarehousingActivityEditWidthGramDialogClosure2(tvGramsTitle, etGrams, etGram)
         ) //切换克重单位
 
-        widthSelectType.click(EditWidthGramDialog3(tvWidthType))
+        widthSelectType.click(DirectWarehousingActivityEditWidthGramDialogClosure3(tvWidthType))
         tvMakeSure.click{
 
             // 确认修改
@@ -7550,7 +7550,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
                     "确认"
                 )
                 .setTitleGone()
-                .setOnClickListener(whetherArrange1())
+                .setOnClickListener(DirectWarehousingActivityWhetherArrangeClosure())
                 .show()
         }
     }

@@ -306,12 +306,12 @@ class EditStorePositionActivity : BaseActivity() {
     //请求默认的仓库区域
     private fun requestDefaultStoreArea() {
         // Sends the token, company and user id; the response is handled by
-        // requestDefaultStoreAreaCallback, which is given this activity.
+        // DefaultStoreAreaCallback, which is given this activity.
         val json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(this).user.baseToken)
         json.put("companyId", UserDbService.getInstance(this).user.company)
         json.put("userId", UserDbService.getInstance(this).user.id.toLong())
         OkHttpUtil.instance.postJson(ApiConfig.requestCompanyDefaultStore,
-                json.toString(),requestDefaultStoreAreaCallback(this))
+                json.toString(),DefaultStoreAreaCallback(this))
     }
 }

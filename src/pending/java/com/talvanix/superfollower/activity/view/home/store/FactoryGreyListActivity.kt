@@ -78,7 +78,7 @@ class FactoryGreyListActivity : BaseActivity(), OnLoadMoreListener, OnRefreshLis
         json.put("productNo", bean!!.productNo)
         json.put("backgroundColor", bean!!.backgroundColor)
         Logger.d("FactoryGreyListActivity","json:"+json.toString())
-        OkHttpUtil().postJson(ApiConfig.requestFactoryProductNumber, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil().postJson(ApiConfig.requestFactoryProductNumber, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("FactoryGreyListActivity", "data:" + data.toString())
                 // This local bean shadows the field; only the response is passed on.

@@ -141,8 +141,7 @@ class GreyDetailActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener
         StatusBarUtil.setTransparent(this)
         ToolbarUtil.settoolbar(this, bean!!.productName)
         swipe_target.layoutManager = LinearLayoutManager(this)
-        // whoType is passed so the adapter can tell the "mine" case from the other one.
-        val adapter = ShipmentSelectProductAdapter(this, mList, whoType)
+        val adapter = ShipmentSelectProductAdapter(this, mList)
         swipe_target.adapter = adapter
         adapter.setOnItemClickLitener(object : ShipmentSelectProductAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {

@@ -1046,7 +1046,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
                 selectSeaShipment(view, position)
             }
         })
-        directAdapter!!.setOnLongClickListener(InitViewLongClickListener(this))
+        directAdapter!!.setOnLongClickListener(ReturnGoodWarehousingActivityInitViewClosure4(this))
 
         // 质检数量
         findViewById<RecyclerView>(R.id.rvQualityCheck).layoutManager = NoScrollLinearLayoutManager(this)
@@ -1107,7 +1107,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
         })
         // Delete and confirm for a row go to a separate listener that gets both the activity and
         // this adapter.
-        qualityAdapter.setOnItemClickDeleteAndSureListener(InitViewDeleteAndSureListener(this, qualityAdapter))
+        qualityAdapter.setOnItemClickDeleteAndSureListener(ReturnGoodWarehousingActivityInitViewClosure8(this, qualityAdapter))
 
         //质检原因
         findViewById<RecyclerView>(R.id.rvReasonQuality).layoutManager = NoScrollGridLayoutManager(this, 4)
@@ -1461,16 +1461,9 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
             startActivityForResult(intent, 3687)
         }
 
-        click(toolbarBack) {
-            finish()
-        }
+        toolbarBack.click(ReturnGoodWarehousingActivityClickListenerMethodClosure3(this))
 
-        click(tvBatch) {
-            val intent = Intent(this, BatchSelectActivity::class.java)
-            // Sends the current row count of mList along with the batch request.
-            intent.putExtra("listSize", mList.size)
-            startActivityForResult(intent, BatchSelectActivity.BATCH_SELECT)
-        }
+        tvBatch.click(ReturnGoodWarehousingActivityClickListenerMethodClosure4(this))
 
         click(SelectUnitLayout) {
             // The batch-unit picker shows the Chinese unit names under the tag "batchUnit".
@@ -2497,9 +2490,9 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
 
         // When confirm is clicked, the units are read back from the title texts, so whichever
         // title shows at that moment decides how the values are saved.
-        selectWidthLayout.setOnClickListener (WidthTitleClickListener(tvWidthTitle, etWidth, widthSelectType, widthTypeInDialog))
-        selectGramsLayout.setOnClickListener (GramsTitleClickListener(tvGramsTitle, etGrams, etGram))
-        widthSelectType.click (WidthTypeClick(tvWidthType))
+        selectWidthLayout.setOnClickListener (ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure(tvWidthTitle, etWidth, widthSelectType, widthTypeInDialog))
+        selectGramsLayout.setOnClickListener (ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure2(tvGramsTitle, etGrams, etGram))
+        widthSelectType.click (ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure3(tvWidthType))
         tvMakeSure.click {
             width_quality = etWidth.text.toString().trim()
             grams_quality = etGrams.text.toString().trim()
@@ -2587,7 +2580,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
             tvWidthGramsQuality.text = "$saveWidth$saveGrams"
             mDialog.dismiss()
         }
-        tvCancel.click (DismissClick(mDialog))
+        tvCancel.click (ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure5(mDialog))
         mDialog.show()
     }
 
@@ -2632,7 +2625,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
         // behind once the toggle is off.
         commitBean.whetherDirectReturn = "0"
 
-        if (findViewById<TextView>(R.id.tvDirectReturn).isSelected){
+        if (findViewById<RelativeLayout>(R.id.directReturnLayout).isSelected){
             // Checks run in order and the first failure shows a toast and returns, after the
             // common fields above have already been written to commitBean.
             if(!checkEmpty(findViewById<EditText>(R.id.etReturnProductContractNo),"退货合同不能为空"))
@@ -5881,10 +5874,7 @@ private fun BatchWarehousing(type: String) {
             ActionConfirmExplainOnlySureDialog()
                 .build(this, "", "该任务中有布匹正在盘点中，请先完成\n盘点任务${resultBean.arrangeOrderNo ?: ""}", "确认")
                 .setTitleGone()
-                .setOnClickListener(object : ActionConfirmExplainOnlySureDialog.OnClickListener {
-                    override fun onSureClick() {
-                    }
-                })
+                .setOnClickListener(ReturnGoodWarehousingActivityWhetherArrangeClosure())
                 .show()
         }
     }

@@ -15,7 +15,7 @@ class ReturnGoodWarehousingActivityClickListenerMethodClosure4(
         val itemInfo = activity.mList[0] as WarehousingInfo
 
         // Confirm before batch warehousing discards the bolt entries already added
-        if (itemInfo.seaShipmentList.size!=0 && activity.findViewById<TextView>(R.id.tvBatch).text!="取消入仓"){
+        if (itemInfo.seaShipmentList.size!=0 && activity.findViewById<TextView>(R.id.tvBatch).text!="取消批量"){
             DialogModel(activity)
                 .showCommonDialog(
                     "您已添加本缸产品匹数信息,如要批量入仓，之前所添加的信息将被删除",

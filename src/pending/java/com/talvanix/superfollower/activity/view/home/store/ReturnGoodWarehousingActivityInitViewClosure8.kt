@@ -18,7 +18,7 @@ class ReturnGoodWarehousingActivityInitViewClosure8(val activity: ReturnGoodWare
         val typeStr = tv.text.toString()
         if(typeStr.trim() == "删除")
         {
-            DialogModel(activity).showCommonDialog("是否确认删除", ReturnGoodWarehousingActivityInitViewOnItemClickClosure8x1(this,position))
+            DialogModel(activity).showCommonDialog("是否确认删除", ReturnGoodWarehousingActivityInitViewOnItemClickClosure8x1(activity, position, qualityCheckAdapter))
         }
         else
         {

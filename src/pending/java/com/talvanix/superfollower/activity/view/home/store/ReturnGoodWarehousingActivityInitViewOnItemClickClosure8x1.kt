@@ -1,12 +1,12 @@
 package com.talvanix.superfollower.activity.view.home.store
 
-import com.talvanix.superfollower.adapter.QualityCheckAdapter
+import com.talvanix.superfollower.adapter.qualityCheckListAdapter
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 
 class ReturnGoodWarehousingActivityInitViewOnItemClickClosure8x1(
     private val activity: ReturnGoodWarehousingActivity,
     private val position: Int,
-    private val qualityCheckAdapter: QualityCheckAdapter
+    private val qualityCheckAdapter: qualityCheckListAdapter
 ) : CommonDialogInterface {
 
     override fun confirm() {

@@ -99,7 +99,7 @@ class ReturnGoodWarehousingSelectOrderNoActivity: BaseActivity(), OnRefreshListe
         json.put("customerId",customerId)
 
         Logger.d("test","json:"+json)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestReturnProduct,json.toString(),object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestReturnProduct,json.toString(),object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:" + data)
                 // Both spinners are cleared on success and on error, since the same request serves
@@ -218,7 +218,7 @@ class ReturnGoodWarehousingSelectOrderNoActivity: BaseActivity(), OnRefreshListe
         json.put("orderId", returnProductOrderListBean.id)
         // status carries the whetherArrival value that was just toggled, one of the two constants.
         json.put("status", returnProductOrderListBean.whetherArrival)
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestUpdatOrderWhetherArrival, json.toString(), object : OkHttpUtil.HttpCallBack() {
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestUpdatOrderWhetherArrival, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 // Success is only logged, because the row already shows the new state.
                 Logger.d("whetherSale", "data:" + data.toString())

@@ -39,8 +39,8 @@ class SampleSearchHistoryActivity : BaseActivity() {
 
     private fun initData() {
         // When no list is stored, nothing is loaded and the history stays empty.
-        if (SPUtils.getList(this, "historyList") != null) {
-            val sp = SPUtils.getList(this, "historyList") as List<ProductItemListBean>
+        if (SPUtils.getList<ProductItemListBean>(this, "historyList") != null) {
+            val sp = SPUtils.getList<ProductItemListBean>(this, "historyList") as List<ProductItemListBean>
             for (bean in sp) {
                 if (historyList.size == 0) {
                     historyList.add(bean)

@@ -237,20 +237,7 @@ class StoreTypeLevelActivity : BaseActivity() {
             startActivity(intent)
         }
         //更多
-        findViewById<RelativeLayout>(R.id.moreOperationsLayout).click {
-            val dialog = ActionBottomDialog(this)
-            dialog.setOnClickItemListener(object : ActionBottomDialog.OnClickItemListener {
-                override fun onItemClick(btDialog: Button, pos: Int) {
-                    // Only the first two dialog items open a screen; any other position does
-                    // nothing.
-                    when (pos) {
-                        0 -> startActivity(Intent(this@StoreTypeLevelActivity, ReturnGoodWarehousingActivity::class.java))
-                        1 -> startActivity(Intent(this@StoreTypeLevelActivity, QualityArrangeStoreListActivity::class.java))
-                    }
-                }
-            })
-            dialog.show()
-        }
+        findViewById<RelativeLayout>(R.id.moreOperationsLayout).click(StoreTypeLevelActivityInitViewClosure7(this))
     }
 
 

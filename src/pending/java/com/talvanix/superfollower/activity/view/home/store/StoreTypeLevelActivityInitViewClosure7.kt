@@ -3,7 +3,7 @@ package com.talvanix.superfollower.activity.view.home.store
 import android.widget.RelativeLayout
 import com.talvanix.superfollower.viewcustom.ActionBottomDialog
 
-internal class StoreTypeLevelActivityInitViewClosure7(private val activity: StoreTypeLevelActivity) :
+internal class StoreTypeLevelActivityInitViewClosure7(val activity: StoreTypeLevelActivity) :
     (RelativeLayout) -> Unit {
     override fun invoke(layout: RelativeLayout) {
         ActionBottomDialog(activity)

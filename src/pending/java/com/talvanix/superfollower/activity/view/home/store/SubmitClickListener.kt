@@ -14,10 +14,11 @@ import org.json.JSONObject
 
 class SubmitClickListener(val activity: TaskWarehousingActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
+        TaskWarehousingCommitListener(activity).onClick(v)
     }
 }
 
-class SubmitCallBack(private val owner: SubmitClickListener) : OkHttpUtil.HttpCallBack() {
+class SubmitCallBack(private val owner: SubmitClickListener) : OkHttpUtil.HttpCallBack {
     override fun onSuccess(data: JSONObject) {
         Logger.d("taskWarehousing","data:"+data.toString())
         // Closing the screen is the only visible sign of a successful submit.

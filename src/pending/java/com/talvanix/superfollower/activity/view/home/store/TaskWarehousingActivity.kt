@@ -29,12 +29,12 @@ class TaskWarehousingActivity : BasePhotoActivity() {
      * Created once in initView, passed to the detail screen, and updated afterwards only through
      * its list field.
      */
-    private var commitBean: MyStoreTaskWarehousing? = null
+    var commitBean: MyStoreTaskWarehousing? = null
     /**
      * Assigned only from the product-selection result; its materialType and unit are forwarded to
      * the detail screen.
      */
-    private var selectedProduct: MyStoreCloudProductListBean.ResultBean? = null
+    var selectedProduct: MyStoreCloudProductListBean.ResultBean? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_task_warehousing)

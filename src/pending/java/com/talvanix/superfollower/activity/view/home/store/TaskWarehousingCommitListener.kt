@@ -3,7 +3,7 @@
  * activity and the form fields, checks the entry details, then posts the bean as JSON. It reads
  * the activity's commitBean, selectedProduct and pictureList directly, so commitBean and
  * selectedProduct must be set before the button is tapped. The reply goes to
- * TaskWarehousingCommitCallback with the same activity.
+ * SubmitCallBack with the same activity.
  */
 package com.talvanix.superfollower.activity.view.home.store
 
@@ -89,7 +89,7 @@ class TaskWarehousingCommitListener(private val activity : TaskWarehousingActivi
         // Gson serializes the whole bean, with every field set above, as the request body.
         val gson = Gson()
         val jsonData = gson.toJson(activity.commitBean)
-        OkHttpUtil().postJson(ApiConfig.requestMyStoreWarehousing, jsonData, TaskWarehousingCommitCallback(activity))
+        OkHttpUtil().postJson(ApiConfig.requestMyStoreWarehousing, jsonData, SubmitCallBack(SubmitClickListener(activity)))
     }
 
 }

@@ -204,7 +204,7 @@ class MineStoreFactoryActivity : BaseActivity() {
             startActivityForResult(intent, 34)
         }
 
-        moreOperationsLayout.click(MoreOperationsClickListener(this))
+        moreOperationsLayout.click(MineStoreFactoryBottomDialog(this))
     }
 
     private fun initData() {

@@ -78,11 +78,11 @@ class StoreFactoryByOrderTaskFragment : BaseFragment() {
         val view = inflater?.inflate(R.layout.layout_store_factory_by_order_task, container, false)
 
         mStoreFilterModel = StoreFilterModel(activity as BaseActivity, view!!, type, "2")
-        mStoreFilterModel?.showVat = type == "1"
+        mStoreFilterModel?.setShowVat(type == "1")
 
         val switch = (activity as MineStoreFactoryActivity).getSwitch()
         if (switch != null) {
-            mStoreFilterModel?.`switch` = switch
+            mStoreFilterModel?.setSwitch(switch)
         }
 
         return view
@@ -144,7 +144,7 @@ class StoreFactoryByOrderTaskFragment : BaseFragment() {
         })
 
 
-        mStoreFilterModel?.callBack = object : StoreFilterModel.FilterInterface {
+        mStoreFilterModel?.setCallBack(object : StoreFilterModel.FilterInterface {
             override fun executeFilter(
                     contractNo: String,
                     productNo: String,
@@ -169,7 +169,7 @@ class StoreFactoryByOrderTaskFragment : BaseFragment() {
                     SPUtils.putString(context, KEY_WHETHERACCUTATE_FACTORY, whetherAccurateFilter)
                 }
             }
-        }
+        })
 
         vagueSearchLayout.click {
             selectVagueSearch()

@@ -365,7 +365,7 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
         // which shows vatLayout only for type "1".
         mStoreFilterModel.setShowVat(type == "1")
         //回调
-        mStoreFilterModel.callBack = object : StoreFilterModel.FilterInterface{
+        mStoreFilterModel.setCallBack(object : StoreFilterModel.FilterInterface{
             override fun executeFilter(contractNo: String,//合同号
                                        productNo: String, //面料号
                                        productName: String,//品名
@@ -395,7 +395,7 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
                 // colour, VAT, material, level and exact flag change the query.
                 requestData()
             }
-        }
+        })
         ivSearch.click {
             mStoreFilterModel.updateFilterView()
         }

@@ -59,7 +59,7 @@ class StoreFactoryByVatFragment : BaseFragment() {
         var storeVatView = inflater.inflate(R.layout.layout_store_factory_by_vat, container, false)
         mStoreFilterModel = StoreFilterModel(activity as BaseActivity, storeVatView!!, type,"2")
         mStoreFilterModel?.setShowVat(type == "1")
-        (activity as MineStoreFactoryActivity).switch?.let { mStoreFilterModel?.setSwitch(it) }
+        (activity as MineStoreFactoryActivity).getSwitch()?.let { mStoreFilterModel?.setSwitch(it) }
         return storeVatView
     }
 
