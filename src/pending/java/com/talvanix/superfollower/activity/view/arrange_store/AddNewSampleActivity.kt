@@ -510,11 +510,11 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         }
         // The colour print photo list is rebuilt from scratch, and the layout's visibility then
         // follows its size: any photos show it, and none hides it.
-        getColorStrPhotoList().clear()
+        colorStrPhotoList.clear()
         if (commitBean.colorPrintImageList!=null) {
-            getColorStrPhotoList().addAll(commitBean.colorPrintImageList)
+            colorStrPhotoList.addAll(commitBean.colorPrintImageList)
         }
-        if (getColorStrPhotoList().size != 0) {
+        if (colorStrPhotoList.size != 0) {
             findViewById<LinearLayout>(R.id.colorStrPhotoLayout).visibility = View.VISIBLE
         } else {
             findViewById<LinearLayout>(R.id.colorStrPhotoLayout).visibility = View.GONE
@@ -597,7 +597,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
     // Sets the colour-strip section's visibility before the intent check, so that still happens
     // when the intent is null.
     private fun getData() {
-        if (getColorStrPhotoList().size != 0){
+        if (colorStrPhotoList.size != 0){
             colorStrPhotoLayout.visibility = View.VISIBLE
         }else{
             colorStrPhotoLayout.visibility = View.GONE
@@ -610,7 +610,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         if (intent.getSerializableExtra("intentBean") != null){
             commitBean = intent.getSerializableExtra("intentBean") as AddNewSampleBean
         }
-        setSpecial(true)
+        isSpecial = true
     }
 
     private fun initView() {
@@ -865,33 +865,33 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
 
         //色条照片
         rvColorStrPhoto.layoutManager = NoScrollGridLayoutManager(this,2)
-        colorStrPhotoAdapter = ColorStrPhotoAdapter(this,getColorStrPhotoList(),materialType, true)
+        colorStrPhotoAdapter = ColorStrPhotoAdapter(this,colorStrPhotoList,materialType, true)
         rvColorStrPhoto.adapter = colorStrPhotoAdapter
         colorStrPhotoAdapter?.setEditDeleteAble(true)
         colorStrPhotoAdapter?.setOnItemClickLitener(object : ColorStrPhotoAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
                 // Adapter positions run in reverse of list order. With 3 photos, position 0 maps
                 // to index 2 and position 2 maps to index 0.
-                val pos = getColorStrPhotoList().size - 1 - position
+                val pos = colorStrPhotoList.size - 1 - position
                 val intent = Intent(this@AddNewSampleActivity, ShowIvActivity::class.java)
                 intent.putExtra("flag", "url")
-                intent.putExtra("url", getColorStrPhotoList()[pos].image)
+                intent.putExtra("url", colorStrPhotoList[pos].image)
                 startActivity(intent)
             }
         })
         colorStrPhotoAdapter?.setOnItemDeleteListener(object : ColorStrPhotoAdapter.OnItemDeleteListener {
             override fun onItemCLick(view: View, position: Int) {
-                val pos = getColorStrPhotoList().size - 1 - position
+                val pos = colorStrPhotoList.size - 1 - position
                 // Removes the photo, then hides the section once the last photo is gone.
-                getColorStrPhotoList().removeAt(pos)
-                if(getColorStrPhotoList().size == 0){
+                colorStrPhotoList.removeAt(pos)
+                if(colorStrPhotoList.size == 0){
                     colorStrPhotoLayout.visibility = View.GONE
                 }else{
                     colorStrPhotoLayout.visibility = View.VISIBLE
                 }
                 // Clears every isShowEdit flag so no item is left showing its edit controls after
                 // the change.
-                for (item in getColorStrPhotoList()){
+                for (item in colorStrPhotoList){
                     item.isShowEdit = false
                 }
                 colorStrPhotoAdapter?.notifyDataSetChanged()
@@ -900,10 +900,10 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
 
         colorStrPhotoAdapter?.setOnItemEditLitener(object : ColorStrPhotoAdapter.OnItemEditListener {
             override fun onItemClick(view: View, position: Int) {
-                val pos = getColorStrPhotoList().size - 1 - position
+                val pos = colorStrPhotoList.size - 1 - position
                 // editColorStrPhoto receives the list index, not the adapter position.
                 editColorStrPhoto(pos)
-                for (item in getColorStrPhotoList()){
+                for (item in colorStrPhotoList){
                     item.isShowEdit = false
                 }
                 colorStrPhotoAdapter?.notifyDataSetChanged()
@@ -998,11 +998,11 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         /**
          * 绑定联系人
          */
-        ivContractSupplier.click(contractSupplierListener(this))
+        ivContractSupplier.click(AddNewSampleActivityClickListenerMethodClosure3(this))
         /**
          * 绑定联系人
          */
-        ivContractFactory.click(contractFactoryListener(this))
+        ivContractFactory.click(AddNewSampleActivityClickListenerMethodClosure4(this))
         tvUpLoadImgMore.click {
             val intent = Intent(this, UpLoadImgActivity::class.java)
             intent.putExtra("prompt1", "内部图片")
@@ -1092,19 +1092,19 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         /**
          * 选择梭率
          */
-        ivSelectSuoLv.click(selectSuoLvListener(this))
+        ivSelectSuoLv.click(AddNewSampleActivityClickListenerMethodClosure16(this))
         /**
          * 供应商的含税单位
          */
-        taxPriceUnitLayoutSupplier.click(taxPriceUnitSupplierListener(this))
+        taxPriceUnitLayoutSupplier.click(AddNewSampleActivityClickListenerMethodClosure17(this))
         /**
          * 供应商是否含税
          */
-        isTaxSupplierLayout.click(isTaxSupplierListener(this))
+        isTaxSupplierLayout.click(AddNewSampleActivityClickListenerMethodClosure18(this))
         /**
          * 供应商的选择
          */
-        selectSupplierLayout.click(selectSupplierListener(this))
+        selectSupplierLayout.click(AddNewSampleActivityClickListenerMethodClosure19(this))
         /**
          * 绑定供应商
          */
@@ -1173,15 +1173,15 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         /**
          * 工厂价格含税单位
          */
-        taxPriceUnitLayoutFactory.click(taxPriceUnitFactoryListener(this))
+        taxPriceUnitLayoutFactory.click(AddNewSampleActivityClickListenerMethodClosure21(this))
         /**
          * 工厂是否含税
          */
-        isTaxFactoryLayout.click(isTaxFactoryListener(this))
+        isTaxFactoryLayout.click(AddNewSampleActivityClickListenerMethodClosure22(this))
         /**
          * 加工类型
          */
-        processFactoryLayout.click(processFactoryListener(this))
+        processFactoryLayout.click(AddNewSampleActivityClickListenerMethodClosure23(this))
         /**
          * 绑定工厂
          */
@@ -1201,23 +1201,23 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         /**
          * 标准单位
          */
-        taxPriceTitleLayout.click(taxPriceTitleListener(this))
+        taxPriceTitleLayout.click(AddNewSampleActivityClickListenerMethodClosure26(this))
         /**
          * 标准单位
          */
-        taxPriceUnitLayout.click(taxPriceUnitListener(this))
+        taxPriceUnitLayout.click(AddNewSampleActivityClickListenerMethodClosure27(this))
 
-        taxPriceTitleLayoutDollar.click(taxPriceTitleDollarListener(this))
+        taxPriceTitleLayoutDollar.click(AddNewSampleActivityClickListenerMethodClosure28(this))
 
-        taxPriceUnitLayoutDollar.click(taxPriceUnitDollarListener(this))
+        taxPriceUnitLayoutDollar.click(AddNewSampleActivityClickListenerMethodClosure29(this))
 
-        costPriceTaxPriceTitleLayout.click(costPriceTitleListener(this))
+        costPriceTaxPriceTitleLayout.click(AddNewSampleActivityClickListenerMethodClosure30(this))
 
-        CostPriceTaxPriceUnitLayout.click(costPriceUnitListener(this))
+        CostPriceTaxPriceUnitLayout.click(AddNewSampleActivityClickListenerMethodClosure31(this))
         /**
          * 所属分类
          */
-        fenleiLayout.click(fenleiListener(this))
+        fenleiLayout.click(AddNewSampleActivityClickListenerMethodClosure32(this))
         /**
          * 自定义分类
          */
@@ -1400,11 +1400,11 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         commitBean.samplePosition = (findViewById<EditText>(R.id.etSamplePosition).text.toString().trim())
 
 
-        if (getColorStrPhotoList().size == 0) {
+        if (colorStrPhotoList.size == 0) {
             ToastUtils.showShort(context, "请添加图片")
             return
         }
-        commitBean.colorPrintImageList = (getColorStrPhotoList())
+        commitBean.colorPrintImageList = (colorStrPhotoList)
 
 
         commitBean.shrinkage = (findViewById<EditText>(R.id.etSuoLv).text.toString().trim())
@@ -1500,7 +1500,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         SPUtils.putString(KeyInterface.KEY_KIND,findViewById<TextView>(R.id.tvFenLei).text.toString().trim())
         // Called before any clearing, so the six picture getters read the data of the sample just
         // saved.
-        basePresenter.getQiniuToken(getDatasPic(),getDatasPic2(),getDatasPic3(),getPicture1(),getPicture2(),getPicture3())
+        basePresenter.getQiniuToken(datasPic,datasPic2,datasPic3,picture1,picture2,picture3)
 
         ToastUtils.showShort(this, "保存成功")
         // When true, the form is emptied field by field and the activity stays open; when false,
@@ -1781,8 +1781,6 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         Logger.d("color","type:$materialType")
         Logger.d("color","item:"+tempColorPrint.toString())
 
-        picture123
-
         if (editColorStrPosition != -1) {
             // If the index is out of range, the list is left as it is, but the photo and edit
             // state below are still reset.
@@ -1927,10 +1925,10 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
      * again after that.
      */
     private fun checkColorPhoto():Boolean{
-        if (getColorStrPhotoList().size > 0){
+        if (colorStrPhotoList.size > 0){
             DialogModel(this).showCommonDialog("您已添加样品颜色信息，如要修改样品品性，之前所添加的信息将被删除",object : CommonDialogInterface{
                 override fun confirm() {
-                    getColorStrPhotoList().clear()
+                    colorStrPhotoList.clear()
                     colorStrPhotoAdapter?.notifyDataSetChanged()
                     clearColor()
                 }
@@ -1971,8 +1969,8 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
      * mPresenter is lateinit, so reading it before this call throws
      * UninitializedPropertyAccessException.
      */
-    override fun setPresenter(presenter: AddNewSampleContract.presenter) {
-        mPresenter = presenter
+    override fun setPresenter(presenter: Any) {
+        mPresenter = presenter as AddNewSampleContract.presenter
     }
 
     /**
@@ -1988,7 +1986,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         findViewById<ImageView>(R.id.addColorPhoto).setImageResource(R.drawable.img_right_blue)
         // position must be a valid index of getColorStrPhotoList. The element must also be a
         // ColorPrintImageListBean, or the cast throws.
-        val colorPhotoBean = getColorStrPhotoList().get(position) as ColorPrintImageListBean
+        val colorPhotoBean = colorStrPhotoList.get(position) as ColorPrintImageListBean
         Logger.d("test", "编辑bean：" + colorPhotoBean.toString())
         //颜色部分
         if (colorPhotoBean.whetherIncludeTax == "1") {
@@ -2240,7 +2238,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
      */
 // Only options1 is read, as an index into cardItem, so it must be within that list's range or the
 // lookup throws. A type key not listed below is ignored.
-override fun PickerSucceed(type: String, cardItem: List<String>, options1: Int, options2: Int, options3: Int) {
+override fun PickerSucceed(type: String, cardItem: MutableList<String>, options1: Int, options2: Int, options3: Int) {
     when (type) {
         "background" -> {
             etBackgoundColor.text = cardItem[options1]

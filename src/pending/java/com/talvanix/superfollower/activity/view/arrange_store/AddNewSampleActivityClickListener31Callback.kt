@@ -6,7 +6,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 class AddNewSampleActivityClickListener31Callback internal constructor(internal val lambda: AddNewSampleActivityClickListenerMethodClosure31) :OptionPickerInterface{
-    override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+    override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         var tv=lambda.activity.findViewById<TextView>(R.id.tvPriceUnitCostPrice)
         tv.text=cardItem[options1]
     }

@@ -12,7 +12,7 @@ internal class AddNewSampleActivityClickListenerMethodClosure16 constructor(val 
         val list = (-5..50).map { "$it%" }
 
         val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(list as MutableList<String>, "suolv", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 activity.findViewById<EditText>(R.id.etSuoLv).setText(cardItem[options1])
             }
         })

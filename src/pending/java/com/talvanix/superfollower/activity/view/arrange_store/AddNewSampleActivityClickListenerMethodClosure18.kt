@@ -11,7 +11,7 @@ internal class AddNewSampleActivityClickListenerMethodClosure18 constructor(val 
     override fun invoke(layout: LinearLayout) {
         val cardItem = activity.isTaxSupplierList
         val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "isTaxSupplierList", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 val view = activity.findViewById<TextView>(R.id.tvTaxPrice_supplier)
                 view.text = cardItem[options1]
             }

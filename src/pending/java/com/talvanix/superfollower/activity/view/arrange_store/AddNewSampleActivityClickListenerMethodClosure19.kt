@@ -24,7 +24,7 @@ internal class AddNewSampleActivityClickListenerMethodClosure19 constructor(val 
         }
         val model = OptionPickerModel(activity)
         val optionPicker = model.initCustomOptionPicker(cardItem, "supplierStringList", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 activity.selectedSupplier = activity.allSupplierList[options1]
                 val view = activity.findViewById<TextView>(R.id.tvSupplier)
                 view.text = activity.selectedSupplier?.supplierName

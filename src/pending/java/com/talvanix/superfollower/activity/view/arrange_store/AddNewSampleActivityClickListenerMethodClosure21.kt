@@ -11,7 +11,7 @@ internal class AddNewSampleActivityClickListenerMethodClosure21 constructor(val 
     override fun invoke(layout: RelativeLayout) {
         val cardItem = activity.taxPriceSupplierFactoryUnit
         val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "taxPriceUnit", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 val view = activity.findViewById<TextView>(R.id.tvPriceUnitFactory)
                 view.text = cardItem[options1]
             }

@@ -11,7 +11,7 @@ internal class AddNewSampleActivityClickListenerMethodClosure22 constructor(val 
     override fun invoke(layout: LinearLayout) {
         val cardItem = activity.isTaxFactoryList
         val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "isTaxFactoryList", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 //给标签赋值
                 val view = activity.findViewById<TextView>(R.id.tvTaxPrice_factory)
                 view.text = cardItem[options1]

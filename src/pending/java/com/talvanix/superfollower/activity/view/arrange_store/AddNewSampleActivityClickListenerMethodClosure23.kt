@@ -16,7 +16,7 @@ internal class AddNewSampleActivityClickListenerMethodClosure23(val activity: Ad
         }
         var mm=OptionPickerModel(activity)
         mm.initCustomOptionPicker(ff,"factoryStringList",
-            AddNewSampleActivityClickListenerMethodClosure23x2(this)
+            AddNewSampleActivityClickListenerMethodClosure23x2(activity)
                 ).show()
     }
 

@@ -7,7 +7,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 internal class AddNewSampleActivityClickListenerMethodClosure23x2 constructor(private val activity: AddNewSampleActivity) : OptionPickerInterface {
-    override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+    override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         activity.selectedFactory = activity.allFactoryList[options1]
 
         val view = activity.findViewById<TextView>(R.id.tvCompany)

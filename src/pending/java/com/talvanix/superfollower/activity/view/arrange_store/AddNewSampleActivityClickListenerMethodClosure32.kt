@@ -16,7 +16,7 @@ import com.talvanix.superfollower.top.isNotNull
 internal class AddNewSampleActivityClickListenerMethodClosure32(private val activity: AddNewSampleActivity) : (RelativeLayout) -> Unit {
     override fun invoke(layout: RelativeLayout) {
         OptionPickerModel(activity).initCustomOptionPicker(activity.classTypeList, "classTypeList", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
 
                 val tvFenLei = activity.findViewById(R.id.tvFenLei) as TextView
                 tvFenLei.text = cardItem[options1]

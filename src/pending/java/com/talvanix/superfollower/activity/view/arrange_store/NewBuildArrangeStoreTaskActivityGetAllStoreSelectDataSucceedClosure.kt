@@ -10,7 +10,7 @@ import com.talvanix.superfollower.minterface.OptionPickerInterface
 class NewBuildArrangeStoreTaskActivityGetAllStoreSelectDataSucceedClosure(private val activity:NewBuildArrangeStoreTaskActivity): OptionPickerInterface {
     override fun onOptionsSelect(
         s: String,
-        cardItem: MutableList<String>,
+        cardItem: List<String>,
         options1: Int,
         option2: Int,
         options3: Int,
@@ -32,7 +32,7 @@ class NewBuildArrangeStoreTaskActivityGetAllStoreSelectDataSucceedClosure(privat
                     object : OptionPickerInterface {
                         override fun onOptionsSelect(
                             s: String,
-                            cardItem: MutableList<String>,
+                            cardItem: List<String>,
                             options1: Int,
                             option2: Int,
                             options3: Int,

@@ -12,7 +12,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 class BackgroundColorPickerListener(private val activity: Label3MsgActivity): OptionPickerInterface {
-    override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+    override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         //返回的分别是三个级别的选中位置
         val backgroundColorSTr = activity.findViewById<TextView>(R.id.etBackgoundColor)
         backgroundColorSTr.text = cardItem[options1]

@@ -26,7 +26,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.view.base.BaseActivity
-import com.talvanix.superfollower.bean.MuchProductBean
+import com.talvanix.superfollower.bean.ProductItemListBean
 import com.talvanix.superfollower.bean.ScanStorageListBean
 import com.talvanix.superfollower.top.click
 import com.talvanix.superfollower.top.clickWithTrigger
@@ -46,23 +46,23 @@ class EditDetailAttributeActivity : BaseActivity() {
      * still builds when no "bean" extra arrives. It is replaced wholesale when the quantity screen
      * returns.
      */
-    private var bean = ScanStorageListBean()
+    internal var bean = ScanStorageListBean()
     /**
      * An empty string means no order, and initView then shows the free-entry layout instead of the
      * order row. A non-empty value is forwarded to MoralCharacterActivity.
      */
     private var orderId = ""
     //等级
-    private val levelList = mutableListOf("一等品", "二等品", "次品")
+    internal val levelList = mutableListOf("一等品", "二等品", "次品")
     //加软
-    private val addSoftList = mutableListOf("否", "是")
+    internal val addSoftList = mutableListOf("否", "是")
     //底色
-    private val backgroundList = mutableListOf("本白", "漂白", "染底", "麻灰", "坯底")
+    internal val backgroundList = mutableListOf("本白", "漂白", "染底", "麻灰", "坯底")
     /**
      * The field lists back the pickers, while updateView compares bean values against resource
      * arrays of its own. Choosing "其他颜色" here opens a free-text colour row.
      */
-    private val colorList = mutableListOf("本白", "漂白", "其他颜色")
+    internal val colorList = mutableListOf("本白", "漂白", "其他颜色")
 
 
     /**
@@ -131,9 +131,7 @@ class EditDetailAttributeActivity : BaseActivity() {
             startActivityForResult(intent, 88)
         }
 
-        findViewById<ImageView>(R.id.toolbarBack).click {
-            finish()
-        }
+        findViewById<ImageView>(R.id.toolbarBack).click(EditDetailAttributeActivityInitViewClosure2(this))
 
         // The picked index selects from backgroundList. Choosing "染底" reveals the dye-colour row
         // and any other choice hides it; for example, index 2 gives "染底" and makes DyeColorLayout
@@ -820,10 +818,10 @@ class EditDetailAttributeActivity : BaseActivity() {
             }
             if (data.getSerializableExtra("bean") != null) {
                 // This local val shadows the field, hence this.bean below. Only attribute fields
-                // are copied from the MuchProductBean, so quantities, shipments, position and
+                // are copied from the ProductItemListBean, so quantities, shipments, position and
                 // batch number stay as they were; grayNo goes to greyClothNo and grayColor to
                 // greyCloth.
-                val bean = data.getSerializableExtra("bean") as MuchProductBean
+                val bean = data.getSerializableExtra("bean") as ProductItemListBean
                 this.bean.colorNo = bean.colorNo
                 this.bean.backgroundColor = bean.backgroundColor
                 this.bean.addSoft = bean.addSoft

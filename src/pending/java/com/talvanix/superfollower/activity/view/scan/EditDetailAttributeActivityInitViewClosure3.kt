@@ -19,7 +19,7 @@ internal class EditDetailAttributeActivityInitViewClosure3(private val activity:
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
-                        cardItem: MutableList<String>,
+                        cardItem: List<String>,
                         options1: Int,
                         option2: Int,
                         options3: Int,

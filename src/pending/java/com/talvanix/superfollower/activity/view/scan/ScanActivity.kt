@@ -125,9 +125,7 @@ class ScanActivity : BaseActivity() {
             startActivity(intent)
         }
 
-        btNext.click {
-            executeSave()
-        }
+        btNext.click(ScanActivityInitViewClosure5(this))
 
         //监听蓝牙数据
         setBleGunToothListener(object : BleGunBlueToothDataListener {
@@ -353,19 +351,7 @@ class ScanActivity : BaseActivity() {
         Logger.d("scan", "请求出库列表json:" + guidList)
 
         showLoadingDialog()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestScanShipmentList, json.toString(), object : OkHttpUtil.HttpCallBack {
-            override fun onSuccess(data: JSONObject) {
-                dismissLoadingDialog()
-                val scanBean = Gson().fromJson(data.toString(), ScanBean::class.java)
-                addProductSucceed(scanBean?.result?.myStockMoreList, scanBean?.result?.shippingTaskSituation)
-            }
-
-            override fun onError(meg: String?) {
-                dismissLoadingDialog()
-                addProductError(meg.toString())
-            }
-
-        })
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestScanShipmentList, json.toString(), ScanActivityRequestShipmentListClosure(this))
 
     }
 
@@ -393,19 +379,7 @@ class ScanActivity : BaseActivity() {
         Logger.d("scan", "请求入库列表json:" + guidList)
 
         showLoadingDialog()
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestScanWarehousingList, json.toString(), object : OkHttpUtil.HttpCallBack {
-            override fun onSuccess(data: JSONObject) {
-                dismissLoadingDialog()
-                val scanBean = Gson().fromJson(data.toString(), ScanBean::class.java)
-                addProductSucceed(scanBean?.result?.myStockMoreList, scanBean?.result?.shippingTaskSituation)
-            }
-
-            override fun onError(meg: String?) {
-                dismissLoadingDialog()
-                addProductError(meg.toString())
-            }
-
-        })
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestScanWarehousingList, json.toString(), ScanActivityRequestWarehousingListClosure(this))
     }
 
 

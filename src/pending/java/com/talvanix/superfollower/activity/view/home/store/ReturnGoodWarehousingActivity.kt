@@ -84,6 +84,7 @@ import com.talvanix.superfollower.viewcustom.ActionConfirmExplainOnlySureDialog
 import com.talvanix.superfollower.viewcustom.TitleTextViewSelect
 import com.talvanix.superfollower.viewcustom.recycleview.NoScrollGridLayoutManager
 import com.talvanix.superfollower.viewcustom.recycleview.NoScrollLinearLayoutManager
+import kotlinx.android.synthetic.main.activity_return_good_warehousing.*
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.UUID
