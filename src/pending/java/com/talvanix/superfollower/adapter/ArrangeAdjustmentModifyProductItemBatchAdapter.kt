@@ -52,7 +52,7 @@ class ArrangeAdjustmentModifyProductItemBatchAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(viewholder: MyViewHolder?, i: Int) {
         if (viewholder != null && mList != null) {
-            viewholder.isRecyclable = false
+            viewholder.setIsRecyclable(false)
             val bean = mList[i]
             var text = ""
             if (isNotNull(bean.volumeNo)) {

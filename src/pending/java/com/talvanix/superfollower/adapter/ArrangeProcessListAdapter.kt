@@ -32,7 +32,7 @@ class ArrangeProcessListAdapter(private val context: ArrangeStoreProcessActivity
         if (mList == null)
             return
 
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
 
         val data = mList[position]
         //仓库名

@@ -27,7 +27,7 @@ class ArrangeProcessListAreaItemAdapter(c: ArrangeStoreProcessActivity, list: Mu
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         mList?.let {
             holder?.apply {
-                isRecyclable = false
+                setIsRecyclable(false)
                 val bean = it[position]
                 tvAreaName.text = bean.areaName ?: ""
 

@@ -25,7 +25,7 @@ class ArrangeProcessListPositionItemAdapter(c: ArrangeStoreProcessActivity, list
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         mList?.let {
             holder?.apply {
-                isRecyclable = false
+                setIsRecyclable(false)
                 val bean = it[position]
                 tvPosition.text = bean.position ?: ""
 

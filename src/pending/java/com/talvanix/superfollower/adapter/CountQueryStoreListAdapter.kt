@@ -104,7 +104,7 @@ class CountQueryStoreListAdapter : PanelAdapter() {
     }
 
     private fun setRowView(pos: Int, viewHolder: RowViewHolder) {
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
         val roomListBean: dataBean? = columeList[pos - 1]
         if (roomListBean != null && pos > 0) {
             //名称
@@ -118,7 +118,7 @@ class CountQueryStoreListAdapter : PanelAdapter() {
     }
 
     private fun setColumeView(pos: Int, viewHolder: ColumeViewHolder) {
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
         val dateListBean: dataBean? = rowList[pos - 1]
         if (dateListBean != null && pos > 0) {
             viewHolder.roomTypeTextView.text = dateListBean.content
@@ -131,7 +131,7 @@ class CountQueryStoreListAdapter : PanelAdapter() {
     }
 
     private fun setDataView(row: Int, column: Int, viewHolder: DataViewHolder) {
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
         val data: dataBean? = dataList[row - 1][column - 1]
         if (data != null) {
             //内容
@@ -156,7 +156,7 @@ class CountQueryStoreListAdapter : PanelAdapter() {
     }
 
     private fun setTitleView(row: Int, column: Int, titleViewHolder: TitleViewHolder) {
-        titleViewHolder.isRecyclable = false
+        titleViewHolder.setIsRecyclable(false)
         titleViewHolder.titleTextView.text = titleContent
     }
 

@@ -45,7 +45,7 @@ class CustomClassificationAdapter(c: Context, private val mList: List<CustomClas
         if (holder == null || mList == null) {
             return
         }
-        holder.isRecyclable=false//不复用
+        holder.setIsRecyclable(false)//不复用
         holder.tv!!.text = mList[position].content
         if (isDeletable) {//删除显示与否
             holder.ivDelete!!.visibility = View.VISIBLE

@@ -81,7 +81,7 @@ class DeliverReduceNumberAdapter(c: StoreProductDeliverActivity, list: List<Stoc
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         if (holder == null || mList == null)
             return
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val bean: StockVatListBean = mList!![position]
         holder.tvTitle!!.text = "缸号：${bean.vatNo}"
         var posName = ""

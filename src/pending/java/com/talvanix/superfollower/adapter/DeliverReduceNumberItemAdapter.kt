@@ -49,7 +49,7 @@ class DeliverReduceNumberItemAdapter(private val c: Context, list: List<SeaShipm
             return
         }
         //这里不可回收了，那么滚动的时候，之前加载过所有Item都不会被释放，所以如果Item过多，那么会消耗大量内存资源
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         var dispatchNumberAndUnitStr = mList[position].volumeNo.toString() + "#" + "："
 
         var billingKgMeter = ""

@@ -33,7 +33,7 @@ class MaterialWarehousingAdapter constructor(
             return;
         }
 
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val bean = mList[position]
 
         // 获取 当前的 ChineseNumber

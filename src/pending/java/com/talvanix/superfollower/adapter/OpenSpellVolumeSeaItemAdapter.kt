@@ -26,7 +26,7 @@ class OpenSpellVolumeSeaItemAdapter(private val context: Context, private val mL
 
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         if (holder == null || mList == null) return
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         var content = mList[position].volumeNo.toString() + "#："
         var contentJin = ""
         val list = mList[position]

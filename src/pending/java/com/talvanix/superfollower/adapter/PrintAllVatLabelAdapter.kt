@@ -32,7 +32,7 @@ class PrintAllVatLabelAdapter(c: Context, list: List<SeaShipmentListBean>?, b: B
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         holder?.let {
             if (mList == null) return
-            it.isRecyclable = false
+            it.setIsRecyclable(false)
             val tempVolumeNo: String = "${mList[position].volumeNo}#："
             var tempKgMeter: String = ""
 

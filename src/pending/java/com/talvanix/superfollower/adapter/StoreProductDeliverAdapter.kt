@@ -22,7 +22,7 @@ class StoreProductDeliverAdapter(private val context: StoreProductDeliverActivit
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
 
         if (holder != null && mList != null) {
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
             val groupDetail = mList[position]
 
             if (groupDetail.productNo.isNotNull() || groupDetail.productName.isNotNull())

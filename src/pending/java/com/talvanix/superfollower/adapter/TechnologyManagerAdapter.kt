@@ -37,7 +37,7 @@ class TechnologyManagerAdapter(c: Context, private val mList: List<String>?, pri
         if (holder == null || mList == null) {
             return
         }
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.tv!!.text = mList[position]
 
         if (isDeletable) {

@@ -134,32 +134,34 @@ fun topPrint(context:Context, bean: CustomerLabelBean, printNum:Int = 1) {
     if (ticketStatus)
         PortableLabelModel(context).printLabel(bean)
     if (usbStatus) {
-        CustomerLabelModel.getInstance().initData(bean)
-        CustomerLabelModel.getInstance().setPrintNum(printNum)
+        CustomerLabelModel.instance.initData(bean)
+        CustomerLabelModel.instance.setPrintNum(printNum)
+        CustomerLabelModel.instance.printLabel(bean)
     }
     if (labelStatus) {
-        CustomerLabelModel.getInstance().setPrintNum(printNum)
-        CustomerLabelModel.getInstance().printLabel(bean)
+        CustomerLabelModel.instance.setPrintNum(printNum)
+        CustomerLabelModel.instance.printLabel(bean)
     }
     if (labelStatus2) {
-        CustomerLabelModel2.getInstance().setPrintNum(printNum)
-        CustomerLabelModel2.getInstance().printLabel(bean)
+        CustomerLabelModel2.instance.setPrintNum(printNum)
+        CustomerLabelModel2.instance.printLabel(bean)
     }
-    if (HPRTLabelModel.getInstance().status) {
-        HPRTLabelModel.getInstance().initData(bean)
-        HPRTLabelModel.getInstance().setPrintNum(printNum)
-        HPRTLabelModel.getInstance().printLabel()
+    if (HPRTLabelModel.instance.status) {
+        HPRTLabelModel.instance.initData(bean)
+        HPRTLabelModel.instance.setPrintNum(printNum)
+        HPRTLabelModel.instance.printLabel()
     }
-    if (HPRTLabelModel2.getInstance().status) {
-        HPRTLabelModel2.getInstance().initData(bean)
-        HPRTLabelModel2.getInstance().setPrintNum(printNum)
-        HPRTLabelModel2.getInstance().printLabel()
+    if (HPRTLabelModel2.instance.status) {
+        HPRTLabelModel2.instance.initData(bean)
+        HPRTLabelModel2.instance.setPrintNum(printNum)
+        HPRTLabelModel2.instance.printLabel()
+        lastCLMPrintDate = Date()
     }
 }
 val printStatus: Boolean
     @JvmName("printStatus") get() = getPrintStatus()
 fun getPrintStatus():Boolean{
-    return ticketStatus || usbStatus || labelStatus || labelStatus2 || HPRTLabelModel.getInstance().status || HPRTLabelModel2.getInstance().status
+    return ticketStatus || usbStatus || labelStatus || labelStatus2 || HPRTLabelModel.instance.status || HPRTLabelModel2.instance.status
 }
 
 /**

@@ -62,7 +62,7 @@ fun exitSystem(){
  * 点击事件
  */
 @Suppress("UNCHECKED_CAST")
-fun <T : View> T.click(block: (T) -> Unit) = setOnClickListener { block(it as T) }
+infix fun <T : View> T.click(block: (T) -> Unit) = setOnClickListener { block(it as T) }
 
 @JvmName("clickView")
 fun <T : View> click(view: T, block: (T) -> Unit) = view.click(block)

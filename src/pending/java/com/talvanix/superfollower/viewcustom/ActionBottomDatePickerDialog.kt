@@ -49,18 +49,18 @@ class ActionBottomDatePickerDialog {
         //向前推两年
         (year.toInt()-2).let {
             for (i in 1..12) {
-                list.add("$it年"+i.toString()+"月")
+                list.add("${it}年"+i.toString()+"月")
             }
         }
         //向前推一年
         (year.toInt()-1).let {
             for (i in 1..12) {
-                list.add("$it年"+i.toString()+"月")
+                list.add("${it}年"+i.toString()+"月")
             }
         }
         //本年
         for (i in 1..12) {
-            list.add("$year年"+i.toString()+"月")
+            list.add("${year}年"+i.toString()+"月")
         }
         stringScrollPicker.data = list
         selectedMonth = DateUtil.getTimeMonth()

@@ -844,7 +844,7 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
      */
     override fun getLabelDetailSucceed(result: CustomerLabelBean) {
         this.customerLabelBean = result
-        arrangeProductDetailAdapter.setCustomerLabelBean(customerLabelBean)
+        arrangeProductDetailAdapter.customerLabelBean = customerLabelBean
     }
 
     /**

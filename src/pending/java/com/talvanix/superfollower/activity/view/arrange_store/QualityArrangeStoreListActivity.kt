@@ -173,15 +173,7 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
         findViewById<RecyclerView>(R.id.swipe_target).adapter = adapter
         // Adapter callbacks give the row position in mList; the dialogs pass it on unchanged to
         // the request that reads mList[position].
-        adapter.setOnItemClickLitener(object : QualityArrangeStoreListAdapter.OnItemClickLitener {
-            override fun onWithdrawCheck(position: Int) {
-                showConfirmCheckDialog(position)
-            }
-
-            override fun onDelete(position: Int) {
-                showConfirmDeleteDialog(position)
-            }
-        })
+        adapter.setOnItemClickLitener(QualityArrangeStoreListActivityInitViewClosure(this))
         initFilterView()
     }
 
@@ -627,32 +619,6 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
         obj.put("baseToken",UserDbService.getInstance(this).user.baseToken)
         obj.put("companyId",UserDbService.getInstance(this).user.company)
         Logger.d("test","仓库选择数据json:"+obj.toString())
-        OkHttpUtil.getInstance().postJson(ApiConfig.requestStoreFilterList,obj.toString(),object : OkHttpUtil.HttpCallBack {
-            override fun onSuccess(data: JSONObject) {
-                Logger.d("test", "仓库选择数据data:$data")
-                val bean = Gson().fromJson(data.toString(), StoreFilterBean::class.java)
-                if (bean?.result != null) {
-                    allStoreList = bean.result
-                    //初始化仓库选择器
-                    storeOptionPicker = OptionsPickerView.Builder(this@QualityArrangeStoreListActivity,
-                        OptionsPickerView.OnOptionsSelectListener { options1, _, _, _ ->
-                            selectedStoreBean = allStoreList[options1]
-                            selectedAreaBean = null
-                            findViewById<TextView>(R.id.tvStoreContent).text = allStoreList[options1].warehouseName
-                            findViewById<TextView>(R.id.tvAreaContent).text = ""
-                        }).build()
-                    // Picker rows are the warehouse names in allStoreList order, so options1
-                    // indexes straight into allStoreList.
-                    storeOptionPicker?.setPicker(allStoreList.map { it.warehouseName })
-                }
-            }
-
-            // On failure the picker is never built, and the store selector stays inert until the
-            // screen is created again.
-            override fun onError(meg: String?) {
-                Logger.d("test", "仓库选择数据error:$meg")
-                toast(KeyInterface.ERROR)
-            }
-        })
+        OkHttpUtil.getInstance().postJson(ApiConfig.requestStoreFilterList,obj.toString(),QualityArrangeStoreListActivityRequestStoreSelectDataClosure(this))
     }
 }

@@ -94,12 +94,8 @@ class ScanForArrangeStoreActivity : BaseActivity() {
         })
 
         //打开扫码页面，结果在onActivityResult中处理
-        ivScan click {
-            startActivityForResult(Intent(this, ScanActivity::class.java), 1)
-        }
-        btUp2 click {
-            onBackPressed()
-        }
+        ivScan click ScanForArrangeStoreActivityInitViewClosure2(this)
+        btUp2 click ScanForArrangeStoreActivityInitViewClosure3(this)
         btNext2 click {
             requestCompareStore()
         }

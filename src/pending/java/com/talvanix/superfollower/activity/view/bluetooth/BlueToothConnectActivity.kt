@@ -157,7 +157,7 @@ class BlueToothConnectActivity : BaseActivity() {
      * BLE scan results shown in the scan-gun dialog; onScanStarted clears it and the adapter keeps
      * this same list reference.
      */
-    private var deviceList: MutableList<BleDevice?> = ArrayList()
+    private var deviceList: MutableList<BleDevice> = ArrayList()
 
     /**
      * Registered in initView and unregistered in onDestroy, so initView must have run before the
@@ -270,7 +270,7 @@ class BlueToothConnectActivity : BaseActivity() {
                         if(lastCLMPrintDate!=null){
                             val currentDate = Date()
                             if((currentDate.time - lastCLMPrintDate!!.time)>1000*60){//1分钟
-                                HPRTLabelModel2.getInstance().closeConnect()
+                                HPRTLabelModel2.instance.closeConnect()
                                 break
                             }
                         }
@@ -354,7 +354,7 @@ class BlueToothConnectActivity : BaseActivity() {
             addressLabelHPRT = SPUtils.getString(KEY_ADDRESS_LABEL_HPRT)
             tvLabelingMachineHPRT.text = addressLabelHPRT
             // The HPRT state is read from the model singleton's status, not from a top-level flag.
-            if(HPRTLabelModel.getInstance().status){
+            if(HPRTLabelModel.instance.status){
                 if(ivStatusLabelHPRT!=null){
                     ivStatusLabelHPRT.setImageDrawable(this.resources.getDrawable(R.drawable.img_selected_blue_right))
                 }
@@ -371,7 +371,7 @@ class BlueToothConnectActivity : BaseActivity() {
         if (isNotNull(SPUtils.getString(KEY_ADDRESS_LABEL_HPRT2))){
             addressLabelHPRT2 = SPUtils.getString(KEY_ADDRESS_LABEL_HPRT2)
             tvLabelingMachineHPRT2.text = addressLabelHPRT2
-            if(HPRTLabelModel2.getInstance().status){
+            if(HPRTLabelModel2.instance.status){
                 if(ivStatusLabelHPRT2!=null){
                     ivStatusLabelHPRT2.setImageDrawable(this.resources.getDrawable(R.drawable.img_selected_blue_right))
                 }
@@ -471,20 +471,8 @@ class BlueToothConnectActivity : BaseActivity() {
         }
         // Reconnects to the current addressLabel; the callback only updates this row's icon and
         // text.
-        tvLabelingMachine.setOnClickListener {
-            CustomerLabelModel.getInstance().connectBleLabel(addressLabel,object : CustomerLabelModel.ConnXPrintCallBackListener{
-                override fun connectStatus(statusConnectState: Boolean) {
-                    connXPrintStatusUpdateView(statusConnectState)
-                }
-            })
-        }
-        tvLabelingMachine2.setOnClickListener {
-            CustomerLabelModel2.getInstance().connectBleLabel(addressLabel2,object : CustomerLabelModel2.ConnXPrintCallBackListener{
-                override fun connectStatus(statusConnectState: Boolean) {
-                    connXPrintStatusUpdateView2(statusConnectState)
-                }
-            })
-        }
+        tvLabelingMachine.setOnClickListener(BlueToothConnectActivityInitViewClosure7(this))
+        tvLabelingMachine2.setOnClickListener(BlueToothConnectActivityInitViewClosure8(this))
 
         labelingMachineLayoutHPRT.click {
             doDiscovery()
@@ -584,8 +572,8 @@ class BlueToothConnectActivity : BaseActivity() {
         scanGunStatus = false
         ticketStatus = false
         usbStatus =false
-        HPRTLabelModel.getInstance().closeConnect()
-        HPRTLabelModel2.getInstance().closeConnect()
+        HPRTLabelModel.instance.closeConnect()
+        HPRTLabelModel2.instance.closeConnect()
 
         setResult(33)
         finish()
@@ -617,17 +605,17 @@ class BlueToothConnectActivity : BaseActivity() {
     }
 
     /**
-     * Both tasks call initConnect off the main thread and read the address at the moment the
+     * Both tasks call connectBT off the main thread and read the address at the moment the
      * thread runs.
      */
     class ConnectHPRTPrintTask(var activity:BlueToothConnectActivity) : Runnable{
         override fun run() {
-            HPRTLabelModel.getInstance().initConnect(activity.addressLabelHPRT)
+            HPRTLabelModel.instance.connectBT(activity.addressLabelHPRT)
         }
     }
     class ConnectHPRTPrint2Task(var activity: BlueToothConnectActivity) : Runnable{
         override fun run() {
-            HPRTLabelModel2.getInstance().initConnect(activity.addressLabelHPRT2)
+            HPRTLabelModel2.instance.connectBT(activity.addressLabelHPRT2)
         }
     }
 
@@ -643,7 +631,7 @@ class BlueToothConnectActivity : BaseActivity() {
             //5秒后回调
             closeLoadingDialog()
         }, (1000 * 5).toLong())
-        Thread(ConnectHPRTPrintTask(this)).start()
+        Thread(BlueToothConnectActivityConnectHPRTPrintClosure2(this)).start()
     }
 
     private fun connectHPRTPrint2(){
@@ -653,7 +641,7 @@ class BlueToothConnectActivity : BaseActivity() {
             //5秒后回调
             closeLoadingDialog()
         }, (1000 * 5).toLong())
-        Thread(ConnectHPRTPrint2Task(this)).start()
+        Thread(BlueToothConnectActivityConnectHPRTPrint2Closure2(this)).start()
     }
 
 
@@ -669,10 +657,7 @@ class BlueToothConnectActivity : BaseActivity() {
             ivStatusTicket.setImageDrawable(this@BlueToothConnectActivity.resources.getDrawable(R.drawable.img_selected_blue_right))
             SPUtils.putString(KEY_ADDRESS_TICKET, addressTicket)
             tvTicketMachine.text = addressTicket
-            binderTicket!!.write(DataForSendToPrinterPos80.openOrCloseAutoReturnPrintState(0x1f), object : UiExecute {
-                override fun onsucess() {}
-                override fun onfailed() {}
-            })
+            binderTicket!!.write(DataForSendToPrinterPos80.openOrCloseAutoReturnPrintState(0x1f), BlueToothConnectActivityUIExecuteTicketOnsucessClosure())
 
         }
 
@@ -827,7 +812,7 @@ class BlueToothConnectActivity : BaseActivity() {
                 connectElectronic()
             }
             "labelingMachineLayout" -> {
-                CustomerLabelModel.getInstance().connectBleLabel(addressLabel,object : CustomerLabelModel.ConnXPrintCallBackListener{
+                CustomerLabelModel.instance.connectBleLabel(addressLabel,object : CustomerLabelModel.ConnXPrintCallBackListener{
                     override fun connectStatus(statusConnectState: Boolean) {
                         connXPrintStatusUpdateView(statusConnectState)
                     }
@@ -835,7 +820,7 @@ class BlueToothConnectActivity : BaseActivity() {
 
             }
             "labelingMachineLayout2" -> {
-                CustomerLabelModel2.getInstance().connectBleLabel(addressLabel2,object : CustomerLabelModel2.ConnXPrintCallBackListener{
+                CustomerLabelModel2.instance.connectBleLabel(addressLabel2,object : CustomerLabelModel2.ConnXPrintCallBackListener{
                     override fun connectStatus(statusConnectState: Boolean) {
                         connXPrintStatusUpdateView2(statusConnectState)
                     }
@@ -997,6 +982,12 @@ class BlueToothConnectActivity : BaseActivity() {
                 }
                 MESSAGE_STATE_CHANGE -> {
                     Logger.d("test","蓝牙类型blueType:"+ blueType +"  状态msg.arg1："+msg.arg1)
+                    // 连接上之后按连接的设备类型打开电子秤/计码器的数据转发，计码器开始定时读数
+                    if (msg.arg1 == BluetoothChatService.STATE_CONNECTED) {
+                        electronicBalanceStatus = dateType == DATETYPE_BALANCE
+                        if (dateType == DATETYPE_CODER && !coderStatus) Thread(BlueToothConnectActivityCheckCoderBlueClosure).start()
+                        coderStatus = dateType == DATETYPE_CODER
+                    }
                 }
                 MESSAGE_TOAST -> {
 
@@ -1240,10 +1231,7 @@ class BlueToothConnectActivity : BaseActivity() {
 
                 }
                 scanGunStatus = true
-                BleManager.getInstance().setMtu(bleDevice,512,object : BleMtuChangedCallback() {
-                    override fun onSetMTUFailure(exception: BleException?) {}
-                    override fun onMtuChanged(mtu: Int) {}
-                })
+                BleManager.getInstance().setMtu(bleDevice,512,BlueToothConnectActivityConnectBleBluetoothOnConnectSuccessClosure1x1())
 
             }
 
@@ -1288,14 +1276,14 @@ class BlueToothConnectActivity : BaseActivity() {
 
     /**
      * Subscribes to notifications using the characteristic's own service and characteristic UUID
-     * strings; the callback keeps the characteristic for its follow-up reads.
+     * strings; the callback hands each notification's bytes to processContent.
      */
     private fun receiveTransData(characteristic: BluetoothGattCharacteristic?, bleDevice: BleDevice?) {
         BleManager.getInstance().notify(
                 bleDevice,
                 characteristic!!.service.uuid.toString(),
                 characteristic.uuid.toString(),
-                ReceiveTransDataCallback(this,characteristic)
+                BlueToothConnectActivityReceiveTransDataClosure(this,characteristic)
         )
     }
 

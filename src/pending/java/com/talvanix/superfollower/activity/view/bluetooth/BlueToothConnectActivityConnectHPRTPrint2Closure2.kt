@@ -10,7 +10,7 @@ import com.talvanix.superfollower.utils.SPUtils
 
 class BlueToothConnectActivityConnectHPRTPrint2Closure2(private val activity: BlueToothConnectActivity) : Runnable {
     override fun run() {
-        val flag = HPRTLabelModel2.getInstance().connectBT(activity.addressLabelHPRT2)
+        val flag = HPRTLabelModel2.instance.connectBT(activity.addressLabelHPRT2)
         activity.runOnUiThread {
             activity.closeLoadingDialog()
             val tvLabel = activity.findViewById<TextView>(R.id.tvLabelingMachineHPRT2)

@@ -10,7 +10,7 @@ import com.talvanix.superfollower.utils.SPUtils
 
 class BlueToothConnectActivityConnectHPRTPrintClosure2(private val activity: BlueToothConnectActivity) : Runnable {
     override fun run() {
-        val flag = HPRTLabelModel.getInstance().connectBT(activity.addressLabelHPRT)
+        val flag = HPRTLabelModel.instance.connectBT(activity.addressLabelHPRT)
         activity.runOnUiThread {
             activity.closeLoadingDialog()
             val tvLabel = activity.findViewById<TextView>(R.id.tvLabelingMachineHPRT)

@@ -9,7 +9,7 @@ import com.talvanix.superfollower.viewcustom.NoDoubleClickListener
 class BlueToothConnectActivityInitViewClosure7(private val activity: BlueToothConnectActivity):NoDoubleClickListener() {
     override fun onNoDoubleClick(v: View?) {
         toast("正在连接")
-        CustomerLabelModel.getInstance().connectBleLabel(activity.addressLabel, object : CustomerLabelModel.ConnXPrintCallBackListener {
+        CustomerLabelModel.instance.connectBleLabel(activity.addressLabel, object : CustomerLabelModel.ConnXPrintCallBackListener {
             override fun connectStatus(succeed: Boolean) {
                 activity.connXPrintStatusUpdateView(succeed)
             }

@@ -9,7 +9,7 @@ import com.talvanix.superfollower.viewcustom.NoDoubleClickListener
 class BlueToothConnectActivityInitViewClosure8(private val activity: BlueToothConnectActivity):NoDoubleClickListener() {
     override fun onNoDoubleClick(v: View?) {
         toast("正在连接")
-        CustomerLabelModel2.getInstance().connectBleLabel(activity.addressLabel2, object : CustomerLabelModel2.ConnXPrintCallBackListener {
+        CustomerLabelModel2.instance.connectBleLabel(activity.addressLabel2, object : CustomerLabelModel2.ConnXPrintCallBackListener {
             override fun connectStatus(succeed: Boolean) {
                 activity.connXPrintStatusUpdateView2(succeed)
             }

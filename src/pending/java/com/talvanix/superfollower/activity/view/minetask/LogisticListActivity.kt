@@ -68,7 +68,7 @@ class LogisticListActivity : BaseActivity() {
         // The model is bound to this screen's RecyclerView first, and then it is given the limit
         // read from the intent.
         UpLoadImgModel.instance().init(this, findViewById<RecyclerView>(R.id.rvUpLoadImg))
-        UpLoadImgModel.instance().maxLimit = maxLimit;
+        UpLoadImgModel.instance().setMaxLimit(maxLimit);
 
 
         findViewById<Button>(R.id.btNext).click {

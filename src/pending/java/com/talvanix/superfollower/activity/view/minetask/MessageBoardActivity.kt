@@ -143,7 +143,7 @@ class MessageBoardActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListen
         swipe_target.adapter = adapter
 
         adapter.setOnItemClickLitener(object : MessageBoardAdapter.OnItemClickLitener {
-            override fun onItemClick(view: View?, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 // A message whose status is "0" only gives a toast; any other status opens the
                 // delete dialog for that position.
                 if (mList[position].status == "0"){
@@ -223,7 +223,7 @@ class MessageBoardActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListen
         deleteDialog?.setContentView(llPayBottom)
         val window = deleteDialog?.window
                 ?: throw NullPointerException()
-        window.gravity = Gravity.BOTTOM// 底部
+        window.setGravity(Gravity.BOTTOM)// 底部
         window.setWindowAnimations(R.style.dialogstyle) // 添加动画
         val wl = window.attributes
 

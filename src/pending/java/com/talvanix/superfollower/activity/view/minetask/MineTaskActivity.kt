@@ -51,7 +51,7 @@ class MineTaskActivity : BaseActivity() {
         fragmentList.add(fahuoFragment)
         fragmentList.add(otherFragment)
         //titles
-        val titles : Array<out String> = resources.getStringArray(R.array.task_type2)
+        val titles : Array<String> = resources.getStringArray(R.array.task_type2)
         //adapter
         mAdapter =
             PublicViewPagerAdapter(

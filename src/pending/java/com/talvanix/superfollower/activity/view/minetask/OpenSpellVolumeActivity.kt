@@ -174,7 +174,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
     private var selectedList: MutableList<StoreProductListBean.ResultBean> = ArrayList()
 
     // Selectable deviations for the empty (tare) weight
-    private val emptyDifference: MutableList<String> = mutableListOf("-3.0", "-2.5", "-2.0", "-1.5",
+    val emptyDifference: MutableList<String> = mutableListOf("-3.0", "-2.5", "-2.0", "-1.5",
             "-1.0", "-0.5", "0", "+0.5", "+1.0", "+1.5", "+2.0", "+2.5", "+3.0", "+4.0", "+5.0", "+6.0", "+7.0", "+8.0",
             "+9.0", "+10.0")
 
@@ -251,7 +251,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
     /**
      * Three unit choices; showUnit starts at "kg", the first entry here.
      */
-    private var unitList: MutableList<String> = mutableListOf("kg", "m", "y")
+    var unitList: MutableList<String> = mutableListOf("kg", "m", "y")
 
     /**
      * 这个是打印的对象
@@ -506,7 +506,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                 return
             }
             //获取项目中自定义的LabelNo的index
-            val mIndex = labelNoIndex
+            val mIndex = getLabelNoIndex()
             // -1 from labelNoIndex means the vat has no label-number item, so no label number is
             // generated.
             if (mIndex != -1) {
@@ -1046,7 +1046,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             // reset to "" before redrawing.
             if (printAdapter != null) {
                 printAdapter!!.updateVatNoPosition(selectedVolumeList[0].volumeNo)
-                printAdapter!!.maxSplitVolumeNo = ""
+                printAdapter!!.setMaxSplitVolumeNo("")
                 printAdapter!!.notifyDataSetChanged()
             }
 
@@ -3438,8 +3438,8 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
      * onDestroy.
      */
 
-    override fun setPresenter(presenter: OpenSpellVolumeContract.presenter) {
-        mPresenter = presenter
+    override fun setPresenter(presenter: Any) {
+        mPresenter = presenter as OpenSpellVolumeContract.presenter
     }
 
     private fun initView() {
@@ -3482,10 +3482,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
         findViewById<ImageView>(R.id.ivEqualSelect).click {
             selectPrintColumn(4)
         }
-        findViewById<TextView>(R.id.tvPrintNum).click {
-            val pictureNumDialog = PrintNumDialog(this@OpenSpellVolumeActivity)
-            pictureNumDialog.builder().show()
-        }
+        findViewById<TextView>(R.id.tvPrintNum).click(OpenSpellVolumeActivityClickListenerMethodClosure5(this))
         findViewById<TextView>(R.id.tvPrint).click {
             printLabel()  // 打印标签
         }
@@ -3515,23 +3512,11 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             startActivityForResult(intent, 33)
         }
         //点击显示单位
-        findViewById<LinearLayout>(R.id.selectUnitOriginal).click {
-            showUnitWindow {
-                Logger.d("test", "选择的是:$it")
-            }
-        }
+        findViewById<LinearLayout>(R.id.selectUnitOriginal).click(OpenSpellVolumeActivityClickListenerMethodClosure12(this))
         //点击尖角空差
-        findViewById<RelativeLayout>(R.id.billEmptyDifferenceLayout).click {
-            showBillEmptyDifferenceWindow {
-                Logger.d("test", "选择的是:$it")
-            }
-        }
+        findViewById<RelativeLayout>(R.id.billEmptyDifferenceLayout).click(OpenSpellVolumeActivityClickListenerMethodClosure13(this))
         //点击出货空差
-        findViewById<RelativeLayout>(R.id.outProductEmptyDifference).click {
-            showOutProductEmptyDifferenceDialog {
-                Logger.d("test", "选择的是:$it")
-            }
-        }
+        findViewById<RelativeLayout>(R.id.outProductEmptyDifference).click(OpenSpellVolumeActivityClickListenerMethodClosure14(this))
         //跳转到标签选择界面
         findViewById<RelativeLayout>(R.id.SelectLabelLayout).click {
             val intent = Intent(this, LabelSelectActivity::class.java)
@@ -3599,8 +3584,8 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
 
 
         receiver = blueMessageBroadCast()
-        // Any broadcast with this action is taken as the printer being connected; the receiver
-        // does not read the intent.
+        // Any broadcast with this action is taken as the printer being connected; scale and coder
+        // readings in its extras fill the quantity.
         val intentFilter = IntentFilter("com.talvanix.blueMessageBroadCast")
         registerReceiver(receiver, intentFilter)
 
@@ -3647,10 +3632,10 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
 
     // 打印机连接状态检查  子线程
     private fun checkCoderBlue() {
-        Thread(Runnable { }).start()
+        Thread(OpenSpellVolumeActivityCheckCoderBlueClosure).start()
     }
 
-    override fun loadData(isRefresh: Boolean) {
+    fun loadData(isRefresh: Boolean) {
 
     }
 
@@ -3771,9 +3756,9 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
 
         // The title views are handed to these listeners. On confirm, the unit types are read back
         // from the title text, so whatever text a title holds then decides the saved unit.
-        tvWidthTitle.setOnClickListener(WidthTitleClickListener(tvWidthTitle, etWidth, widthSelectType, widthTypeInDialog))
-        tvGramsTitle.setOnClickListener(GramsTitleClickListener(tvGramsTitle, etGrams, etGram))
-        widthSelectType.click(WidthTypeClickFunction(tvWidthType))
+        tvWidthTitle.setOnClickListener(OpenSpellVolumeActivityEditWidthGramDialogClosure(tvWidthTitle, etWidth, widthSelectType, widthTypeInDialog))
+        tvGramsTitle.setOnClickListener(OpenSpellVolumeActivityEditWidthGramDialogClosure2(tvGramsTitle, etGrams, etGram))
+        widthSelectType.click(OpenSpellVolumeActivityEditWidthGramDialogClosure3(tvWidthType))
         tvMakeSure.click {
             // Blank input is stored as "". Other input is stored trimmed, so "  150 " becomes
             // "150".
@@ -3910,7 +3895,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
 
             dialog.dismiss()
         }
-        tvCancel.click(CancelClickFunction(dialog))
+        tvCancel.click(OpenSpellVolumeActivityEditWidthGramDialogClosure5(dialog))
         dialog.show()
     }
 

@@ -20,7 +20,7 @@ class OpenSpellVolumeActivityClickListenerMethodClosure14(
             object : OptionPickerInterface {
                 override fun onOptionsSelect(
                     s: String,
-                    cardItem: MutableList<String>,
+                    cardItem: List<String>,
                     options1: Int,
                     option2: Int,
                     options3: Int,

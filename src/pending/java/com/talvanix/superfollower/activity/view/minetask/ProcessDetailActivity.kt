@@ -473,7 +473,7 @@ class ProcessDetailActivity : BaseActivity() {
         //问题记录
         findViewById<ImageView>(R.id.ivProblemRecord).setOnClickListener {
             val it = Intent(this@ProcessDetailActivity,ProblemRecordActivity::class.java)
-            it.putExtra("type",type)
+            it.putExtra("type", when (techType) { "2" -> "印花"; "3" -> "水洗"; else -> type })
             it.putExtra("techId",techId)
             it.putExtra("techType",techType)
             // Request code 77 is shared by several child screens; onActivityResult reloads the

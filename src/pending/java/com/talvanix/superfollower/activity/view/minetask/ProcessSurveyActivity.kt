@@ -264,10 +264,8 @@ class ProcessSurveyActivity : BaseActivity() {
                     startActivity(intent)
                 } else {
                     val intent = Intent(this, ProcessDetailActivity::class.java)
-                    // In this path the destination id travels under the "techId" key, unlike the
-                    // click path, which uses "destinationId".
-                    intent.putExtra("techId", "${bean.destinationId}")
-                    intent.putExtra("techType", bean.destinationType)
+                    intent.putExtra("destinationId", "${bean.destinationId}")
+                    intent.putExtra("destinationType", bean.destinationType)
                     intent.putExtra("unit", unit)
                     intent.putExtra("orderType", orderType)
                     intent.putExtra("orderId", orderId)

@@ -46,12 +46,12 @@ class ProcessSurveyDeliverGoodsClickListener(private val activity: ProcessSurvey
         // the fold screen.
         if ("1" == activity.resultBean?.result?.shippingSpotDelivery?.shippingType || "2" == activity.resultBean?.result?.shippingSpotDelivery?.shippingType) {
             val intent = Intent(activity, SelectProductDeliverGoodsActivity::class.java)
-            intent.putExtra("orderId", activity.id_2)
+            intent.putExtra("orderId", activity.orderId)
             intent.putExtra("followerNames", activity.allFollowerNames)
             activity.startActivity(intent)
         } else {
             val intent = Intent(activity, SelectProductDeliverGoodsFoldActivity::class.java)
-            intent.putExtra("orderId", activity.id_2)
+            intent.putExtra("orderId", activity.orderId)
             // The fold screen gets the whole resultBean, cast to Serializable, instead of the
             // follower names.
             intent.putExtra("resultBean", activity.resultBean as Serializable?)

@@ -72,7 +72,7 @@ class ProductAddProcessSimpleActivity : BaseActivity() {
         json.put("baseToken", bean.baseToken)
         json.put("followerId", bean.id.toString())
         json.put("followerName", bean.name)
-        json.put("image", findViewById<ImagePickerView>(R.id.imagePickerView).imgStr)
+        json.put("image", findViewById<ImagePickerView>(R.id.imagePickerView).getImgStr())
         json.put("remark", findViewById<EditText>(R.id.etRemark).text.toString())
         json.put("title", findViewById<EditText>(R.id.etTitle).text.toString())
         json.put("orderId", orderId)

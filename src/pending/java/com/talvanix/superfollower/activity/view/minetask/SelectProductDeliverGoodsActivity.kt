@@ -60,8 +60,8 @@ class SelectProductDeliverGoodsActivity : BaseActivity() {
         if (intent.getStringExtra("orderId") != null) {
             orderId = intent.getStringExtra("orderId")
         }
-        if (intent.getStringExtra("allFollowerNames") != null) {
-            allFollowerNames = intent.getStringExtra("allFollowerNames")
+        if (intent.getStringExtra("followerNames") != null) {
+            allFollowerNames = intent.getStringExtra("followerNames")
         }
 
     }

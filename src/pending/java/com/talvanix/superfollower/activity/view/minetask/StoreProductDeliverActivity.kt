@@ -591,9 +591,7 @@ class StoreProductDeliverActivity : BaseActivity(){
             requestData(generatingJson())
         }
 
-        btDeliverGoods.click {
-            requestDirectShipment(generatingJson())
-        }
+        btDeliverGoods.click(StoreProductDeliverActivityInitView3(this))
 
         selectAllPageLayout.click{
             // Toggles from the icon's current state, so one tap selects everything and the next

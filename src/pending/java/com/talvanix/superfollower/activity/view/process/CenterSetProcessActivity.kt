@@ -98,8 +98,8 @@ class CenterSetProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.
             return
         }
         type = intent.getStringExtra("type")
-        setTechId( intent.getStringExtra("techId"))
-        setTechType( intent.getStringExtra("techType"))
+        techId = intent.getStringExtra("techId")
+        techType = intent.getStringExtra("techType")
         code = intent.getStringExtra("code")
     }
 

@@ -85,7 +85,7 @@ class CustomProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.Vie
         }
         // The image string comes from the UpLoadImgModel singleton that initView bound to
         // rvUpLoadImg.
-        processBean.image = UpLoadImgModel.instance().imgStr
+        processBean.image = UpLoadImgModel.instance().getImgStr()
         processBean.remark = remark.text.toString().trim()
         mPrensenter?.requestCommitProcess(
             processBean, datasPic, datasPic2, datasPic3, picture1, picture2, picture3

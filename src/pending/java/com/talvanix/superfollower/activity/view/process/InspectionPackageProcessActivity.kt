@@ -410,8 +410,8 @@ class InspectionPackageProcessActivity : BasePhotoActivity(), ProcessContract.Vi
     private fun initCustomOptionPicker(cardItem: ArrayList<String>, tvMenfu: TextView): OptionsPickerView<Any> {//条件选择器初始化，自定义布局
 
         val pvCustomOptions: OptionsPickerView<Any>;
-        pvCustomOptions = OptionsPickerView.Builder(this, CustomOptions1(cardItem, tvMenfu))
-                .setLayoutRes(R.layout.pickerview_custom_options, CustomOptions2(this))
+        pvCustomOptions = OptionsPickerView.Builder(this, InspectionPackageOptionsSelectListener(cardItem, tvMenfu))
+                .setLayoutRes(R.layout.pickerview_custom_options, InspectionPackageWidthPickerLayoutListener(this))
                 .isDialog(true)
                 .build()
 
@@ -563,7 +563,7 @@ class InspectionPackageProcessActivity : BasePhotoActivity(), ProcessContract.Vi
             mDataproduct.setPrintNo(etBackgoundColor.text.toString().trim())
         }
 
-        mDataproduct.setImage(UpLoadImgModel.instance().imgStr)
+        mDataproduct.setImage(UpLoadImgModel.instance().getImgStr())
         mDataproduct.setRemark(remark.text.toString().trim())
 
         // Rows with no vat number entered fall back to the random number fetched when the row was
@@ -803,7 +803,7 @@ class InspectionPackageProcessActivity : BasePhotoActivity(), ProcessContract.Vi
                 printColorBean = mPrintColorList.get(options1)
             }
         })
-                .setLayoutRes(R.layout.pickerview_custom_options, CustomOptions4(this))
+                .setLayoutRes(R.layout.pickerview_custom_options, InspectionPackageOptionsPickerLayoutListener(this))
                 .isDialog(true)
                 .build()
 

@@ -247,35 +247,35 @@ class MaterialWarehousingActivity : BasePhotoActivity(), ProcessContract.View {
         }
 
         //等级
-        findViewById(R.id.OneLevel).click {
+        findViewById<View>(R.id.OneLevel).click {
             // Each level handler selects its own button and clears the other two. At most one
             // level is selected at a time, so saveData puts a single "level".
             setSelected(findViewById(R.id.OneLevel) as Button,findViewById(R.id.TwoLevel)as Button,findViewById(R.id.DefectiveLevel) as Button)
         }
-        findViewById(R.id.TwoLevel).click {
+        findViewById<View>(R.id.TwoLevel).click {
             setSelected(findViewById(R.id.TwoLevel) as Button,findViewById(R.id.OneLevel) as Button,findViewById(R.id.DefectiveLevel) as Button)
         }
-        findViewById(R.id.DefectiveLevel).click {
+        findViewById<View>(R.id.DefectiveLevel).click {
             setSelected(findViewById(R.id.DefectiveLevel) as Button,findViewById(R.id.OneLevel) as Button,findViewById(R.id.TwoLevel) as Button)
         }
 
         //选择名称
-        findViewById(R.id.materialLayout).click {
+        findViewById<View>(R.id.materialLayout).click {
             optionsPicker?.show()
         }
 
         //供应商
-        findViewById(R.id.ivDeleteSupplier).click {
+        findViewById<View>(R.id.ivDeleteSupplier).click {
             (findViewById(R.id.ivDeleteSupplier) as ImageView).visibility = View.GONE
             (findViewById(R.id.ivMoreSupplier) as ImageView).visibility = View.VISIBLE
             (findViewById(R.id.tvSupplier) as TextView).text = ""
         }
-        findViewById(R.id.supplierLayout).click {
+        findViewById<View>(R.id.supplierLayout).click {
             // 34457 is used as both request and result code, and onActivityResult checks for both.
             startActivityForResult(Intent(this, SelectSupplierJustNameActivity::class.java), 34457)
         }
 
-        findViewById(R.id.btNext).click {
+        findViewById<View>(R.id.btNext).click {
             saveData()//保存数据
         }
 
@@ -329,7 +329,7 @@ class MaterialWarehousingActivity : BasePhotoActivity(), ProcessContract.View {
         json.put("unit",unit)//单位
         // Called before the picture list is turned into the "image" URLs.
         getPicture123()
-        json.put("image",PhotoUtils.getPictureURL(getPictureList()))//图片
+        json.put("image",PhotoUtils.getPictureURL(pictureList))//图片
         json.put("remark", ((findViewById(R.id.remark))as EditText).text.toString().trim())
         if (addSoft != null && addSoft != "")
             json.put("addSoft", addSoft)
@@ -353,7 +353,7 @@ class MaterialWarehousingActivity : BasePhotoActivity(), ProcessContract.View {
                 Logger.d("materialWarehousing", "data:$data")
                 // The photo upload starts only after the warehousing post succeeds, using the same
                 // picture lists that gave the "image" URLs.
-                BasePresenter().getQiniuToken(getDatasPic(),getDatasPic2(),getDatasPic3(),getPicture1(),getPicture2(),getPicture3())
+                BasePresenter().getQiniuToken(datasPic,datasPic2,datasPic3,picture1,picture2,picture3)
                 setResult(17)
                 finish()
             }
@@ -385,14 +385,14 @@ class MaterialWarehousingActivity : BasePhotoActivity(), ProcessContract.View {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A camera result is cropped with a 1:1 aspect. The crop result then comes back under
         // getCROP_IMAGE_U().
-        if (requestCode == getGET_IMAGE_BY_CAMERA_U()) {//拍照返回
-            if (getImageUriFromCamera() != null) {
-                cropImage(getImageUriFromCamera(), 1, 1, getCROP_IMAGE_U())
+        if (requestCode == GET_IMAGE_BY_CAMERA_U) {//拍照返回
+            if (imageUriFromCamera != null) {
+                cropImage(imageUriFromCamera, 1, 1, CROP_IMAGE_U)
             }
-        } else if (requestCode == getCODE_GALLERY_REQUEST()) {//相册返回
+        } else if (requestCode == CODE_GALLERY_REQUEST) {//相册返回
             // Gallery results are handed to the photo helper with the grid's adapter, list and
             // edit state.
-            visitPhotoCallBack(data, getRlAdapter(), getImgList(), isEdit(), getEditPosition())
+            visitPhotoCallBack(data, rlAdapter, imgList, isEdit, editPosition)
         } else if (requestCode == SELECT_MATERIAL && resultCode == 368 && data != null) {
             val materialName = data.getStringExtra("name")
             (findViewById(R.id.tvMaterialName) as TextView).text = materialName
@@ -440,11 +440,7 @@ class MaterialWarehousingActivity : BasePhotoActivity(), ProcessContract.View {
                 materialName = bean.result[options1].materialName
             }
         })
-                .setLayoutRes(R.layout.pickerview_custom_options, object : CustomListener {
-                    // The custom layout is used as it is; no views inside it are wired here.
-                    override fun customLayout(v: View) {
-                    }
-                })
+                .setLayoutRes(R.layout.pickerview_custom_options, MaterialWarehousingActivityInitOptionPickerPvCustomOptionsClosure2(this))
                 .isDialog(true).build<Any>()
                 .apply {
                     setPicker(cardItem)

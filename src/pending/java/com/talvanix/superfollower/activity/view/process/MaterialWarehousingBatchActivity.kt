@@ -60,7 +60,7 @@ class MaterialWarehousingBatchActivity : BasePhotoActivity() {
      * Built only once the material list has arrived; until then it is null, and tapping the
      * material row does nothing because show() is called through ?.
      */
-    private var optionsPicker: OptionsPickerView<*>? = null
+    var optionsPicker: OptionsPickerView<*>? = null
     /**
      * Supplier sent by saveData. It is set from the first material's supplier and replaced by the
      * supplier picker's result; when null, saveData sends empty strings through orEmpty.
@@ -938,17 +938,7 @@ class MaterialWarehousingBatchActivity : BasePhotoActivity() {
                 showColorStr()
             }
         })
-                .setLayoutRes(R.layout.pickerview_custom_options, CustomListener { v ->
-                    v.findViewById<TextView>(R.id.tv_finish).setOnClickListener {
-                        // returnData passes the current selection to the select listener above;
-                        // dismiss alone, as on cancel, keeps the previous material.
-                        optionsPicker?.returnData()
-                        optionsPicker?.dismiss()
-                    }
-                    v.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
-                        optionsPicker?.dismiss()
-                    }
-                })
+                .setLayoutRes(R.layout.pickerview_custom_options, MaterialWarehousingBatchActivityInitOptionPickerPvCustomOptionsClosure2(this))
                 .isDialog(true).build<Any>().apply {
                     // Labels are set as a single column, so only options1 carries a meaningful
                     // index.

@@ -80,7 +80,7 @@ class OpenCardActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
         setContentView(R.layout.activity_open_card)
         getData()
         initView()
-        initStart(getTechType(),getTechId(),ColorNoLayout,backgroundColorFlowerNoLayout,tvColorNo,etBackgoundColor)
+        initStart(techType,techId,ColorNoLayout,backgroundColorFlowerNoLayout,tvColorNo,etBackgoundColor)
         requestData()
     }
 
@@ -97,7 +97,7 @@ class OpenCardActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
             unit=intent.getStringExtra("unit")
         }
         if (intent.getStringExtra("techType")!=null){
-            setTechType(intent.getStringExtra("techType"))
+            techType = intent.getStringExtra("techType")
         }
         if (intent.getStringExtra("position")!=null){
             p=intent.getStringExtra("position")
@@ -109,7 +109,7 @@ class OpenCardActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
             factoryId=intent.getStringExtra("factoryId")
         }
         if (intent.getStringExtra("techId")!=null){
-            setTechId(intent.getStringExtra("techId"))
+            techId = intent.getStringExtra("techId")
         }
     }
 
@@ -233,7 +233,7 @@ class OpenCardActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
             bean.backgroundColor = printColorBean!!.backgroundColor//坯布颜色
         }
 
-        bean.image = UpLoadImgModel.instance().imgStr
+        bean.image = UpLoadImgModel.instance().getImgStr()
         bean.remark = remark.text.toString().trim()//备注
 
         // This holds the list itself, so the per-row checks below inspect exactly the rows being
@@ -273,8 +273,8 @@ class OpenCardActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
         // The dialog is closed by commitProcessSucceed or commitProcessError.
         showLoadingDialog()
         if (mPresenter!=null){
-            mPresenter!!.requestCommitProcess(bean,getDatasPic(),getDatasPic2(),getDatasPic3(),
-                    getPicture1(),getPicture2(),getPicture3())
+            mPresenter!!.requestCommitProcess(bean,datasPic,datasPic2,datasPic3,
+                    picture1,picture2,picture3)
         }
     }
 

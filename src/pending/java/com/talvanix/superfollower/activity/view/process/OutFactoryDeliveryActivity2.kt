@@ -69,7 +69,7 @@ class OutFactoryDeliveryActivity2 : BaseActivity() {
         }
         UpLoadImgModel.instance().init(this, rvUpLoadImg)
         // Set after init on the shared instance, matching the limit of 10 shown in the label.
-        UpLoadImgModel.instance().maxLimit = 10
+        UpLoadImgModel.instance().setMaxLimit(10)
 
         btNext.text = "完成"
         btNext.setOnClickListener(object : View.OnClickListener {

@@ -234,27 +234,13 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
                     if (techType == "1") {
                         findViewById<TextView>(R.id.tvColorNo).text = tx
                     } else if (techType == "2") {
-                        findViewById<TextView>(R.id.etBackground).text = tx
+                        findViewById<TextView>(R.id.tvBackGround).text = tx
                     }
                 }
             }).setLayoutRes(
                 R.layout.pickerview_custom_options,
                 //自定义布局：确定与取消按钮
-                CustomListener { v ->
-                    val tvSubmit = v.findViewById<TextView>(R.id.tv_finish)
-                    // The custom layout supplies its own confirm and cancel controls, so the
-                    // listener wires them to the picker field.
-                    val ivCancel = v.findViewById<ImageView>(R.id.iv_cancel)
-                    // returnData makes the picker report the current selection to onOptionsSelect,
-                    // and dismiss then closes it; cancel only closes it.
-                    tvSubmit.setOnClickListener {
-                        optionsPicker!!.returnData()
-                        optionsPicker!!.dismiss()
-                    }
-                    ivCancel.setOnClickListener {
-                        optionsPicker!!.dismiss()
-                    }
-                }
+                ColorNoFollowerCustomLayoutListener(this)
             )
                 .isDialog(true).build()
         optionsPicker1.setPicker(choices)
@@ -786,17 +772,7 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
             }).setLayoutRes(
                 R.layout.pickerview_custom_options,
                 //自定义布局：确定与取消按钮
-                CustomListener { v ->
-                    val tvSubmit = v.findViewById<TextView>(R.id.tv_finish)
-                    val ivCancel = v.findViewById<ImageView>(R.id.iv_cancel)
-                    tvSubmit.setOnClickListener {
-                        ClothSituationOptionsPicker!!.returnData()
-                        ClothSituationOptionsPicker!!.dismiss()
-                    }
-                    ivCancel.setOnClickListener {
-                        ClothSituationOptionsPicker!!.dismiss()
-                    }
-                }
+                ClothSituationCustomLayoutListener(this)
             )
                 .isDialog(true).build()
         optionsPicker1.setPicker(choices)
@@ -844,17 +820,7 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
             })
                 .setLayoutRes(R.layout.xiaci_pickerview_custom_options,
                     //自定义布局：确定与取消按钮
-                    CustomListener { v ->
-                        val tvSubmit = v.findViewById<TextView>(R.id.tv_finish)
-                        val ivCancel = v.findViewById<ImageView>(R.id.iv_cancel)
-                        tvSubmit.setOnClickListener {
-                            DefectSituationOptionsPicker!!.returnData()
-                            DefectSituationOptionsPicker!!.dismiss()
-                        }
-                        ivCancel.setOnClickListener {
-                            DefectSituationOptionsPicker!!.dismiss()
-                        }
-                    })
+                    DefectCustomLayoutListener(this))
                 .isDialog(true)
                 .build()
         // The two columns are independent (not linked), and the third column is unused.

@@ -49,7 +49,7 @@ class StoProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
     private var unit = ""
 
     //颜色选择器
-    private var optionsPicker2: OptionsPickerView<*>? = null
+    var optionsPicker2: OptionsPickerView<*>? = null
 
     /**
      * Created in initView; it is lateinit, so reading it before initView runs throws.
@@ -228,7 +228,7 @@ class StoProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
                 findViewById<EditText>(R.id.tvColorNo).text.toString().trim { it <= ' ' }
         }
         //图片
-        mRequest.images = UpLoadImgModel.instance().imgStr
+        mRequest.images = UpLoadImgModel.instance().getImgStr()
 
         //自定义参数
         if (findViewById<EditText>(R.id.etVatNum).text.toString().trim { it <= ' ' } != "") {
@@ -302,13 +302,13 @@ class StoProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
             return
         }
         //幅宽克重
-        mRequest.widthStop = widthGramsMode.width_CM
-        mRequest.minWidthInchStop = widthGramsMode.width_in_min
-        mRequest.maxWidthInchStop = widthGramsMode.width_in_max
-        mRequest.gramsStop = widthGramsMode.grams_m2
-        mRequest.gramStop = widthGramsMode.grams_m
-        mRequest.gramsShowTypeStop = widthGramsMode.gramsShowType
-        mRequest.widthShowTypeStop = widthGramsMode.widthShowType
+        mRequest.widthStop = widthGramsMode.getWidth_CM()
+        mRequest.minWidthInchStop = widthGramsMode.getWidth_in_min()
+        mRequest.maxWidthInchStop = widthGramsMode.getWidth_in_max()
+        mRequest.gramsStop = widthGramsMode.getGrams_m2()
+        mRequest.gramStop = widthGramsMode.getGrams_m()
+        mRequest.gramsShowTypeStop = widthGramsMode.getGramsShowType()
+        mRequest.widthShowTypeStop = widthGramsMode.getWidthShowType()
         //备注
         mRequest.remark = findViewById<EditText>(R.id.remark).text.toString().trim { it <= ' ' }
         //提交
@@ -339,25 +339,7 @@ class StoProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
                     findViewById<RelativeLayout>(R.id.otherColorLayout).visibility = View.GONE
                 }
             })
-                .setLayoutRes(
-                    R.layout.pickerview_custom_options
-                ) { v ->
-                    //自定义布局的完成和取消按钮
-                    val tvSubmit = v.findViewById<TextView>(R.id.tv_finish)
-                    val ivCancel = v.findViewById<TextView>(R.id.tv_cancel)
-                    tvSubmit.setOnClickListener {
-                        // optionsPicker2 is assigned once build returns, before these buttons can
-                        // be tapped. returnData passes the wheel position to the select listener
-                        // above before the dialog closes.
-                        optionsPicker2?.returnData()
-                        optionsPicker2?.dismiss()
-                    }
-                    ivCancel.setOnClickListener {
-                        // Cancel closes the dialog without updating tvColor or the other-colour
-                        // row.
-                        optionsPicker2?.dismiss()
-                    }
-                }
+                .setLayoutRes(R.layout.pickerview_custom_options, StoProcessCustomLayoutListener(this))
                 .isDialog(true)
                 .build()
         pvCustomOptions.setPicker(cardItem)//添加数据

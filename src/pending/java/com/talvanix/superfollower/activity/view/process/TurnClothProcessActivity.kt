@@ -39,7 +39,7 @@ class TurnClothProcessActivity : BaseColorFollowerNoActivity(),ProcessContract.V
         initView()
         // initStart runs after getData because it needs the techType and techId that getData
         // stores in the base class.
-        initStart(getTechType(),getTechId(),ColorNoLayout,backgroundColorFlowerNoLayout,tvColorNo,etBackgoundColor)
+        initStart(techType,techId,ColorNoLayout,backgroundColorFlowerNoLayout,tvColorNo,etBackgoundColor)
     }
     private fun getData(){
         // If any extra is missing, processName stays empty, which gives an empty toolbar title.
@@ -47,8 +47,8 @@ class TurnClothProcessActivity : BaseColorFollowerNoActivity(),ProcessContract.V
             return
         }
         processName = intent.getStringExtra("type")
-        setTechId(intent.getStringExtra("techId"))
-        setTechType(intent.getStringExtra("techType"))
+        techId = intent.getStringExtra("techId")
+        techType = intent.getStringExtra("techType")
         code = intent.getStringExtra("code")
     }
     //初始化界面
@@ -71,7 +71,7 @@ class TurnClothProcessActivity : BaseColorFollowerNoActivity(),ProcessContract.V
      * 填写底色
      */
     private fun selectDiSe(){
-        getOptionsPicker()!!.show()
+        optionsPicker!!.show()
     }
     private fun saveData(){
         //缸数必须要填写
@@ -81,7 +81,7 @@ class TurnClothProcessActivity : BaseColorFollowerNoActivity(),ProcessContract.V
         }
         var bean = ProcessBean()
         var userBean = UserDbService.getInstance(this).user
-        bean.technologyId = getTechId()
+        bean.technologyId = techId
         bean.baseToken = userBean.baseToken
         bean.vatNumber = etVatNum.text.toString().trim()
         // operatorId is sent as a string, so the numeric user id is turned into text.
@@ -91,15 +91,15 @@ class TurnClothProcessActivity : BaseColorFollowerNoActivity(),ProcessContract.V
         bean.no = code
         // techType "1" sends the background colour and colour number. Type "2" sends only
         // prStringNo, read from etBackgoundColor. Any other type sends neither.
-        if (getTechType() == "1"){
-            bean.backgroundColor = getBackgroundColor()
+        if (techType == "1"){
+            bean.backgroundColor = backgroundColor
             bean.colorNo = tvColorNo.text.toString().trim()
-        }else if (getTechType() == "2"){
+        }else if (techType == "2"){
             bean.prStringNo = etBackgoundColor.text.toString().trim()
         }
-        bean.image = UpLoadImgModel.instance()!!.imgStr
+        bean.image = UpLoadImgModel.instance()!!.getImgStr()
         bean.remark = remark.text.toString().trim()
-        mPrensenter?.requestCommitProcess(bean,getDatasPic(),getDatasPic2(),getDatasPic3(),getPicture1(),getPicture2(),getPicture3())
+        mPrensenter?.requestCommitProcess(bean,datasPic,datasPic2,datasPic3,picture1,picture2,picture3)
     }
 
     override fun commitProcessSucceed(data: JSONObject) {

@@ -329,6 +329,10 @@ class ScanShipmentActivity : BaseActivity() {
             val intent = Intent(this, SelectCustomerActivity::class.java)
             startActivityForResult(intent, 3488)
         }
+        //跟单员：onActivityResult 按 3478 / 35 接收
+        tvFollow.click {
+            startActivityForResult(Intent(this, SelectFollowerUpActivity::class.java), 3478)
+        }
 
         btNext.click {
             tvSale.apply {

@@ -532,7 +532,7 @@ class TransferHomeActivity : BaseActivity() {
                 }
                 val pickerModel = OptionPickerModelT<AreaListBean>(this)
                 toAreaPicker = pickerModel.initCustomOptionPicker(toStoreBean.areaList, areaNameList, "区域", object : OptionPickerModelT.OptionPickerInterfaceT<AreaListBean> {
-                    override fun onOptionsSelect(s: String, cardItem: MutableList<AreaListBean>, options1: Int, v: View?) {
+                    override fun onOptionsSelect(s: String, cardItem: List<AreaListBean>, options1: Int, v: View?) {
                         // The chosen area's warehouseId becomes toAreaId, and null id or name
                         // become "".
                         val bean = cardItem[options1]
@@ -585,7 +585,7 @@ class TransferHomeActivity : BaseActivity() {
                 }
                 val pickerModel = OptionPickerModelT<AreaListBean>(this)
                 fromAreaPicker = pickerModel.initCustomOptionPicker(fromStoreBean.areaList, areaNameList, "区域", object : OptionPickerModelT.OptionPickerInterfaceT<AreaListBean> {
-                    override fun onOptionsSelect(s: String, cardItem: MutableList<AreaListBean>, options1: Int, v: View?) {
+                    override fun onOptionsSelect(s: String, cardItem: List<AreaListBean>, options1: Int, v: View?) {
                         // The chosen area's warehouseId becomes fromAreaId, and null values fall
                         // back to "".
                         val bean = cardItem[options1]

@@ -107,7 +107,7 @@ class TransferNewAddActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_transfer)
         // All wiring happens here. Request codes used: 88 source, 99 destination, 3435 product,
-        // 3498 vat or sea-shipment selection, 3425 product detail.
+        // 3498 vat or sea-shipment selection.
         initView()
     }
 
@@ -140,24 +140,8 @@ class TransferNewAddActivity : BaseActivity() {
         var adapter = NewTransferProductListAdapter(this, mList)
         findViewById<RecyclerView>(R.id.rvProduct).adapter = adapter
 
-        //跳转至针对产品的操作界面
-        adapter.setOnItemClickLitener(object : NewTransferProductListAdapter.OnItemClickLitener {
-            override fun onItemClick(view: View?, position: Int) {
-                var view = position
-                // The position is range-checked against adapter.list before mList is indexed.
-                if (view in 0..(adapter.list.size - 1)) {
-                    // The detail screen receives the source location so it works against the same
-                    // stock the product came from.
-                    val intent = Intent(this@TransferNewAddActivity, TransferOperateDetailActivity::class.java)
-                    intent.putExtra("fromWarehousingFactoryId", fromWarehousingFactoryId)
-                    intent.putExtra("fromWarehousingId", fromWarehousingId)
-                    intent.putExtra("fromAreaId", fromAreaId)
-                    intent.putExtra("itemBean", mList[view])
-                    startActivityForResult(intent, 3425)
-                    adapter.notifyDataSetChanged()
-                }
-            }
-        })
+        //删除产品
+        adapter.setOnItemClickLitener(TransferNewAddActivityInitViewClosure3(this, adapter))
 
         adapter.setOnItemEditListener(object : NewTransferProductListAdapter.OnItemEditListener {
             override fun onItemClick(view: View, position: Int) {
@@ -552,7 +536,7 @@ class TransferNewAddActivity : BaseActivity() {
                 toAreaPicker = OptionPickerModelT<AreaListBean>(this)
                         .initCustomOptionPicker(mData.areaList, options1, "区域",
                                 object : OptionPickerModelT.OptionPickerInterfaceT<AreaListBean> {
-                                    override fun onOptionsSelect(options1Item: String, beanList: MutableList<AreaListBean>, options1: Int, v: View?) {
+                                    override fun onOptionsSelect(options1Item: String, beanList: List<AreaListBean>, options1: Int, v: View?) {
                                         var bean = beanList[options1]
                                         // The area id is taken from the area's warehouseId field.
                                         // Null id or name becomes "".
@@ -607,7 +591,7 @@ class TransferNewAddActivity : BaseActivity() {
                 fromAreaPicker = OptionPickerModelT<AreaListBean>(this)
                         .initCustomOptionPicker(mData.areaList, options1, "区域",
                                 object : OptionPickerModelT.OptionPickerInterfaceT<AreaListBean> {
-                                    override fun onOptionsSelect(options1Item: String, beanList: MutableList<AreaListBean>, options1: Int, v: View?) {
+                                    override fun onOptionsSelect(options1Item: String, beanList: List<AreaListBean>, options1: Int, v: View?) {
                                         var bean = beanList[options1]
                                         fromAreaId = bean.warehouseId ?: ""
                                         fromAreaName = bean.name ?: ""

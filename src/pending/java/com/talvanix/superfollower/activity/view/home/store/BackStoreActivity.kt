@@ -133,7 +133,7 @@ class BackStoreActivity : BasePhotoActivity() {
         jsonObject.put("remark", remark.text.toString().trim())
 
         getPicture123()
-        val picturePath = PhotoUtils.getPictureURL(getPictureList())
+        val picturePath = PhotoUtils.getPictureURL(pictureList)
         // An empty URL string means no photo was chosen, which blocks the request.
         if (picturePath == "") {
             ToastUtils.showShort(this, "请添加退仓单")
@@ -148,12 +148,12 @@ class BackStoreActivity : BasePhotoActivity() {
                     // Photos are uploaded only after the server accepts the record, and finish
                     // runs right after starting the upload without waiting for it.
                     BasePresenter().getQiniuToken(
-                        getDatasPic(),
-                        getDatasPic2(),
-                        getDatasPic3(),
-                        getPicture1(),
-                        getPicture2(),
-                        getPicture3()
+                        datasPic,
+                        datasPic2,
+                        datasPic3,
+                        picture1,
+                        picture2,
+                        picture3
                     )
                     finish()
                 }

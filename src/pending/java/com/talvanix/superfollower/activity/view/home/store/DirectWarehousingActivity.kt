@@ -2073,6 +2073,12 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
      * If isCN is true, the reference is this same field, so the typed value is always copied.
      * Non-numeric text clears the maximum field.
      */
+    /** Whether the width is shown in centimetres, as the unit label tvWidth tells. */
+    private val isCN get() = tvWidth.text.toString().contains("cm")
+
+    /** The number rounded to a whole number, as text. */
+    private fun Number.intString() = Math.round(toDouble()).toString()
+
     inner class WidthCmWatcher : mTextWatcher() {
         override fun afterTextChanged(s: Editable?) {
             if (s != null) {
@@ -3981,7 +3987,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
 
         storeOptionPicker = OptionPickerModel(this)
                 .initCustomOptionPicker(nameList, "", object : OptionPickerInterface {
-                    override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                    override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                         // nameList was built in allStoreList order, so the picked index maps
                         // straight back; picking index 1 of [A, B] takes B's id.
                         warehouseId = allStoreList[options1].id
@@ -4028,7 +4034,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
                 // label.
                 storeAreaOptions = OptionPickerModel(this)
                         .initCustomOptionPicker(areaNameList, "areaNameList", object : OptionPickerInterface {
-                            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                                 findViewById<TextView>(R.id.tvStoreArea).text = cardItem[options1]
                                 findViewById<TextView>(R.id.tvStoreArea_product).text = cardItem[options1]
                                 areaId = areaIdList[options1]
@@ -4038,7 +4044,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
                         })
                 storeAreaOptionsQuality = OptionPickerModel(this)
                         .initCustomOptionPicker(areaNameList, "areaNameQualityList", object : OptionPickerInterface {
-                            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                                 findViewById<TextView>(R.id.tvStoreAreaQuality).text = cardItem[options1]
                                 areaId_quality = areaIdList[options1]
                                 areaName_quality = areaNameList[options1]
@@ -4637,7 +4643,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
             }
         }
 
-        val noBatchLayout = findViewById(R.id.noBatchLayout)
+        val noBatchLayout = findViewById<View>(R.id.noBatchLayout)
         // With the batch-less layout showing, the quantity field is required only when mList[0]
         // has fewer than two sea-shipment entries. For example, with one entry and the field
         // holding "  ", the trimmed value is empty, so "请先录入数据" is shown and false is returned.
@@ -6704,8 +6710,8 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         if (requestCode == 8777 && resultCode == 8777) {
             // Returning here leaves every print field unchanged.
             if (data == null) return//容错
-            repair = data?.getBooleanExtra("repair", false)//标记 是否是补打
-            onLinePrint = data?.getBooleanExtra("onLinePrint", false)//标记 是否是补打
+            repair = data.getBooleanExtra("repair", false)//标记 是否是补打
+            onLinePrint = data.getBooleanExtra("onLinePrint", false)//标记 是否是补打
             // The Elvis fallbacks keep earlier values when an extra is missing. E.g. a result
             // without "kg2MQuo" leaves the last conversion value in place.
             whetherAbnormal = data.getStringExtra("whetherAbnormal") ?: whetherAbnormal

@@ -541,8 +541,7 @@ class MineStoreGreyDetailDetailActivity : BaseActivity() {
                         "确认"
                     )
                     .setTitleGone()
-                    .setOnClickListener(object : ActionConfirmExplainOnlySureDialog.OnClickListener {
-                    })
+                    .setOnClickListener(ExplainOnlySureClickListener())
                     .show()
                 return@click
             }

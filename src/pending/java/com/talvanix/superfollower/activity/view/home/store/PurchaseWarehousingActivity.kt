@@ -352,7 +352,7 @@ class PurchaseWarehousingActivity : BasePhotoActivity() {
         // getPicture123 runs before getPictureList is read. PhotoUtils.getPictureURL then turns
         // that list into the image value.
         getPicture123()
-        commitBean.image = PhotoUtils.getPictureURL(getPictureList())
+        commitBean.image = PhotoUtils.getPictureURL(pictureList)
         val gson = Gson()
         val json = gson.toJson(commitBean)
         Logger.d("taskWarehousing", "json:$json")

@@ -135,6 +135,9 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
     /**当前vat位置*/
     // 缸号布局 集合选中的位置
     private var currentVatPosition = 0
+
+    /** Width factors of the watchers: centimetres to inches (per 100 cm) and inches to centimetres. */
+    private val gramWidthTransBean = object { val cmtoin = "39.37"; val intocm = "2.54" }
     /**
      * When this is null, printing stops silently after the Bluetooth check, with no toast and no
      * afterPrintReset.
@@ -225,7 +228,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
      */
     //出货的产品成品
     private var sampleBean: ProductItemListBean? = null
-    private var selectedStoreBean: StoreFilterBean.ResultBean? = null
+    var selectedStoreBean: StoreFilterBean.ResultBean? = null
     /**
      * Built from the same id and name lists as storeAreaOptionsQuality, but it writes to areaId
      * and areaName instead of the quality pair.
@@ -5762,7 +5765,7 @@ private fun BatchWarehousing(type: String) {
         // allStoreList.
         val dispatchPickerList = allStoreList.map { d -> d.name }
         storeOptionPicker = OptionPickerModel(this).initCustomOptionPicker(dispatchPickerList as MutableList<String>, "", object : OptionPickerInterface {
-            override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+            override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 // Only the name and label change here; warehouseId keeps whatever
                 // getDefaultStoreAreaSucceed set.
                 warehouseName = cardItem[options1]
@@ -5793,7 +5796,7 @@ private fun BatchWarehousing(type: String) {
                 areaNameList.add(bean.name)
             }
             storeAreaOptions = OptionPickerModel(this).initCustomOptionPicker(areaNameList,"areaNameList", object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                     findViewById<TextView>(R.id.tvStoreArea_product).text = cardItem[options1]
                     areaId = areaIdList[options1]
                     areaName = areaNameList[options1]
@@ -5804,7 +5807,7 @@ private fun BatchWarehousing(type: String) {
             // Shares areaIdList and areaNameList with the product picker, but writes to
             // tvStoreAreaQuality and the quality fields.
             storeAreaOptionsQuality = OptionPickerModel(this).initCustomOptionPicker(areaNameList,"areaNameQualityList",object : OptionPickerInterface {
-                override fun onOptionsSelect(s: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int,v: View?) {
+                override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int,v: View?) {
                     findViewById<TextView>(R.id.tvStoreAreaQuality).text = cardItem[options1]
                     areaId_quality = areaIdList[options1]
                     areaName_quality = areaNameList[options1]
@@ -6066,7 +6069,7 @@ private fun BatchWarehousing(type: String) {
     inner class OptionPickerCallBack: OptionPickerInterface {
         // Only options1 is used; option2, options3 and v are ignored. cardItem[options1] throws if
         // options1 is outside the list, and an unknown type string changes nothing.
-        override fun onOptionsSelect(type: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+        override fun onOptionsSelect(type: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
             when (type) {
                 "kind" -> {
                     // Any kind other than 针织 falls to the metre branch, so every unit label
@@ -6245,4 +6248,18 @@ private fun BatchWarehousing(type: String) {
             }
         }
     }
+}
+
+/** Decimal places that limitDecimal keeps in this field; 0 keeps none. */
+private var EditText.dynamicShowVat: Int
+    get() = getTag(R.id.dynamicShowVat) as? Int ?: 1
+    set(value) = setTag(R.id.dynamicShowVat, value)
+
+/** Cuts the field's text after dynamicShowVat decimal places, and drops the point when it keeps none. */
+private fun limitDecimal(editText: EditText) {
+    val text = editText.text ?: return
+    val index = text.indexOf(".")
+    if (index < 0) return
+    val end = if (editText.dynamicShowVat == 0) index else index + 1 + editText.dynamicShowVat
+    if (text.length > end) text.delete(end, text.length)
 }

@@ -62,7 +62,7 @@ class StoreDetailModifyActivity : BaseActivity() {
     /**
      * Built in initView; its own confirm and cancel buttons reach it through this field.
      */
-    private var optionsPicker: OptionsPickerView<*>? = null
+    var optionsPicker: OptionsPickerView<*>? = null
     private val packList: MutableList<SelectBean> = ArrayList()
     private val lightList: MutableList<SelectBean> = ArrayList()
     private val handList: MutableList<SelectBean> = ArrayList()
@@ -514,7 +514,7 @@ class StoreDetailModifyActivity : BaseActivity() {
                     // These listeners use the optionsPicker field, which is assigned only after
                     // this builder returns. They run on a later click, when the field is already
                     // set.
-                    val ivCancel = v.findViewById<ImageView>(R.id.iv_cancel)
+                    val ivCancel = v.findViewById<TextView>(R.id.iv_cancel)
                     tvSubmit.setOnClickListener {
                         // returnData hands the current choice to the select listener above, before
                         // the picker closes.

@@ -128,8 +128,8 @@ class StoreRecordActivity : BaseActivity() {
         if (requestCode == 36 && resultCode == 88){
             keyWord = data?.getStringExtra("data") ?: return
             if (keyWord != "") findViewById<TextView>(R.id.tv_search).text = keyWord
-            inFragment!!.keyWord = keyWord
-            outFragment!!.keyWord = keyWord
+            inFragment!!.setKeyWord(keyWord)
+            outFragment!!.setKeyWord(keyWord)
         }
 
 

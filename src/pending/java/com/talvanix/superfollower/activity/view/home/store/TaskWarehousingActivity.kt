@@ -111,8 +111,8 @@ class TaskWarehousingActivity : BasePhotoActivity() {
         // A camera result is cropped at a 1:1 ratio, but only when the base class still holds a
         // capture URI.
         if (requestCode == GET_IMAGE_BY_CAMERA_U) {
-            if (getImageUriFromCamera() != null)
-                cropImage(getImageUriFromCamera(), 1, 1, CROP_IMAGE_U);
+            if (imageUriFromCamera != null)
+                cropImage(imageUriFromCamera, 1, 1, CROP_IMAGE_U);
         } else if (requestCode == CODE_GALLERY_REQUEST) {
             visitPhotoCallBack(data, rlAdapter, imgList, isEdit, editPosition)
         } else if (requestCode == 17) {

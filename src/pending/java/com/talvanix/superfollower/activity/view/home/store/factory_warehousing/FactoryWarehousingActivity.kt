@@ -215,7 +215,7 @@ class FactoryWarehousingActivity : BaseActivity() {
             // This picker and the unit picker below use their own one-off callbacks that only
             // write the label, without going through the shared handler.
             OptionPickerModel(this@FactoryWarehousingActivity).initCustomOptionPicker(taxPriceTitle, "taxPriceTitle", object : OptionPickerInterface {
-                override fun onOptionsSelect(type: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                override fun onOptionsSelect(type: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                     tvTaxPrice.text = cardItem[options1]
                 }
             }).show()
@@ -223,7 +223,7 @@ class FactoryWarehousingActivity : BaseActivity() {
         /*单价单位*/
         taxPriceUnitLayout.click {
             OptionPickerModel(this@FactoryWarehousingActivity).initCustomOptionPicker(taxPriceUnit, "taxPriceUnit", object : OptionPickerInterface {
-                override fun onOptionsSelect(type: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+                override fun onOptionsSelect(type: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                     tvPriceUnit.text = cardItem[options1]
                 }
             }).show()
@@ -321,7 +321,7 @@ class FactoryWarehousingActivity : BaseActivity() {
      * what submission validates and sends and what reShowData fills in.
      */
     inner class OptionPickerInterfaceClass : OptionPickerInterface {
-        override fun onOptionsSelect(type: String, cardItem: MutableList<String>, options1: Int, option2: Int, options3: Int, v: View?) {
+        override fun onOptionsSelect(type: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
             when (type) {
                 "background" -> {
                     etBackgoundColor.text = cardItem[options1]

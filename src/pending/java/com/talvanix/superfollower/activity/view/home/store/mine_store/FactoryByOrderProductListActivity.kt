@@ -85,7 +85,7 @@ class FactoryByOrderProductListActivity : BaseActivity() {
         json.put("factoryId", id)
         json.put("contractNo", contractNo)
         Logger.d("FactoryGreyListActivity", "json:$json")
-        OkHttpUtil().postJson(ApiConfig.getRequestFactoryProductListByContract(), json.toString(), callBack = object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil().postJson(ApiConfig.getRequestFactoryProductListByContract(), json.toString(), callback = object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("FactoryGreyListActivity", "data:$data")
                 val detailBean = Gson().fromJson(data.toString(), FactoryGreyDetailListBean::class.java)

@@ -66,7 +66,7 @@ class StoreByOrderProductListActivity : BaseActivity() {
         // The contract number is the only filter; neither id nor type is sent.
         json.put("contractNo", contractNo)
         Logger.d("StoreByOrderProductListActivity", "json:$json")
-        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestStoreProductListByContract(), json.toString(), callBack = object : OkHttpUtil.HttpCallBack {
+        OkHttpUtil.getInstance().postJson(ApiConfig.getRequestStoreProductListByContract(), json.toString(), callback = object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("StoreByOrderProductListActivity", "data:$data")
                 val detailBean = Gson().fromJson(data.toString(), MineFactoryGreyDetailListBean::class.java)
