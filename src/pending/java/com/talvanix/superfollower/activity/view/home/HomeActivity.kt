@@ -322,11 +322,11 @@ class HomeActivity : BasePhotoActivity() {
     }
 
     private fun setFirstViewSelected() {
-        saleFB = saleAdapter!!.firstView
+        saleFB = saleAdapter!!.getFirstView()
         saleFB?.isSelected = true
-        colorPrintFB = colorPrintAdapter!!.firstView
+        colorPrintFB = colorPrintAdapter!!.getFirstView()
         colorPrintFB?.isSelected = true
-        washFB = washAdapter!!.firstView
+        washFB = washAdapter!!.getFirstView()
         washFB?.isSelected = true
     }
 
@@ -382,7 +382,7 @@ class HomeActivity : BasePhotoActivity() {
                 oldSalerBt?.isSelected = false
                 salerName = salerList[position]
                 salerId = IDsalerList[position]
-                saleFB = saleAdapter!!.firstView
+                saleFB = saleAdapter!!.getFirstView()
 
                 if ("全部" != salerName) {//控制“全部”一直会被选中
                     if (saleFB != null) {
@@ -401,7 +401,7 @@ class HomeActivity : BasePhotoActivity() {
                 oldColorPrintFactoryBt?.isSelected = false
                 colorPrintFactoryName = colorPrintFactoryList[position]
                 colorPrintFactoryId = IDcolorPrintFactoryList[position]
-                colorPrintFB = colorPrintAdapter!!.firstView
+                colorPrintFB = colorPrintAdapter!!.getFirstView()
 
                 if ("全部" != colorPrintFactoryName) {//控制“全部”一直会被选中
                     if (colorPrintFB != null) {
@@ -420,7 +420,7 @@ class HomeActivity : BasePhotoActivity() {
                 oldWashFactoryBt?.isSelected = false
                 washFactoryName = washFactoryList[position]
                 washFactoryId = IDwashFactoryList[position]
-                washFB = washAdapter!!.firstView
+                washFB = washAdapter!!.getFirstView()
 
                 if ("全部" != washFactoryName) {//控制“全部”一直会被选中
                     if (washFB != null) {
