@@ -407,7 +407,7 @@ class AddOtherOrderActivity : BaseActivity() {
         bean.submitDate = tvTime.text.toString().trim()
         // Takes the image string from the shared upload model, which holds whatever images were
         // picked on this screen.
-        bean.images = UpLoadImgModel.instance().imgStr
+        bean.images = UpLoadImgModel.instance().getImgStr()
         bean.remark = etRemark.text.toString().trim()
         bean.customerIds = customerId
         bean.customerNames = customerName

@@ -80,7 +80,7 @@ class OtherOrderAddProcessActivity : BaseActivity() {
         json.put("operatorId", user.id.toString())
         json.put("operatorName", user.name)
         // images is whatever imgStr holds at the moment the button is tapped.
-        json.put("images", UpLoadImgModel.instance().imgStr)
+        json.put("images", UpLoadImgModel.instance().getImgStr())
         json.put("remark", etRemark.text.toString().toString())
         json.put("title", etTitle.text.toString().toString())
         json.put("orderContractId", orderContractId)

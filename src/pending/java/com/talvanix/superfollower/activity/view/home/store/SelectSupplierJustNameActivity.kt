@@ -110,7 +110,7 @@ class SelectSupplierJustNameActivity : BaseActivity(), OnLoadMoreListener, OnRef
         json.put("operatorId", UserDbService.getInstance(this).user.id)
         json.put("page", page)
         json.put("size", size)
-        json.put("filter", searchView.filter)
+        json.put("filter", searchView.getFilter())
         Logger.d("supplier", "json:$json")
         OkHttpUtil().postJson(ApiConfig.requestSupplierList, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
