@@ -191,24 +191,24 @@ class ArrangeProductBatchNoDetailAdapter(private val c: Context,
                                 tagRequirement = "cuttable "
                             }
                         }
-                        item.tagContent = tagRequirement + WidthGramsUtils.getInstance().showWidthcm(product.minWidthInch, product.maxWidthInch,product.width,product.widthRequirement)
+                        item.tagContent = tagRequirement + WidthGramsUtils.instance.showWidthcm(product.minWidthInch, product.maxWidthInch,product.width,product.widthRequirement)
                     }
 
                     "tagGrams","grams" ->{
                         //要显示的克重
-                        item.tagContent = WidthGramsUtils.getInstance().showGrams(product.gram,product.grams,product.width)
+                        item.tagContent = WidthGramsUtils.instance.showGrams(product.gram,product.grams,product.width)
                     }
                     "widthInch" -> {
                         //要显示的赋值英寸
-                        item.tagContent = WidthGramsUtils.getInstance().showWidthInch(product.minWidthInch, product.maxWidthInch,product.width,product.widthRequirement)
+                        item.tagContent = WidthGramsUtils.instance.showWidthInch(product.minWidthInch, product.maxWidthInch,product.width,product.widthRequirement)
                     }
                     "widthOnly" -> {
                         //要显示的复制
-                        item.tagContent = WidthGramsUtils.getInstance().showWidthcm(product.minWidthInch, product.maxWidthInch,product.width,product.widthRequirement)
+                        item.tagContent = WidthGramsUtils.instance.showWidthcm(product.minWidthInch, product.maxWidthInch,product.width,product.widthRequirement)
                     }
                     "gramsMeter" -> {
                         //要显示的克重米
-                        item.tagContent = WidthGramsUtils.getInstance().showGram(product.gram,product.grams,product.width)
+                        item.tagContent = WidthGramsUtils.instance.showGram(product.gram,product.grams,product.width)
                     }
 
                     "tagKGS" -> {
@@ -250,7 +250,7 @@ class ArrangeProductBatchNoDetailAdapter(private val c: Context,
 
                     "tagProductNameAndNo"->item.tagContent="${product.productNo}/${product.productName}"
                     "tagColorNo"->{
-                        var tagColorNo=""
+                        var tagColorNo: String? = ""
                         if(isNotNull(product?.greyClothNo))tagColorNo=product?.greyClothNo
                         else if(isNotNull(product?.greyCloth))tagColorNo= c.resources.getString(R.string.grayColor1)
                         if(isNotNull(product?.colorNo))tagColorNo = product?.colorNo

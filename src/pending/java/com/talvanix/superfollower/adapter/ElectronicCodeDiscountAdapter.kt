@@ -56,11 +56,11 @@ class ElectronicCodeDiscountAdapter(c: Context, list: List<ShippingTaskDiscountR
             mList[mPosition - 1].whetherInvoice = "0"
         }
         if (mList[mPosition - 1].discount.isNotNull() && mList[mPosition - 1].discountName.isNotNull()){
-            holder.tvMoney.text = "$giveInvoice优惠金额$mPosition：" + mList[mPosition - 1].discountName +
+            holder.tvMoney.text = "${giveInvoice}优惠金额$mPosition：" + mList[mPosition - 1].discountName +
                     "  " + mList[mPosition - 1].discount + priceUnitStr
         }else {
 
-            holder.tvMoney.text = "$giveInvoice优惠金额$mPosition："
+            holder.tvMoney.text = "${giveInvoice}优惠金额$mPosition："
         }
         if (deletable){
             holder.tvDelete.visibility = View.VISIBLE

@@ -57,11 +57,11 @@ class ElectronicCodeOtherAdapter(c: Context, list: List<OtherBean>) :
             mList[mPosition - 1].whetherInvoice = "0"
         }
         if (mList[mPosition - 1].other.isNotNull() && mList[mPosition - 1].otherName.isNotNull()){
-            holder.tvMoney.text = "$giveInvoice其他金额$mPosition：" + mList[mPosition - 1].otherName +
+            holder.tvMoney.text = "${giveInvoice}其他金额$mPosition：" + mList[mPosition - 1].otherName +
                     "  " + mList[mPosition - 1].other + priceUnitStr
         }else {
 
-            holder.tvMoney.text = "$giveInvoice其他金额$mPosition："
+            holder.tvMoney.text = "${giveInvoice}其他金额$mPosition："
         }
         if (deletable){
             holder.tvDelete.visibility = View.VISIBLE

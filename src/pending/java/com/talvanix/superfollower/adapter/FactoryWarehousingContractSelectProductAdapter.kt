@@ -32,7 +32,7 @@ class FactoryWarehousingContractSelectProductAdapter(private val c: Context, pri
             if (isNotNull(bean.productName) || isNotNull(bean.productNo)) {
                 holder.tvProductNameNo.text = "编号/品名：${bean.productNo}/${bean.productName}"
             }
-            val colorStr = ColorPrintNoUtils.getInstance().getColorStr(bean.grayNo, bean.grayColor, bean.colorNo, bean.printNo,
+            val colorStr = ColorPrintNoUtils.instance.getColorStr(bean.grayNo, bean.grayColor, bean.colorNo, bean.printNo,
                     bean.backgroundColor, bean.addSoft, bean.materialType)
             holder.tvColorStr.text = colorStr
             if (colorStr == "") {

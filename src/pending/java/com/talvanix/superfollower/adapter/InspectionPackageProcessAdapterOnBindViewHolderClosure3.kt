@@ -9,12 +9,12 @@ internal class InspectionPackageProcessAdapterOnBindViewHolderClosure3(val holde
         if (holder.tvWidthLevel1.text.toString().contains("cm")) {
             holder.tvWidthLevel1.text = "门幅(in.)"
             holder.etWidthLevel1.visibility = View.GONE
-            holder.rlMenFuType.visibility = View.GONE
+            holder.rlMenFuType?.visibility = View.GONE
             holder.widthType_IN1.visibility = View.VISIBLE
         } else {
             holder.tvWidthLevel1.text = "门幅(cm)"
             holder.etWidthLevel1.visibility = View.VISIBLE
-            holder.rlMenFuType.visibility = View.VISIBLE
+            holder.rlMenFuType?.visibility = View.VISIBLE
             holder.widthType_IN1.visibility = View.GONE
         }
     }

@@ -59,7 +59,7 @@ class MineStoreByVatAdapter(c: Context, list: List<StoreVatListResponse.DataBean
         if (item.productName.isNotNull()) {
             vatBatch += item.productName + " "
         }
-        var materialInfo = ColorPrintNoUtils.getInstance().getColorStr(item.greyClothNo, item.grayColor, item.colorNo, item.printNo, item.backgroundColor, item.addSoft, item.materialType)
+        var materialInfo = ColorPrintNoUtils.instance.getColorStr(item.greyClothNo, item.grayColor, item.colorNo, item.printNo, item.backgroundColor, item.addSoft, item.materialType)
 
         if(materialInfo.isNotNull()){
             vatBatch += materialInfo

@@ -56,7 +56,7 @@ class NewTransferProductListAdapter(private val context: Context, private val mL
         holder.tvProductNameNo.text = tvC
 
         var tvETVatNo = ""
-        val colorStr = ColorPrintNoUtils.getInstance().getColorStr(bean.grayNo, bean.grayColor, bean.colorNo,
+        val colorStr = ColorPrintNoUtils.instance.getColorStr(bean.grayNo, bean.grayColor, bean.colorNo,
                 bean.printNo, bean.backgroundColor, bean.addSoft, bean.materialType)
         if (colorStr.isNotNull()) tvETVatNo = colorStr+"\n"
         if (bean.vatNo.isNotNull()) tvETVatNo += "缸号：" + bean.vatNo + "\n"

@@ -83,7 +83,7 @@ class SelectProductDeliverGoodsFoldAdapter(
                     }
                 }
                 holder.tvProduct.text = goodsName
-                var productNumber = ColorPrintNoUtils.getInstance().getColorNoTitleStr(
+                var productNumber = ColorPrintNoUtils.instance.getColorNoTitleStr(
                     bean.grayNo,
                     bean.grayColor,
                     bean.colorNo,

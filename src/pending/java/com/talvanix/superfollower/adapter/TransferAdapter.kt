@@ -172,7 +172,7 @@ class TransferAdapter(c: Context, list: List<TransferOrderDetailBean>?)
                 if (model.productName.isNotNull()) {
                     str += (model.productName + " ")
                 }
-                val colorNo = ColorPrintNoUtils.getInstance().getColorStr(
+                val colorNo = ColorPrintNoUtils.instance.getColorStr(
                         model.grayNo,
                         model.grayColor,
                         model.colorNo,

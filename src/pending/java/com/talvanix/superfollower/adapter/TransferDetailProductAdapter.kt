@@ -52,7 +52,7 @@ class TransferDetailProductAdapter : RecyclerView.Adapter<TransferDetailProductA
             //商品信息
             var productMsg = ""
             //颜色
-            val colorStr = ColorPrintNoUtils.getInstance().getColorStr(bean.grayNo,bean.grayColor,
+            val colorStr = ColorPrintNoUtils.instance.getColorStr(bean.grayNo,bean.grayColor,
                     bean.colorNo,bean.printNo,bean.backgroundColor,bean.addSoft,bean.materialType)
             if (isNotNull(colorStr)) productMsg += "$colorStr\n"
 

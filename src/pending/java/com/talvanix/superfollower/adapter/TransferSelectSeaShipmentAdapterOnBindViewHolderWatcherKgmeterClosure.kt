@@ -40,15 +40,15 @@ class TransferSelectSeaShipmentAdapterOnBindViewHolderWatcherKgmeterClosure : mT
                 "数量不能大于仓库库存".toast()
                 s.delete(s.lastIndex, s.lastIndex + 1)
             } else {
-                adapter.mList[position].selectedKgMeter = s.toString()
+                adapter.mList!![position].selectedKgMeter = s.toString()
             }
         } else {
-            adapter.mList[position].selectedKgMeter = ""
+            adapter.mList!![position].selectedKgMeter = ""
         }
-        if (isNotNull(adapter.mList[position].selectedKgMeter) && isNotNull(noSeaShipmentSumKgMeter)) {
-            if (adapter.mList[position].selectedKgMeter.toDouble() == noSeaShipmentSumKgMeter!!.toDouble()) {
+        if (isNotNull(adapter.mList!![position].selectedKgMeter) && isNotNull(noSeaShipmentSumKgMeter)) {
+            if (adapter.mList!![position].selectedKgMeter.toDouble() == noSeaShipmentSumKgMeter!!.toDouble()) {
                 //判断是否需要自动填入匹数
-                adapter.mList[position].selectedVolume = noSeaShipmentSumVolume
+                adapter.mList!![position].selectedVolume = noSeaShipmentSumVolume
                 //当需要自动填入匹数的时候，刷新列表
                 adapter.notifyDataSetChanged()
             }

@@ -38,17 +38,17 @@ class TransferSelectSeaShipmentAdapterOnBindViewHolderWatcherVolumeClosure : mTe
                 "匹数不能大于仓库库存".toast()
                 s.delete(s.lastIndex, s.lastIndex + 1)
             } else {
-                adapter.mList[position].selectedVolume = s.toString()
+                adapter.mList!![position].selectedVolume = s.toString()
             }
         } else {
-            adapter.mList[position].selectedVolume = ""
+            adapter.mList!![position].selectedVolume = ""
         }
         //计算当前选中的商品是否可以编辑以及操作
         adapter.countVatSelectedStatus(bean, holder)
-        if (isNotNull(adapter.mList[position].selectedVolume) && isNotNull(noSeaShipmentSumVolume)) {
-            if (adapter.mList[position].selectedVolume.toInt() == noSeaShipmentSumVolume!!.toInt()) {
+        if (isNotNull(adapter.mList!![position].selectedVolume) && isNotNull(noSeaShipmentSumVolume)) {
+            if (adapter.mList!![position].selectedVolume.toInt() == noSeaShipmentSumVolume!!.toInt()) {
                 //判断是否需要自动填入公斤数
-                adapter.mList[position].selectedKgMeter = noSeaShipmentSumKgMeter
+                adapter.mList!![position].selectedKgMeter = noSeaShipmentSumKgMeter
                 //当需要自动填入公斤数的时候，刷新列表
                 adapter.notifyDataSetChanged()
             }

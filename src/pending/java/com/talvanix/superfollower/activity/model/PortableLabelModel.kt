@@ -248,7 +248,7 @@ class PortableLabelModel(context: Context) {
 
 
         //客户地址
-        var address: String = ""
+        var address: String? = ""
         if (shippingSpotDelivery?.customerProvince != null) address =
             address?.plus(shippingSpotDelivery?.customerProvince!!)
         if (shippingSpotDelivery?.customerCity != null) address =

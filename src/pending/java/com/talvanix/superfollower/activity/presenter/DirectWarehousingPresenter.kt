@@ -371,7 +371,7 @@ class DirectWarehousingPresenter(c: Context) : BasePresenter(c), DirectWarehousi
     }
 
     @SuppressLint("LogNotTimber")
-    override fun requestEditVolumeState(volumeList: List<String>, whetherAllProduct: String) {
+    override fun requestEditVolumeState(volumeList: MutableList<String>, whetherAllProduct: String) {
         val json = JSONObject()
         json.put("baseToken", user?.baseToken)
         json.put("companyId", user?.company)
@@ -487,7 +487,7 @@ class DirectWarehousingPresenter(c: Context) : BasePresenter(c), DirectWarehousi
     /**
      *修改扣点
      */
-    override fun requestEditDeduction(bufferDeductionList: List<DeductionListBean>) {
+    override fun requestEditDeduction(bufferDeductionList: MutableList<DeductionListBean>) {
         var bean = UpdateDeductionBean()
         bean.baseToken = user?.baseToken
         bean.companyId = user?.company

@@ -122,6 +122,9 @@ class ShipmentTaskDetailActivity : BaseActivity() {
 
     private fun getDataSucceed(bean: DeliverGoodsDetailBean) {
         val result = bean.result
+        contractNo = result.contractNo ?: ""
+        allFollowerNames = result.allFollowerNames ?: ""
+        orderStatus = result.orderStatus ?: ""
         // The type tag is shown only when the nested shippingType passes isNotNull, and the label
         // is then chosen from the top-level fields. shippingType "2" is checked first, then
         // shippingProductType "1", and anything else gets the third label.

@@ -84,7 +84,7 @@ class WithTheTaskItemFragment : BaseFragment(), OnLoadMoreListener, OnRefreshLis
                                 putExtra("orderId", taskList[position].id)
                                 putExtra("contractNo", taskList[position].contractNo)
                                 putExtra("orderStatus", taskList[position].orderStatus)
-                                putExtra("allFollowerNames", "" + taskList[position].currentFactoryName)
+                                putExtra("allFollowerNames", "" + taskList[position].allFollowerNames)
                                 putExtra("mallOmsOrderId", "" + taskList[position].mallOmsOrderId)
                                 //是否可编辑
                                 putExtra("editOrLook", true)

@@ -46,10 +46,10 @@ class MessageActivity : BaseActivity() {
     /**
      * 各类未读数量（流程、留言、系统），为空或为 0 时不显示红点
      */
-    fun updateRed(processCount: Any?, processMessageCount: Any?, systemCount: Any?) {
+    fun updateRed(processCount: String?, processMessageCount: String?, systemCount: String?) {
         val reds = listOf(redProcess, redProcessMessage, redSystem)
         listOf(processCount, processMessageCount, systemCount).forEachIndexed { i, count ->
-            reds[i].visibility = if (count == null || "$count" == "0") View.GONE else View.VISIBLE
+            reds[i].visibility = if (count == null || count == "0") View.GONE else View.VISIBLE
         }
     }
 }

@@ -1311,7 +1311,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                 // The returned list holds the width at index 0 and the requirement
                                 // at index 1. The content puts the requirement first, then the
                                 // width.
-                                val list = WidthGramsUtils.getInstance().showWidthCmRequirement(
+                                val list = WidthGramsUtils.instance.showWidthCmRequirement(
                                     minWidthInchShow,
                                     maxWidthInchShow,
                                     widthShow,
@@ -1337,19 +1337,19 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                 it.tagContent = widthRequirements +widths
                             }
                             "grams", "tagGrams" -> {
-                                it.tagContent = WidthGramsUtils.getInstance()
+                                it.tagContent = WidthGramsUtils.instance
                                     .showGrams(gramShow, gramsShow, widthShow)
                             }
                             "gramsMeter" -> {
-                                it.tagContent = WidthGramsUtils.getInstance()
+                                it.tagContent = WidthGramsUtils.instance
                                     .showGram(gramShow, gramsShow, widthShow)
                             }
                             "widthOnly" -> {
-                                it.tagContent = WidthGramsUtils.getInstance()
+                                it.tagContent = WidthGramsUtils.instance
                                     .showWidthcm(minWidthInchShow, maxWidthInchShow, widthShow,widthRequirementShow)
                             }
                             "widthInch" -> {
-                                it.tagContent = WidthGramsUtils.getInstance()
+                                it.tagContent = WidthGramsUtils.instance
                                     .showWidthInch(minWidthInchShow, maxWidthInchShow, widthShow,widthRequirementShow)
                             }
                             "tagVatNo" -> {
@@ -1984,7 +1984,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                             // showWidthCmRequirement returns the width at index 0 and the
                             // requirement word at index 1. The label prints the requirement
                             // followed by the width.
-                            val widthCmRequirement = WidthGramsUtils.getInstance().showWidthCmRequirement(minWidthInchShow, maxWidthInchShow, widthShow, widthRequirementShow, widthShowTypeShow)
+                            val widthCmRequirement = WidthGramsUtils.instance.showWidthCmRequirement(minWidthInchShow, maxWidthInchShow, widthShow, widthRequirementShow, widthShowTypeShow)
                             val width = widthCmRequirement[0]
                             var widthRequirement = widthCmRequirement[1]
                             // Only labels whose tagLang is the Chinese word for English get the
@@ -2000,7 +2000,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                             item.tagContent = widthRequirement + width
                         }
                         "widthInch" -> {
-                            item.tagContent = WidthGramsUtils.getInstance().showWidthInch(minWidthInchShow, maxWidthInchShow, widthShow, widthRequirementShow)
+                            item.tagContent = WidthGramsUtils.instance.showWidthInch(minWidthInchShow, maxWidthInchShow, widthShow, widthRequirementShow)
                         }
                         "widthOnly" -> {
                             item.tagContent = widthShow
@@ -2200,7 +2200,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                 }
                             }
                             "tagWidth", "width" -> {
-                                val widthCmRequirement = WidthGramsUtils.getInstance().showWidthCmRequirement(minWidthInchShow, maxWidthInchShow, widthShow, widthRequirementShow, widthShowTypeShow)
+                                val widthCmRequirement = WidthGramsUtils.instance.showWidthCmRequirement(minWidthInchShow, maxWidthInchShow, widthShow, widthRequirementShow, widthShowTypeShow)
                                 val width = widthCmRequirement[0]
                                 var widthRequirement = widthCmRequirement[1]
                                 if (selectedVolumeLabel?.tagLang == "英文") {

@@ -328,7 +328,7 @@ class SelectProductDeliverGoodsFoldActivity : BaseActivity() {
                 product
             } else {
                 product + "\n"
-            }) + ColorPrintNoUtils.getInstance().getColorNoTitleStr(
+            }) + ColorPrintNoUtils.instance.getColorNoTitleStr(
                 bean.grayNo,
                 bean.grayColor,
                 bean.colorNo,

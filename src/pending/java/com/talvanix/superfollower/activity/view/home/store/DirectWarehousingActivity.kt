@@ -96,7 +96,6 @@ import com.talvanix.superfollower.utils.SPUtils
 import com.talvanix.superfollower.utils.StatusBarUtil
 import com.talvanix.superfollower.utils.StringUtil
 import com.talvanix.superfollower.utils.ToastUtils
-import com.talvanix.superfollower.utils.Utils
 import com.talvanix.superfollower.utils.WidthGramsUtils
 import com.talvanix.superfollower.viewcustom.ActionConfirmEditTextDialog
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainDialog
@@ -7244,13 +7243,9 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
             }
         }
 
-        widthSelectType.click {
-            // The chosen width type only changes the label here and is saved to
-            // widthRequirement_quality when the user confirms.
-            Utils.openSelectWidthDialog2(this, this) {
-                tvWidthType.text = it
-            }
-        }
+        // The chosen width type only changes the label here and is saved to
+        // widthRequirement_quality when the user confirms.
+        widthSelectType.click(DirectWarehousingActivityEditWidthGramDialogQualityCheckClosure3(tvWidthType))
 
         // The fields are written only in this handler, so Cancel or dismissing the dialog leaves
         // the stored values untouched.
