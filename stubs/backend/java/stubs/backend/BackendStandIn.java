@@ -4,6 +4,8 @@
  * that OkHttpUtil reads, {"state", "errorCode", "message", "data"}, its data taken from the file
  * <data folder>/<path>.json; a path without a file answers state false with errorCode "404" and a message, so the
  * app shows its own error. Every request (path and body) is kept for the caller to read.
+ * ApiConfig fixes its addresses once a process, so the start and the tests share one server (shared()) and only
+ * point it at their own data folder.
  */
 package stubs.backend;
 
@@ -35,7 +37,9 @@ public class BackendStandIn {
         }
     }
 
-    private final File dataDir;
+    private static BackendStandIn shared;
+
+    private volatile File dataDir;
     private final HttpServer server;
     private final List<Request> requests = new CopyOnWriteArrayList<>();
 
@@ -53,6 +57,16 @@ public class BackendStandIn {
                 out.write(answer);
             }
         });
+    }
+
+    /** The one server of this process, started on first use, answering from dataDir and with no requests kept. */
+    public static synchronized BackendStandIn shared(File dataDir) throws IOException {
+        if (shared == null) {
+            shared = new BackendStandIn(dataDir).start();
+        }
+        shared.dataDir = dataDir;
+        shared.requests.clear();
+        return shared;
     }
 
     public BackendStandIn start() {

@@ -160,7 +160,7 @@ class FactoryWarehousingSelectContractAdapter(c: Context, list: List<ContractLis
             }
         }
         if (mOnItemWhetherSaleListener != null) {
-            holder.lockStatusLayout.click {
+            holder.lockStatusLayout?.click {
                 val position = holder.layoutPosition
                 mOnItemWhetherSaleListener!!.onItemClick(holder.ivLockStatus!!, holder.tvLockStatus!!, position)
             }

@@ -466,30 +466,30 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         // The width and grams values go into the model, not straight into views, and each one
         // overwrites the model only when the bean's value is non-empty.
         if (isNotNull(commitBean.width)) {
-            widthGramsMode.width_CM = commitBean.width
+            widthGramsMode.setWidth_CM(commitBean.width)
         }
         if (isNotNull(commitBean.minWidthInch)) {
-            widthGramsMode.width_in_min = commitBean.minWidthInch
+            widthGramsMode.setWidth_in_min(commitBean.minWidthInch)
         }
         if (isNotNull(commitBean.maxWidthInch)) {
-            widthGramsMode.width_in_max = commitBean.maxWidthInch
+            widthGramsMode.setWidth_in_max(commitBean.maxWidthInch)
         }
         if (isNotNull(commitBean.widthRequirement)) {
-            widthGramsMode.widthRequireMent = commitBean.widthRequirement
+            widthGramsMode.setWidthRequireMent(commitBean.widthRequirement)
         }
         if (isNotNull(commitBean.grams)) {
-            widthGramsMode.grams_m2 = commitBean.grams
+            widthGramsMode.setGrams_m2(commitBean.grams)
         }
         if (isNotNull(commitBean.gram)) {
-            widthGramsMode.grams_m = commitBean.gram
+            widthGramsMode.setGrams_m(commitBean.gram)
         }
         // The show-type fields choose how the model presents width and grams; they are copied like
         // the numeric values.
         if (isNotNull(commitBean.widthShowType)) {
-            widthGramsMode.widthUnitAndShow = commitBean.widthShowType
+            widthGramsMode.setWidthUnitAndShow(commitBean.widthShowType)
         }
         if (isNotNull(commitBean.gramsShowType)) {
-            widthGramsMode.gramsUnitAndShow = commitBean.gramsShowType
+            widthGramsMode.setGramsUnitAndShow(commitBean.gramsShowType)
         }
         if (isNotNull(commitBean.classification)) {
             // Any non-empty classification other than "1" is shown as 针织.
@@ -629,8 +629,8 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         }
 
         widthGramsMode = WidthGramsModel(this)
-        widthGramsMode.widthMustFill  = false
-        widthGramsMode.gramsMustFill  = false
+        widthGramsMode.setWidthMustFill(false)
+        widthGramsMode.setGramsMustFill(false)
 
         // The stored kind is the default and commitBean.kind overrides it: "1" becomes 梭织 and any
         // other non-empty value becomes 针织. If both are empty, the label stays blank and the whole
@@ -1352,14 +1352,14 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
 
         // widthGramsMode is lateinit, so it must be assigned before saveData runs, or Kotlin
         // throws when it is read here.
-        commitBean.width = widthGramsMode.width_CM
-        commitBean.minWidthInch = widthGramsMode.width_in_min
-        commitBean.maxWidthInch = widthGramsMode.width_in_max
-        commitBean.widthRequirement = widthGramsMode.widthRequireMent
-        commitBean.gram = widthGramsMode.grams_m
-        commitBean.grams = widthGramsMode.grams_m2
-        commitBean.gramsShowType = widthGramsMode.gramsShowType
-        commitBean.widthShowType = widthGramsMode.widthShowType
+        commitBean.width = widthGramsMode.getWidth_CM()
+        commitBean.minWidthInch = widthGramsMode.getWidth_in_min()
+        commitBean.maxWidthInch = widthGramsMode.getWidth_in_max()
+        commitBean.widthRequirement = widthGramsMode.getWidthRequireMent()
+        commitBean.gram = widthGramsMode.getGrams_m()
+        commitBean.grams = widthGramsMode.getGrams_m2()
+        commitBean.gramsShowType = widthGramsMode.getGramsShowType()
+        commitBean.widthShowType = widthGramsMode.getWidthShowType()
 
 
         if (findViewById<TextView>(R.id.tvFenLei).text.toString().trim() == "") {

@@ -643,7 +643,7 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
                         // The destructured width hides the outer width value inside this branch.
                         // The type text is placed before the width. Example: type 有效 with width
                         // 150 prints "cuttable 150" when tagLang is 英文, or "有效150" otherwise.
-                        val (width, type) = WidthGramsUtils.getInstance().showWidthCmRequirement(
+                        val (width, type) = WidthGramsUtils.instance.showWidthCmRequirement(
                             product.minWidthInch,
                             product.maxWidthInch, product
                                 .width,
@@ -675,7 +675,7 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
                     }
                     "widthOnly" -> {
                         // Width text alone, without the edge-type prefix used by the branch above.
-                        item.tagContent = WidthGramsUtils.getInstance().showWidthcm(
+                        item.tagContent = WidthGramsUtils.instance.showWidthcm(
                             product.minWidthInch,
                             product
                                 .maxWidthInch,

@@ -369,7 +369,7 @@ class ScanShipmentActivity : BaseActivity() {
 
         val bean = ScanShipmentCommitBean()
         //附件
-        bean.logisticsImage = UpLoadImgModel.instance().imgStr
+        bean.logisticsImage = UpLoadImgModel.instance().getImgStr()
         bean.baseToken = userBean.baseToken
         bean.companyId = userBean.company
         bean.operatorId = userBean.id.toString()

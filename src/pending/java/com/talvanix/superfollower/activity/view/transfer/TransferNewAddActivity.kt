@@ -496,7 +496,7 @@ class TransferNewAddActivity : BaseActivity() {
         if (detailStr != "") {
             detailStr += "\n"
         }
-        var colorStr = ColorPrintNoUtils.getInstance().getColorStr(product.grayNo, product.grayColor,
+        var colorStr = ColorPrintNoUtils.instance.getColorStr(product.grayNo, product.grayColor,
         product.colorNo, product.printNo, product.backgroundColor, product.addSoft, product.materialType)
         if (colorStr != "") {
             detailStr += colorStr
