@@ -101,7 +101,7 @@ class HomeActivity : BasePhotoActivity() {
     private var oldSalerBt: Button? = null
     private var oldColorPrintFactoryBt: Button? = null
     private var oldWashFactoryBt: Button? = null
-    private var user: User3? = UserDbService.getInstance(this).user
+    private var user: User3? = UserDbService.getInstance(MyApplication.myApplicationContext).user
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)

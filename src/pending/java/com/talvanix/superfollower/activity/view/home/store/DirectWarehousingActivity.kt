@@ -5392,7 +5392,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         val libraryDate = tvWareDate.text.toString().trim()
         // Stored in the field rather than a local, so the value read here remains on the activity
         // after the call.
-        technology = ttvTechnology.content
+        technology = ttvTechnology.getContent()
 
         // Only the first detail entry is consulted. An empty list or an id that fails isNotNull
         // leaves myStockMoreId unchanged.

@@ -168,7 +168,7 @@ class SelectSampleColorStrActivity : BaseActivity(), OnRefreshListener, OnLoadMo
         if (colorStrPhotoAdapter != null && colorStrPhotoAdapter != null) {
             // The adapter was created with the empty initial material type, so each response
             // pushes the current value into it.
-            colorStrPhotoAdapter?.materialType = materialType
+            colorStrPhotoAdapter?.setMaterialType(materialType)
         }
         // Page 1 replaces the list and later pages append to it. Refreshing after loading page 3
         // therefore leaves only the new page 1.

@@ -197,7 +197,7 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
         params.put("printColorNo", productColorFilter)
         params.put("productName", productNameFilter)
         params.put("productNo", productNoFilter)
-        if(view.findViewById<RelativeLayout>(R.id.vatLayout)!=null&&view.findViewById<RelativeLayout>(R.id.vatLayout).visibility==View.VISIBLE){
+        if(view?.findViewById<RelativeLayout>(R.id.vatLayout)!=null&&view?.findViewById<RelativeLayout>(R.id.vatLayout)?.visibility==View.VISIBLE){
             params.put("vatNo", vatNoFilter)
         }
         params.put("contractNo", contractNoFilter)
@@ -219,16 +219,16 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
                     override fun onError(meg: String?) {
                         Logger.d("typeLevel","error:"+meg)
                         ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
-                        view.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
-                        view.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+                        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                     }
                 })
     }
 
     private fun getDataSucceed(factoryBean: FactoryStoreInfoBean?) {
 
-        view.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
-        view.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
         if (factoryBean == null) {
             return
         }
@@ -236,20 +236,20 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
             mList.clear()
         }
         mList.addAll(factoryBean.result)
-        (view.findViewById<RecyclerView>(R.id.swipe_target))?.adapter?.notifyDataSetChanged()
+        (view?.findViewById<RecyclerView>(R.id.swipe_target))?.adapter?.notifyDataSetChanged()
 
         if(mList.size==0){
-            view.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility=View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility=View.VISIBLE
         }else{
-            view.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility=View.GONE
+            view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility=View.GONE
         }
 
         if(factoryBean.myStockStatistic!=null){ //总数量和总件数
-            view.findViewById<TextView>(R.id.tvAllStoreVolume)?.text = factoryBean.myStockStatistic.sumVolume+"匹 "
-            view.findViewById<TextView>(R.id.tvAllStoreNumber)?.text = factoryBean.myStockStatistic.sumKg+"公斤 + "+factoryBean.myStockStatistic.sumMeter+"米 + "+factoryBean.myStockStatistic.sumY+"码"
+            view?.findViewById<TextView>(R.id.tvAllStoreVolume)?.text = factoryBean.myStockStatistic.sumVolume+"匹 "
+            view?.findViewById<TextView>(R.id.tvAllStoreNumber)?.text = factoryBean.myStockStatistic.sumKg+"公斤 + "+factoryBean.myStockStatistic.sumMeter+"米 + "+factoryBean.myStockStatistic.sumY+"码"
         }else{
-            view.findViewById<TextView>(R.id.tvAllStoreVolume)?.text = "0匹 "
-            view.findViewById<TextView>(R.id.tvAllStoreNumber)?.text = "0公斤 + 0米 + 0码"
+            view?.findViewById<TextView>(R.id.tvAllStoreVolume)?.text = "0匹 "
+            view?.findViewById<TextView>(R.id.tvAllStoreNumber)?.text = "0公斤 + 0米 + 0码"
         }
     }
 
@@ -262,7 +262,7 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
         params.put("page", page)
         params.put("size", size)
         params.put("level", levelFilter)
-        if(view.findViewById<RelativeLayout>(R.id.vatLayout)!=null&&view.findViewById<RelativeLayout>(R.id.vatLayout).visibility==View.VISIBLE){
+        if(view?.findViewById<RelativeLayout>(R.id.vatLayout)!=null&&view?.findViewById<RelativeLayout>(R.id.vatLayout)?.visibility==View.VISIBLE){
             params.put("vatNo", vatNoFilter)
         }
         params.put("printColorNo", productColorFilter)
@@ -292,8 +292,8 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
                     }
 
                     override fun onError(meg: String?) {
-                        view.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
-                        view.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+                        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                        view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                         Logger.d("typeLevel","error:"+meg)
                         ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
                     }
