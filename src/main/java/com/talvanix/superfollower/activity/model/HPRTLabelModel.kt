@@ -20,12 +20,10 @@ import tspl.HPRTPrinterHelper
 /**
  * HPRT蓝牙标签打印机管理
  */
-class HPRTLabelModel private constructor() {
+class HPRTLabelModel internal constructor() {
 
     companion object {
-        val instance: HPRTLabelModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            HPRTLabelModel()
-        }
+        val instance: HPRTLabelModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HPRTLabelModelCompanionInstanceClosure2)
     }
 
     /** 所选标签 */

@@ -13,7 +13,7 @@ import kotlin.math.abs
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class HPRTLabelModel2 private constructor() {
+class HPRTLabelModel2 internal constructor() {
     private var selectedCustomerLabelBean: CustomerLabelBean? = null
     var status: Boolean = false
     private var printNum = 1
@@ -29,7 +29,7 @@ class HPRTLabelModel2 private constructor() {
     private var addressLabelHPRT2 = ""
 
     companion object {
-        val instance: HPRTLabelModel2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HPRTLabelModel2() }
+        val instance: HPRTLabelModel2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HPRTLabelModel2CompanionInstanceClosure2)
     }
 
     fun printLabel() {

@@ -84,15 +84,14 @@ class MineStoreFactoryActivity : BaseActivity() {
         // choose the layout and build the fragments.
         initData()
         initView()
-        // In type "1" the fragments wait for the default-warehouse response; otherwise they are
-        // loaded right away with the still-empty lists.
+        // In type "1" the fragments wait for the default-warehouse response; otherwise the three
+        // pages of the factory are loaded right away with the still-empty lists.
         if (type == "1") {
             requestFilterConditions()
         } else {
             storeFragment0?.requestContent(wareIdList, areaIdList, type, storeId)
             storeFragment1?.requestContent(wareIdList, areaIdList, type, storeId)
             storeFragment2?.requestContent(wareIdList, areaIdList, type, storeId)
-            mStoreFactoryByVatFragment?.requestContent(wareIdList, areaIdList, type, storeId)
         }
     }
 
