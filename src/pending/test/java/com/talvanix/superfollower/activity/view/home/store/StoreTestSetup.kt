@@ -1,0 +1,23 @@
+package com.talvanix.superfollower.activity.view.home.store
+
+import com.talvanix.superfollower.global.KeyInterface
+import com.talvanix.superfollower.greendao.User3
+import com.talvanix.superfollower.greendao.UserDbService
+import com.talvanix.superfollower.utils.SPUtils
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendStandIn
+import java.io.File
+
+/** A signed-in keeper and follower, and the back end stand-in answering from a test data folder (none: every call fails). */
+object StoreTestSetup {
+    fun signIn(data: String = "none"): BackendStandIn {
+        val backend = BackendStandIn.shared(File("src/test/resources/$data"))
+        SPUtils.putString(KeyInterface.KEY_BASE_URL, backend.baseUrl())
+        val context = RuntimeEnvironment.getApplication()
+        UserDbService.getInstance(context).saveUser(User3().apply {
+            id = 1L; name = "库管"; baseToken = "token"; company = "c1"; companyId = "c1"
+            rightShippingTasks = true; rightProductionTasks = true
+        })
+        return backend
+    }
+}
