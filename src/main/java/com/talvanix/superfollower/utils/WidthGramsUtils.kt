@@ -6,9 +6,12 @@ import com.talvanix.superfollower.top.isNotNullAndZero
 class WidthGramsUtils {
 
     companion object {
+        @get:JvmName("lazyInstance")
         val instance: WidthGramsUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             WidthGramsUtils()
         }
+
+        fun getInstance() = instance
     }
 
     fun showGrams(gram: String?, grams: String?, width: String?): String {

@@ -367,4 +367,40 @@ class WidthGramsModel(c: BaseActivity) {
         params5.leftMargin = DensityUtils.dp2px(activity, marginLeft)
         view.findViewById<EditText>(R.id.etGrams_m).layoutParams = params5
     }
+
+    // The same values in the property form that the warehousing screens read and write.
+    var width_CM: String
+        @JvmName("width_CM") get() = getWidth_CM()
+        @JvmName("width_CM") set(width) = setWidth_CM(width)
+    var width_in_min: String
+        @JvmName("width_in_min") get() = getWidth_in_min()
+        @JvmName("width_in_min") set(width) = setWidth_in_min(width)
+    var width_in_max: String
+        @JvmName("width_in_max") get() = getWidth_in_max()
+        @JvmName("width_in_max") set(width) = setWidth_in_max(width)
+    var grams_m: String
+        @JvmName("grams_m") get() = getGrams_m()
+        @JvmName("grams_m") set(grams) = setGrams_m(grams)
+    var grams_m2: String
+        @JvmName("grams_m2") get() = getGrams_m2()
+        @JvmName("grams_m2") set(grams) = setGrams_m2(grams)
+    var widthRequireMent: String
+        @JvmName("widthRequireMent") get() = getWidthRequireMent()
+        @JvmName("widthRequireMent") set(widthType) = setWidthRequireMent(widthType)
+    val widthShowType: String
+        @JvmName("widthShowType") get() = getWidthShowType()
+    val gramsShowType: String
+        @JvmName("gramsShowType") get() = getGramsShowType()
+    var widthUnitAndShow: String
+        @JvmName("widthUnitAndShow") get() = getWidthShowType()
+        @JvmName("widthUnitAndShow") set(widthShowType) = setWidthUnitAndShow(widthShowType)
+    var gramsUnitAndShow: String
+        @JvmName("gramsUnitAndShow") get() = getGramsShowType()
+        @JvmName("gramsUnitAndShow") set(gramsShowType) = setGramsUnitAndShow(gramsShowType)
+    var widthMustFill: Boolean
+        @JvmName("widthMustFill") get() = widthIsMustFill
+        @JvmName("widthMustFill") set(mustFill) = setWidthMustFill(mustFill)
+    var gramsMustFill: Boolean
+        @JvmName("gramsMustFill") get() = gramsIsMustFill
+        @JvmName("gramsMustFill") set(mustFill) = setGramsMustFill(mustFill)
 }
