@@ -2,6 +2,7 @@ package com.talvanix.superfollower.activity.model
 
 import com.google.gson.Gson
 import com.talvanix.superfollower.bean.CustomerLabelBean
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +23,9 @@ class HPRTLabelModel2Test {
         {"correspondAttributes":"tagCustomize","example":"$remark","tagStyle":{"topNumber":40,"leftNumber":10,"fontSize":"8px"}},
         {"correspondAttributes":"tagEr","tagContent":"{'type':'3','GUID':'42'}",
          "tagStyle":{"topNumber":60,"leftNumber":100,"width":"60","height":"60"}}]}"""
+
+    @After
+    fun close() = HPRTLabelModel2.instance.closeConnect()
 
     @Test
     fun printsTheTemplateOnItsOwnPort() {

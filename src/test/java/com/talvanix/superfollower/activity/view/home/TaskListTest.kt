@@ -2,15 +2,21 @@ package com.talvanix.superfollower.activity.view.home
 
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.activity.view.SearchPublicActivity
+import com.talvanix.superfollower.activity.view.minetask.TaskDetailActivity
+import com.talvanix.superfollower.global.KeyInterface
+import com.talvanix.superfollower.receiver.MyPushReceiver
+import com.talvanix.superfollower.service.AudioService
 import com.talvanix.superfollower.utils.SPUtils
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +81,56 @@ class TaskListTest {
         assertEquals("HT2024003", next.getStringExtra("contractNo"))
         assertEquals("王芳,赵敏", next.getStringExtra("allFollowerNames"))
         assertEquals("4", next.getStringExtra("orderStatus"))
+    }
+
+    @Test
+    fun aPushPlaysTheOrderSoundAndRecountsTheNewTasksOnTheHomeScreen() {
+        val count = "/superman/follower/newOrderCount"
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        StandInBackend.await { StandInBackend.bodies(count).isNotEmpty() }
+        val before = StandInBackend.bodies(count).size
+
+        MyPushReceiver().onReceive(home, Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.ALERT", "您有新的跟单任务"))
+        StandInBackend.await { StandInBackend.bodies(count).size > before }
+
+        assertTrue(StandInBackend.bodies(count).size > before)
+        assertEquals(AudioService::class.java.name, shadowOf(home.application).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun aScannedOrderCodeOpensTheTaskTheFollowerMayTakeOn() {
+        StandInBackend.answer("superman/order/getTaskDetail",
+                """{"result": {"orderStatus": "2", "followerList": [{"followerName": "李强,王芳"}]}}""")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        home.sendBroadcast(Intent(KeyInterface.ACTION_DATA_CODE_RECEIVED)
+                .putExtra("data", "{'type':'1','orderType':'1','orderId':'101'}"))
+        StandInBackend.await { shadowOf(home).peekNextStartedActivity() != null }
+
+        val task = shadowOf(home).nextStartedActivity
+        assertEquals(TaskDetailActivity::class.java.name, task.component!!.className)
+        assertEquals("101", task.getStringExtra("orderId"))
+        assertEquals("0", task.getStringExtra("permission"))
+    }
+
+    @Test
+    fun aNewProductionTaskOpensForTakingOn() {
+        val newTasks = Robolectric.buildActivity(NewTaskHomeActivity::class.java).setup().get()
+        val list = newTasks.findViewById<RecyclerView>(R.id.swipe_target)
+        StandInBackend.await { list.adapter!!.itemCount == 3 }
+        list.measure(0, 0)
+        list.layout(0, 0, 600, 2000)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_click_layout).performClick()
+
+        val sent = StandInBackend.bodies(orders).first { it.getString("orderType") == "1,2,3" }
+        assertEquals("0", sent.getString("permission"))
+        assertEquals("2,3,4", sent.getString("orderStatus"))
+        val task = shadowOf(newTasks).nextStartedActivity
+        assertEquals(TaskDetailActivity::class.java.name, task.component!!.className)
+        assertEquals("101", task.getStringExtra("orderId"))
+        assertEquals("0", task.getStringExtra("permission"))
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.talvanix.superfollower.activity.view.login
 
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.utils.SPUtils
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,10 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
 import org.robolectric.shadows.ShadowToast
+import stubs.start.StartWalk
 import java.time.Duration
 
-/** The gates before the home screen: the terms, the version check and a well-formed phone number. */
+/** The gates before the home screen: the terms, the version check and a well-formed phone number; the way through them. */
 @RunWith(RobolectricTestRunner::class)
 class StartGatesTest {
 
@@ -31,6 +35,19 @@ class StartGatesTest {
 
     @After
     fun reset() = StandInBackend.reset()
+
+    @Test
+    fun consentVersionCheckAndLoginLeadToTheHomeTaskList() {
+        val walk = StartWalk(print = false)
+        val home = walk.walk()
+
+        val tasks = home.findViewById<RecyclerView>(R.id.recycleView)
+        StandInBackend.await { tasks.adapter!!.itemCount == 3 }
+        assertEquals(3, tasks.adapter!!.itemCount)
+        val login = JSONObject(walk.backend.requests().single { it.path == "/superman/user/check" }.body)
+        assertEquals("13800138000", login.getString("phone"))
+        assertEquals("123456", login.getString("validation"))
+    }
 
     @Test
     fun refusingTheTermsLeavesTheAppBeforeAnyRequest() {
@@ -55,6 +72,23 @@ class StartGatesTest {
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun aSignUpRequestIsSentForReview() {
+        StandInBackend.answer("superman/apply/save", "{}")
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        for ((id, text) in listOf(R.id.etCompanyName to "盛达服饰", R.id.etName to "陈静", R.id.etJob to "跟单",
+                R.id.etPhone to "13900139000", R.id.etCheck to "2468")) register.findViewById<TextView>(id).text = text
+
+        register.findViewById<View>(R.id.btRegister).performClick()
+        StandInBackend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvConfirm).performClick()
+
+        val sent = StandInBackend.bodies("/superman/apply/save").single()
+        assertEquals("盛达服饰", sent.getString("companyName"))
+        assertEquals("2468", sent.getString("code"))
+        assertTrue(register.isFinishing)
     }
 
     @Test

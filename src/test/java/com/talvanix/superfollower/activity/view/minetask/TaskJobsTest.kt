@@ -1,12 +1,10 @@
 package com.talvanix.superfollower.activity.view.minetask
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.bigkoo.pickerview.lib.WheelView
 import com.talvanix.superfollower.R
+import com.talvanix.superfollower.activity.view.minetask.TaskBackend.open
 import com.talvanix.superfollower.activity.view.process.InspectionPackageProcessActivity
 import com.talvanix.superfollower.activity.view.process.ProblemRecordActivity
 import com.talvanix.superfollower.bean.SelectProductDeliverGoodsBean
@@ -18,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,16 +30,6 @@ class TaskJobsTest {
         TaskBackend.use()
         UserDbService.getInstance(RuntimeEnvironment.getApplication())
             .saveUser(User3(7L).apply { name = "跟单员"; baseToken = "token"; company = "9" })
-    }
-
-    private fun <T : Activity> open(screen: Class<T>, vararg extras: Pair<String, Any>): T {
-        val intent = Intent(RuntimeEnvironment.getApplication(), screen)
-        for ((key, value) in extras) when (value) {
-            is Boolean -> intent.putExtra(key, value)
-            is String -> intent.putExtra(key, value)
-            else -> intent.putExtra(key, value as java.io.Serializable)
-        }
-        return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.talvanix.superfollower.R
 import com.amap.api.location.AMapLocationClient
 import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.activity.view.AttendanceCheckActivity
+import com.talvanix.superfollower.activity.view.CountQueryActivity
 import com.talvanix.superfollower.activity.view.login.LoginActivity
 import com.talvanix.superfollower.greendao.UserDbService
 import org.junit.After
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Screens of the "mine" tab: settings (account deletion), attendance and feedback. */
+/** Screens of the "mine" tab: settings (account deletion), attendance, statistics and feedback. */
 @RunWith(RobolectricTestRunner::class)
 class MineScreensTest {
 
@@ -65,6 +66,20 @@ class MineScreensTest {
         val range = StandInBackend.bodies(signs).last()
         assertEquals(range.getString("minTime") + "至" + range.getString("maxTime"),
                 attendance.findViewById<TextView>(R.id.tvSelectTime).text.toString())
+    }
+
+    @Test
+    fun theCurrentMonthsStatisticsShowItsShipments() {
+        StandInBackend.answer("superman/follower/statics", """{"result": {"orderTaskCount": {"daHuoCount": "4"},
+            "productCount": {}, "shippingProduct": {"shippingTaskCount": "2"},
+            "shippingNumber": {"shippingKg": "120", "shippingMeter": "300"}}}""")
+        val count = Robolectric.buildActivity(CountQueryActivity::class.java).setup().get()
+        val shipments = count.findViewById<TextView>(R.id.tvShipments)
+        StandInBackend.await { shipments.text.isNotEmpty() }
+
+        assertEquals("出货数：120公斤 + 300米", shipments.text.toString())
+        val month = java.text.SimpleDateFormat("yyyy-MM").format(java.util.Date())
+        assertEquals("$month-01", StandInBackend.bodies("/superman/follower/statics").single().getString("minDate"))
     }
 
     @Test
