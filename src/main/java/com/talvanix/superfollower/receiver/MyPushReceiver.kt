@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import com.talvanix.superfollower.activity.view.home.HomeActivity
+import com.talvanix.superfollower.activity.view.home.NewTaskHomeActivity
+import com.talvanix.superfollower.global.AtyContainer
+import com.talvanix.superfollower.service.AudioService
 import com.talvanix.superfollower.utils.Logger
 
 class MyPushReceiver : BroadcastReceiver() {
@@ -18,6 +22,12 @@ class MyPushReceiver : BroadcastReceiver() {
         content = bundle.get("cn.jpush.android.ALERT") as String?
         Logger.d(TAG, "[MyReceiver] onReceive - " + intent.action + ", extras: " + s)
         Logger.d(TAG, "收到内容content："+content)
+        // 提示音，并刷新打开着的首页（新任务数）或新任务页
+        context.startService(Intent(context, AudioService::class.java))
+        when (val top = AtyContainer.getInstance().topActivity()) {
+            is HomeActivity -> top.requestNewMessageNumber()
+            is NewTaskHomeActivity -> top.requestNewTask()
+        }
     }
 
     companion object {

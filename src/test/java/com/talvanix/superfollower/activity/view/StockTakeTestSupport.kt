@@ -1,6 +1,10 @@
 package com.talvanix.superfollower.activity.view
 
+import android.content.ComponentName
 import android.os.Looper
+import com.talvanix.superfollower.service.PosprinterService2
+import com.talvanix.superfollower.utils.printutils.TicketService
+import net.posprinter.service.PosprinterService
 import com.talvanix.superfollower.global.ApiConfig
 import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.greendao.User3
@@ -29,6 +33,13 @@ object StockTakeTestSupport {
         user.baseToken = "token"
         user.company = "7"
         UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(user)
+    }
+
+    /** Robolectric binds no service: hand the connect screen the binders the printer services give. */
+    fun bindPrinterServices() {
+        val app = RuntimeEnvironment.getApplication()
+        for (service in listOf(PosprinterService::class.java, PosprinterService2::class.java, TicketService::class.java))
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), PosprinterService.PrinterBinder())
     }
 
     /** The `data` the stand-in answers for this ApiConfig address. */

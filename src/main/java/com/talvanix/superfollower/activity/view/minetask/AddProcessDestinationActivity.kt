@@ -1,7 +1,7 @@
 /*
  * Offers a warehousing entry as the next progress step for a destination. It copies the
  * destination type, destination id and unit from its intent and forwards them to
- * DestinationWarehousingActivity with request code 88. Any return from that request makes this
+ * DestinationWarehousingActivity with request code 88. A saved entry (result 88) makes this
  * screen report result 17 and close.
  */
 package com.talvanix.superfollower.activity.view.minetask
@@ -59,9 +59,8 @@ class AddProcessDestinationActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only requestCode is tested, so any result from request 88, including a cancel, reports
-        // 17 and closes this screen.
-        if(requestCode == 88 &&requestCode == 88){
+        // Only a saved entry (result 88 from request 88) reports 17 and closes this screen.
+        if(requestCode == 88 &&resultCode == 88){
             setResult(17)
             finish()
         }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
 import com.talvanix.superfollower.R
+import com.talvanix.superfollower.activity.view.home.other_order.OtherOrderAddProcessActivity
 import com.talvanix.superfollower.activity.view.home.other_order.OtherOrderProcessDetailActivity
 import com.talvanix.superfollower.activity.view.home.store.mine_store.MineStoreFactoryActivity
 import org.json.JSONObject
@@ -75,6 +76,20 @@ class StoreJobsTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvConfirm).performClick()
         waitFor { screen.isFinishing }
         assertEquals("5", backend.bodyOf("/superman/orderContract/updateStatus")!!.getString("status"))
+    }
+
+    @Test
+    fun aProgressEntryIsSavedOnTheOtherOrder() {
+        val backend = StoreTestSetup.signIn("store")
+        StoreTestSetup.answer("/superman/orderContract/saveProcessByContract", "{}")
+        val screen = Robolectric.buildActivity(OtherOrderAddProcessActivity::class.java,
+            Intent().putExtra("orderContractId", "o1")).setup().get()
+        screen.findViewById<EditText>(R.id.etTitle).setText("打样")
+        screen.findViewById<EditText>(R.id.etRemark).setText("已寄出")
+        screen.findViewById<android.view.View>(R.id.btNext).performClick()
+        waitFor { screen.isFinishing }
+        val body = backend.bodyOf("/superman/orderContract/saveProcessByContract")!!
+        assertEquals(listOf("o1", "打样", "已寄出"), listOf(body.getString("orderContractId"), body.getString("title"), body.getString("remark")))
     }
 
     @Test

@@ -33,6 +33,7 @@ class ScanGunRelayTest {
     fun aCodeFromTheConnectedGunIsBroadcastToTheScanScreens() {
         val app = RuntimeEnvironment.getApplication()
         StockTakeTestSupport.login()
+        StockTakeTestSupport.bindPrinterServices()
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         // the gun: data come on characteristic …aa1… of service …feea…

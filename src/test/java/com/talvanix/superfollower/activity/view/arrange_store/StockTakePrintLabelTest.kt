@@ -25,7 +25,7 @@ class StockTakePrintLabelTest {
     @Test
     fun aManuallyAddedRollPrintsItsCodeAndVat() {
         StockTakeTestSupport.login()
-        StockTakeTestSupport.answer(ApiConfig.requestCustomerLabelDetail, "{'result':{'tagName':'盘仓标签','tagWidth':'70','tagHeight':'50'," +
+        StockTakeTestSupport.answer(ApiConfig.requestCustomerLabelDetail, "{'result':{'tagName':'盘仓标签','tagLang':'中文','tagWidth':'70','tagHeight':'50'," +
                 "'chooseTagItemsList':[{'correspondAttributes':'tagEr','tagStyle':{'leftNumber':10,'topNumber':10,'width':'80'}}," +
                 "{'correspondAttributes':'tagVatNo','chinese':'缸号','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':120,'width':'200','fontSize':'14px'}}]}}")
         val printer = PosprinterService.PrinterBinder()

@@ -39,6 +39,7 @@ import com.talvanix.superfollower.bean.AddNewSampleBean
 import com.talvanix.superfollower.bean.ProductItemVatBean
 import com.talvanix.superfollower.bean.SampleRoomBean
 import com.talvanix.superfollower.bean.ScanStorageListBean
+import com.talvanix.superfollower.bean.SeaShipmentListBean
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +60,9 @@ class StockTakeScanTransferScreensTest {
     @Test
     fun everyScreenOpens() {
         StockTakeTestSupport.login()
+        StockTakeTestSupport.bindPrinterServices()
         val none = arrayListOf<Serializable>()
+        val vat = ProductItemVatBean().apply { seaShipmentList = listOf(SeaShipmentListBean().apply { unit = "米"; kgMeter = "20" }) }
         open(QualityArrangeStoreListActivity::class.java)
         open(NewBuildArrangeStoreTaskActivity::class.java)
         open(NewBuildArrangeStoreTaskActivity::class.java) { putExtra("arrangeOrderId", "A9"); putExtra("isJustLook", true) }
@@ -84,20 +87,20 @@ class StockTakeScanTransferScreensTest {
         open(ScanActivity::class.java) { putExtra("isTask", true); putExtra("orderId", "O1") }
         open(ScanWarehousingActivity::class.java) { putStringArrayListExtra("guidList", arrayListOf("R1")); putExtra("orderId", "O1") }
         open(EditDetailAttributeActivity::class.java) { putExtra("bean", ScanStorageListBean()); putExtra("orderId", "O1") }
-        open(EditDetailNumberActivity::class.java) { putExtra("bean", ScanStorageListBean()) }
+        open(EditDetailNumberActivity::class.java) { putExtra("bean", ScanStorageListBean().apply { seaShipmentList = listOf(SeaShipmentListBean()) }) }
         open(MoralCharacterActivity::class.java) { putExtra("orderId", "O1") }
         open(ScanShipmentActivity::class.java) { putExtra("mList", none) }
         open(ScanShipmentAddUnitPriceActivity::class.java) { putExtra("mList", none) }
         open(SelectFollowerUpActivity::class.java)
         open(TransferHomeActivity::class.java)
         open(TransferDetailActivity::class.java) { putExtra("distributionStockOrderId", "D1") }
-        open(TransferVatDetailActivity::class.java) { putExtra("vatBean", ProductItemVatBean()) }
+        open(TransferVatDetailActivity::class.java) { putExtra("vatBean", vat) }
         open(SelectFactoryOrStoreActivity::class.java) { putExtra("isAddAble", false); putExtra("factoryHadStore", true) }
         open(TransferNewAddActivity::class.java)
         open(TransferSelectProductActivity::class.java) { putExtra("fromWarehousingId", "W1") }
         open(TransferSelectProductColorActivity::class.java) { putExtra("resultBean", AddNewSampleBean()); putExtra("fromWarehousingId", "W1") }
         open(TransferSelectVatActivity::class.java) { putExtra("myStockId", "M1"); putExtra("mList", none) }
-        open(TransferSelectSeaShipmentActivity::class.java) { putExtra("selectedVatList", arrayListOf(ProductItemVatBean())) }
+        open(TransferSelectSeaShipmentActivity::class.java) { putExtra("selectedVatList", arrayListOf(vat)) }
         open(BlueToothConnectActivity::class.java)
         open(Label3MsgActivity::class.java)
         open(LabelMarkActivity::class.java) { putExtra("label", "03") }
