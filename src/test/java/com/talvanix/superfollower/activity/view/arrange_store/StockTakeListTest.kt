@@ -1,0 +1,39 @@
+package com.talvanix.superfollower.activity.view.arrange_store
+
+import android.support.v7.widget.RecyclerView
+import android.widget.TextView
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.activity.view.StockTakeTestSupport
+import com.talvanix.superfollower.global.ApiConfig
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The stock-take list shows the company's tasks; a task still being counted goes to review, one under review can't. */
+@RunWith(RobolectricTestRunner::class)
+class StockTakeListTest {
+
+    @Test
+    fun aCountedTaskIsSubmittedForReviewAndTheListReloads() {
+        StockTakeTestSupport.login()
+        StockTakeTestSupport.answer(ApiConfig.requestArrangeOrderList, "{'result':{'arrangeOrderList':[" +
+                "{'arrangeOrderId':'A1','orderNo':'PC01','status':'2'},{'arrangeOrderId':'A2','orderNo':'PC02','status':'3'}]}}")
+        StockTakeTestSupport.answer(ApiConfig.requestSubmitReview, "{}")
+        val activity = Robolectric.buildActivity(QualityArrangeStoreListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.swipe_target)
+        StockTakeTestSupport.idleUntil { list.childCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertEquals("盘仓单号PC01", list.getChildAt(0).findViewById<TextView>(R.id.tvOrderNo).text.toString())
+        val listed = StockTakeTestSupport.bodiesSentTo(ApiConfig.requestArrangeOrderList).size
+
+        list.getChildAt(1).findViewById<TextView>(R.id.tvCommitReview).performClick()
+        list.getChildAt(0).findViewById<TextView>(R.id.tvCommitReview).performClick()
+        StockTakeTestSupport.idleUntil { StockTakeTestSupport.bodiesSentTo(ApiConfig.requestArrangeOrderList).size > listed }
+
+        val sent = StockTakeTestSupport.bodiesSentTo(ApiConfig.requestSubmitReview).map { JSONObject(it).getString("arrangeOrderId") }
+        assertEquals(listOf("A1"), sent)
+    }
+}
