@@ -31,7 +31,9 @@ class StockTakeScanTest {
 
         activity.sendBroadcast(Intent(KeyInterface.ACTION_DATA_CODE_RECEIVED).putExtra("data", "{'type':'3','GUID':'R77'}"))
         val summary = activity.findViewById<TextView>(R.id.tvSummary)
-        StockTakeTestSupport.idleUntil { summary.text.startsWith("合计：2匹") }
+        StockTakeTestSupport.idleUntil {
+            summary.text.startsWith("合计：2匹") && StockTakeTestSupport.bodiesSentTo(ApiConfig.requestArrangeScanWarehousing).isNotEmpty()
+        }
 
         val sent = JSONObject(StockTakeTestSupport.bodiesSentTo(ApiConfig.requestArrangeScanWarehousing).single())
         assertEquals("R77", sent.getString("uniqueNo"))

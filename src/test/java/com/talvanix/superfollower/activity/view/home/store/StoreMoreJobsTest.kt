@@ -1,0 +1,134 @@
+package com.talvanix.superfollower.activity.view.home.store
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.widget.EditText
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import android.view.View
+import com.google.gson.Gson
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.StandInBackend.await
+import com.talvanix.superfollower.activity.model.HPRTLabelModel
+import com.talvanix.superfollower.activity.view.home.other_order.AddOtherOrderActivity
+import com.talvanix.superfollower.activity.view.home.other_order.OtherOrderProcessDetailActivity
+import com.talvanix.superfollower.activity.view.home.other_order.WithTheOtherOrderFragment
+import com.talvanix.superfollower.activity.view.home.store.mine_store.MineStoreFactoryActivity
+import com.talvanix.superfollower.bean.FactoryGreyDetailListBean
+import com.talvanix.superfollower.bean.StockVatListBean
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import tspl.HPRTPrinterHelper
+import java.nio.charset.Charset
+
+/** Further store jobs: reprinting a vat's labels, returning stock from a factory, stock moves and the stock overviews' lists. */
+@RunWith(RobolectricTestRunner::class)
+class StoreMoreJobsTest {
+
+    @After
+    fun closePrinter() = HPRTLabelModel.instance.closeConnect()
+
+    @Test
+    fun reprintingAVatPrintsTheTickedRollsInTheBillingColumn() {
+        StoreTestSetup.signIn("store")
+        val vat = Gson().fromJson("""{"vatNo": "R01_2", "productNo": "P1",
+            "labelCustomize": {"labelCustomizeId": "L1", "tagName": "码单标签", "tagWidth": "40", "tagHeight": "30", "tagDirection": false, "tagLang": "中文",
+              "chooseTagItemsList": [{"correspondAttributes": "tagVatNo", "chinese": "缸号", "tagSeparator": "：", "tagStyle": {"topNumber": 10, "leftNumber": 10, "fontSize": "10px"}},
+                                     {"correspondAttributes": "tagKgMeter", "chinese": "数量", "tagSeparator": "：", "tagStyle": {"topNumber": 40, "leftNumber": 10, "fontSize": "10px"}}]},
+            "seaShipmentList": [{"whetherSelect": "1", "selectNumberType": "2", "kgMeter": "20", "billingKgMeter": "18", "uniqueNo": "G1"},
+                                {"whetherSelect": "0", "kgMeter": "33", "billingKgMeter": "31", "uniqueNo": "G2"}]}""", StockVatListBean::class.java)
+        val screen = Robolectric.buildActivity(PrintAllVatLabelActivity::class.java, Intent().putExtra("bean", vat)).setup().get()
+        HPRTLabelModel.instance.connectBT("00:11:22:33:44:55")
+        screen.findViewById<View>(R.id.btNext).performClick()
+        await { String(HPRTPrinterHelper.getSentData(), Charset.forName("GBK")).contains("PRINT ") }
+        val label = String(HPRTPrinterHelper.getSentData(), Charset.forName("GBK"))
+        assertTrue(label, label.contains("缸号：R01") && label.contains("数量：18"))
+        assertFalse(label, label.contains("R01_2") || label.contains("31") || label.contains("33"))
+    }
+
+    @Test
+    fun returningStockFromAFactoryPostsTheCountsWithTheReturnNotePhoto() {
+        val backend = StoreTestSetup.signIn("store")
+        StoreTestSetup.answer("/superman/factory/stock/return", "{}")
+        val lot = Gson().fromJson("""{"orderId": "o1", "factoryStockId": "fs1", "vatNumber": "2", "volume": "10", "kgMeter": "200", "unit": "公斤"}""",
+            FactoryGreyDetailListBean.ResultBean::class.java)
+        val screen = Robolectric.buildActivity(BackStoreActivity::class.java, Intent().putExtra("bean", lot).putExtra("id", "f1")).setup().get()
+        screen.findViewById<EditText>(R.id.etVatNum).setText("1")
+        screen.findViewById<EditText>(R.id.etVolume).setText("11")
+        screen.findViewById<EditText>(R.id.etNumber).setText("90")
+        screen.findViewById<View>(R.id.btNext).performClick()
+        assertTrue(backend.requests().none { it.path == "/superman/factory/stock/return" })   // more pieces than are left
+
+        screen.findViewById<EditText>(R.id.etVolume).setText("4")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val photo = java.io.File.createTempFile("note", ".png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(screen, 160, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        screen.findViewById<View>(R.id.btNext).performClick()
+        await { screen.isFinishing }
+        val body = backend.requests().last { it.path == "/superman/factory/stock/return" }.let { JSONObject(it.body) }
+        assertEquals(listOf("f1", "fs1", "1", "4", "90"), listOf("factoryId", "factoryStockId", "vatNumber", "volume", "kgMeter").map { body.getString(it) })
+        assertTrue(body.getString("image").endsWith(".png"))
+    }
+
+    @Test
+    fun startingToFollowADispatchedOtherOrderSetsItUnderWay() {
+        val backend = StoreTestSetup.signIn("store")
+        StoreTestSetup.answer("/superman/contract/getContractInfoById",
+            """{"result": {"orderContractId": "o1", "orderContractNo": "N1", "orderContractStatus": "2"}}""")
+        val screen = Robolectric.buildActivity(AddOtherOrderActivity::class.java, Intent().putExtra("orderContractId", "o1")).setup().get()
+        val button = screen.findViewById<android.widget.TextView>(R.id.btNext)
+        await { button.text.toString() == "开始跟进" }
+        button.performClick()
+        await { screen.isFinishing }
+        val body = backend.requests().last { it.path == "/superman/orderContract/updateStatus" }.let { JSONObject(it.body) }
+        assertEquals(listOf("o1", "3"), listOf(body.getString("orderContractId"), body.getString("status")))
+        assertEquals(OtherOrderProcessDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theOtherOrdersIFollowAreListedByStatus() {
+        val backend = StoreTestSetup.signIn("store")
+        StoreTestSetup.answer("/superman/orderContract/getList",
+            """{"result": {"orderContractList": [{"orderContractId": "o1"}, {"orderContractId": "o2"}]}}""")
+        val host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, WithTheOtherOrderFragment.newInstance("5")).commitNow()
+        val list = host.findViewById<android.support.v7.widget.RecyclerView>(R.id.swipe_target)
+        await { list.adapter?.itemCount == 2 }
+        assertEquals(2, list.adapter?.itemCount)
+        val body = backend.requests().last { it.path == "/superman/orderContract/getList" }.let { JSONObject(it.body) }
+        assertEquals(listOf("1", "5", "5"), listOf(body.getString("receiverId"), body.getString("orderContractType"), body.getString("status")))
+    }
+
+    @Test
+    fun myWarehouseListsItsStockByProductAndByColourInTheDefaultWarehouse() {
+        val backend = StoreTestSetup.signIn("store")
+        Robolectric.buildActivity(MineStoreFactoryActivity::class.java, Intent().putExtra("type", "1").putExtra("id", "c1")).setup().get()
+        val pages = listOf("/superman/my/stock/getMyStockByProduct", "/superman/my/stock/get")
+        await { pages.all { page -> backend.requests().any { it.path == page } } }
+        for (page in pages) {
+            val body = backend.requests().last { it.path == page }.let { JSONObject(it.body) }
+            assertEquals(page, "[\"w1\"]", body.getJSONArray("wareIdList").toString())
+        }
+    }
+
+    @Test
+    fun aFactorysStockIsListedByProductColourAndOrderForThatFactory() {
+        val backend = StoreTestSetup.signIn("store")
+        Robolectric.buildActivity(MineStoreFactoryActivity::class.java, Intent().putExtra("type", "2").putExtra("id", "f1")).setup().get()
+        val pages = listOf("/superman/factory/stock/getByProduct", "/superman/factory/stock/getFactoryStockByFactoryId", "/superman/factory/stock/getListByContractNo")
+        await { pages.all { page -> backend.requests().any { it.path == page } } }
+        for (page in pages) assertEquals(page, "f1", backend.requests().last { it.path == page }.let { JSONObject(it.body) }.getString("factoryId"))
+    }
+}

@@ -1,0 +1,56 @@
+package com.talvanix.superfollower.activity.view.transfer
+
+import android.content.Intent
+import android.view.View
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.activity.view.StockTakeTestSupport
+import com.talvanix.superfollower.bean.ProductItemListBean
+import com.talvanix.superfollower.bean.ProductItemVatBean
+import com.talvanix.superfollower.bean.StoreFilterBean
+import com.talvanix.superfollower.global.ApiConfig
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.Serializable
+
+/** A new transfer order with its source, destination and picked vat is posted to the back end and then shown. */
+@RunWith(RobolectricTestRunner::class)
+class TransferSaveTest {
+
+    private fun store(id: String) = StoreFilterBean.ResultBean().apply { warehouseId = id; name = "仓$id"; areaList = mutableListOf() }
+
+    @Test
+    fun aNewTransferIsPostedWithItsRollTotals() {
+        StockTakeTestSupport.login()
+        StockTakeTestSupport.answer(ApiConfig.requestSaveTransfer, "{'result':'D9'}")
+        val activity = Robolectric.buildActivity(TransferNewAddActivity::class.java).setup().get()
+        val screen = shadowOf(activity)
+
+        activity.findViewById<View>(R.id.fromBeforeLayout).performClick()
+        screen.receiveResult(screen.nextStartedActivity, 34666, Intent().putExtra("StoreBean", store("W1")))
+        activity.findViewById<View>(R.id.toBeforeLayout).performClick()
+        screen.receiveResult(screen.nextStartedActivity, 34666, Intent().putExtra("StoreBean", store("W2")))
+        activity.findViewById<View>(R.id.btNext2).performClick()
+        activity.findViewById<View>(R.id.tvAddProduct).performClick()
+        screen.receiveResult(screen.nextStartedActivity, 3435, Intent().putExtra("bean", ProductItemListBean().apply { productNo = "P1"; myStockId = "M1" }))
+        activity.findViewById<View>(R.id.tvAddVatLayout).performClick()
+        val vat = ProductItemVatBean().apply { productNo = "P1"; vatNo = "V1"; unit = "公斤"; selectedVolume = "3"; selectedKgMeter = "45.5" }
+        screen.receiveResult(screen.nextStartedActivity, 3498, Intent().putExtra("mList", arrayListOf(vat) as Serializable))
+        activity.findViewById<View>(R.id.btNext2).performClick()
+        StockTakeTestSupport.idleUntil { activity.isFinishing }
+
+        val body = JSONObject(StockTakeTestSupport.bodiesSentTo(ApiConfig.requestSaveTransfer).single())
+        assertEquals("W1", body.getString("distributionOutWareId"))
+        assertEquals("W2", body.getString("distributionInWareId"))
+        assertEquals("token", body.getString("baseToken"))
+        val line = body.getJSONArray("productList").getJSONObject(0)
+        assertEquals("V1", line.getString("vatNo"))
+        assertEquals("3", line.getString("volume"))
+        assertEquals("45.5", line.getString("kgMeter"))
+        assertEquals("D9", screen.nextStartedActivity.getStringExtra("distributionStockOrderId"))
+    }
+}
