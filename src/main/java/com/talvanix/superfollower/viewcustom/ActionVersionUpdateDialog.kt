@@ -7,9 +7,10 @@ import android.widget.TextView
 
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.bean.CheckVersionBean
+import com.talvanix.superfollower.utils.JumpStore
 
 /**
- * 版本更新提示：点"立即更新"回调 OnClickItemListener；flag 为 "1" 时是强制更新，不能取消，也没有"以后再说"
+ * 版本更新提示：点"立即更新"回调 OnClickItemListener，没设时去应用宝；flag 为 "1" 时是强制更新，不能取消，也没有"以后再说"
  */
 class ActionVersionUpdateDialog(private val context: Context) {
     lateinit var dialog: Dialog
@@ -23,7 +24,11 @@ class ActionVersionUpdateDialog(private val context: Context) {
         dialog.setCanceledOnTouchOutside(false)
         dialog.findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
             dialog.dismiss()
-            mOnClickItemListener?.onItemClick()
+            mOnClickItemListener?.onItemClick() ?: try {
+                JumpStore.launchAppDetail("com.talvanix.superfollower", "com.tencent.android.qqdownloader", context)
+            } catch (e: Exception) {
+                JumpStore.launchWebStore()
+            }
         }
         val tvCancel = dialog.findViewById<TextView>(R.id.tvCancel)
         tvCancel.visibility = if (forced) View.GONE else View.VISIBLE

@@ -76,6 +76,7 @@ class CountQueryActivity : BaseActivity() {
      * toInt throws.
      */
     private var selectMonth=""
+    private var selectYear=""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_count_query)
@@ -127,9 +128,9 @@ class CountQueryActivity : BaseActivity() {
         }
         Logger.d("test","DateUtil.getTimeMonth():"+DateUtil.getTimeMonth())
         Logger.d("test","currentMonth:"+selectMonth)
-        // Only month numbers are compared, with no year. For example, a current month of "03" and
-        // a selected "3" both parse to 3, so the today section is shown.
-        if((DateUtil.getTimeMonth().toInt())==(selectMonth.toInt())){
+        // Year and month numbers are compared. For example, a current month of "03" and a selected
+        // "3" of the same year both parse to 3, so the today section is shown.
+        if(DateUtil.getTimeYear()==selectYear&&(DateUtil.getTimeMonth().toInt())==(selectMonth.toInt())){
             val find = findViewById<LinearLayout>(R.id.todayCountTitleLayout)
             find.visibility=View.VISIBLE
             val find1 = findViewById<LinearLayout>(R.id.todayCountContentLayout)
@@ -226,7 +227,7 @@ class CountQueryActivity : BaseActivity() {
             }
         })
 
-       var  selectYear = DateUtil.getTimeYear() ;
+       selectYear = DateUtil.getTimeYear() ;
        var currentMonth = DateUtil.getTimeMonth()
         selectMonth=currentMonth
         var currentYearMonth = DateUtil.getCurrentYearMonth()
@@ -312,6 +313,7 @@ class CountQueryActivity : BaseActivity() {
                     // Updated before requestData, so getDataSucceed compares against the newly
                     // chosen month.
                     selectMonth=m
+                    selectYear=y
                     Logger.d("test","y:"+y)
                     Logger.d("test","m:"+m)
                     // Both bounds are built directly from the wheel text, so their format follows
