@@ -66,7 +66,9 @@ public class PosprinterService extends Service {
 
         @Override
         public void writeDataByYouself(final UiExecute execute, final ProcessData processData) {
-            SENDER.execute(() -> report(address != null && send(processData.processDataBeforeSend()), execute));
+            List<byte[]> made = processData.processDataBeforeSend();
+            final List<byte[]> data = made == null ? null : new ArrayList<>(made);
+            SENDER.execute(() -> report(send(data), execute));
         }
 
         private void connect(final String to, final UiExecute execute) {

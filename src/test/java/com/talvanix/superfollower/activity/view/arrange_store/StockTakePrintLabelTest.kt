@@ -4,12 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.activity.view.StockTakeTestSupport
+import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.bean.ArrangeTaskDetailBean.ResultBean.ProductListBean
-import com.talvanix.superfollower.global.ApiConfig
+import com.talvanix.superfollower.bean.ArrangeTaskDetailBean.ResultBean.ProductListBean.PrintColorListBean.StockMoreListBean
 import com.talvanix.superfollower.top.binder
 import com.talvanix.superfollower.top.labelStatus
 import net.posprinter.service.PosprinterService
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,29 +20,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.Serializable
 
-/** The counted rolls of a stock-take print on the connected label printer with the chosen template. */
+/** The counted rolls of a stock-take print on the connected label printer with the chosen template, one label a roll. */
 @RunWith(RobolectricTestRunner::class)
 class StockTakePrintLabelTest {
 
+    @After
+    fun tearDown() = StandInBackend.reset()
+
     @Test
-    fun aManuallyAddedRollPrintsItsCodeAndVat() {
-        StockTakeTestSupport.login()
-        StockTakeTestSupport.answer(ApiConfig.requestCustomerLabelDetail, "{'result':{'tagName':'盘仓标签','tagLang':'中文','tagWidth':'70','tagHeight':'50'," +
+    fun twoTickedRollsPrintALabelEachWithTheirOwnNumberAndQuantity() {
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.answer("/superman/label/customize/getById", "{'result':{'tagName':'盘仓标签','tagLang':'中文','tagWidth':'70','tagHeight':'50'," +
                 "'chooseTagItemsList':[{'correspondAttributes':'tagEr','tagStyle':{'leftNumber':10,'topNumber':10,'width':'80'}}," +
+                "{'correspondAttributes':'tagKgMeter','chinese':'数量','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':90,'width':'200','fontSize':'14px'}}," +
                 "{'correspondAttributes':'tagVatNo','chinese':'缸号','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':120,'width':'200','fontSize':'14px'}}]}}")
         val printer = PosprinterService.PrinterBinder()
         printer.connectBtPort("AA:BB:CC:DD:EE:FF", null)
         binder = printer
         labelStatus = true
-        val roll = ProductListBean.PrintColorListBean.StockMoreListBean.SeaShipmentListBean()
-        roll.uniqueNo = "R77"
-        roll.kgMeter = "20"
-        roll.unit = "公斤"
-        roll.vatNo = "V3"
-        roll.scanManuallyAdd = "2"
-        val vat = ProductListBean.PrintColorListBean.StockMoreListBean()
+        val vat = StockMoreListBean()
         vat.vatNo = "V3"
-        vat.seaShipmentList = listOf(roll)
+        vat.seaShipmentList = listOf(roll("U-9001", "21.5"), roll("U-9002", "19.25"))
         val color = ProductListBean.PrintColorListBean()
         color.stockMoreList = listOf(vat)
         val product = ProductListBean()
@@ -49,16 +50,25 @@ class StockTakePrintLabelTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ArrangeStorePrintLabelActivity::class.java)
                 .putExtra("mList", arrayListOf(product) as Serializable).putExtra("labelCustomizeId", "5")
         val activity = Robolectric.buildActivity(ArrangeStorePrintLabelActivity::class.java, intent).setup().get()
-        StockTakeTestSupport.idleUntil { activity.findViewById<TextView>(R.id.tvLabelType).text == "盘仓标签" }
+        StandInBackend.await { activity.findViewById<TextView>(R.id.tvLabelType).text == "盘仓标签" }
 
         activity.findViewById<View>(R.id.btPrint).performClick()
-        var printed = ""
-        StockTakeTestSupport.idleUntil {
-            printed = printer.writtenData.joinToString("") { String(it, charset("GBK")) }
-            printed.contains("PRINT")
+        var labels = listOf<String>()
+        StandInBackend.await {
+            labels = printer.writtenData.joinToString("") { String(it, charset("GBK")) }.split("PRINT 1").dropLast(1)
+            labels.size == 2
         }
 
-        assertTrue(printed, printed.contains("QRCODE") && printed.contains("R77"))
-        assertTrue(printed, printed.contains("缸号:V3"))
+        assertEquals(labels.toString(), 2, labels.size)
+        for ((label, own) in labels.zip(listOf("U-9001" to "数量:21.5", "U-9002" to "数量:19.3")))
+            assertTrue(label, label.contains("QRCODE") && label.contains(own.first) && label.contains(own.second) && label.contains("缸号:V3"))
+    }
+
+    private fun roll(no: String, kg: String) = StockMoreListBean.SeaShipmentListBean().apply {
+        uniqueNo = no
+        kgMeter = kg
+        unit = "公斤"
+        vatNo = "V3"
+        scanManuallyAdd = "2"
     }
 }
