@@ -1,13 +1,22 @@
 package com.talvanix.superfollower
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
 import com.talvanix.superfollower.global.ApiConfig
 import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.greendao.User3
 import com.talvanix.superfollower.greendao.UserDbService
+import com.talvanix.superfollower.service.PosprinterService2
 import com.talvanix.superfollower.utils.SPUtils
+import com.talvanix.superfollower.utils.printutils.TicketService
+import net.posprinter.service.PosprinterService
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
@@ -16,7 +25,8 @@ import java.nio.file.Files
 
 /**
  * The back end's stand-in for the tests: the process's one server, answering from a copy of
- * stubs/backend/data to which a test may add answers ([answer], undone by [reset]).
+ * stubs/backend/data to which a test may add answers ([answer], undone by [reset]); and the screens
+ * opened, the list rows laid out and the printer services bound as the tests against it need them.
  */
 object StandInBackend {
     private val data: File by lazy {
@@ -45,6 +55,16 @@ object StandInBackend {
         return user
     }
 
+    /** [pointApp] and [signIn] as a keeper who also follows production, with the answers of src/test/resources/[folder] added. */
+    fun keeper(folder: String? = null) {
+        pointApp()
+        UserDbService.getInstance(RuntimeEnvironment.getApplication())
+                .saveUser(signIn().apply { rightShippingTasks = true; rightProductionTasks = true })
+        if (folder == null) return
+        val dir = File("src/test/resources/$folder")
+        dir.walk().filter { it.isFile }.forEach { answer(it.relativeTo(dir).path.removeSuffix(".json"), it.readText()) }
+    }
+
     fun answer(path: String, data: String) {
         val file = File(this.data, "$path.json")
         if (file !in replaced) replaced[file] = if (file.exists()) file.readText() else null
@@ -69,5 +89,37 @@ object StandInBackend {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until the app has sent to [path] more than [after] times and handled the answer; returns the body it sent. */
+    fun sent(path: String, after: Int = 0): JSONObject {
+        await { bodies(path).size > after }
+        return bodies(path).drop(after).last().also { await(200) { false } }
+    }
+
+    /** Opens [screen] with the given extras, as its openers send them, and lets its first requests go out. */
+    fun <T : Activity> open(screen: Class<T>, vararg extras: Pair<String, Any>): T {
+        val intent = Intent(RuntimeEnvironment.getApplication(), screen)
+        for ((key, value) in extras) when (value) {
+            is Boolean -> intent.putExtra(key, value)
+            is String -> intent.putExtra(key, value)
+            is Int -> intent.putExtra(key, value)
+            else -> intent.putExtra(key, value as java.io.Serializable)
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    /** Lays out [list] and returns the view of its row [position]. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight.coerceAtLeast(1))
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Robolectric binds no service: hands the screens the binders the printer services give. */
+    fun bindPrinterServices() {
+        val app = RuntimeEnvironment.getApplication()
+        for (service in listOf(PosprinterService::class.java, PosprinterService2::class.java, TicketService::class.java))
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), PosprinterService.PrinterBinder())
     }
 }

@@ -6,8 +6,8 @@ import com.talvanix.superfollower.bean.CustomerLabelBean
 import android.content.Intent
 import android.view.View
 import com.talvanix.superfollower.R
+import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.activity.view.minetask.ProcessSurveyDeliverGoodsActivity
-import com.talvanix.superfollower.activity.view.minetask.TaskBackend
 import com.talvanix.superfollower.greendao.User3
 import com.talvanix.superfollower.greendao.UserDbService
 import com.talvanix.superfollower.top.binderTicket
@@ -37,6 +37,7 @@ class PortableLabelModelTest {
     fun restore() {
         binderTicket = before[0] as net.posprinter.posprinterface.IMyBinder?
         ticketStatus = before[1] as Boolean
+        StandInBackend.reset()
     }
 
     private fun ByteArray.indexOf(part: List<Byte>) = (0..size - part.size).firstOrNull { i -> part.indices.all { this[i + it] == part[it] } } ?: -1
@@ -63,11 +64,11 @@ class PortableLabelModelTest {
 
     @Test
     fun theShipmentTaskScreenPrintsItsTicket() {
-        TaskBackend.use()
+        StandInBackend.pointApp()
         UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(User3(1L).apply {
             name = "跟单员"; baseToken = "token"; companyAbbreviation = "泰织"
         })
-        TaskBackend.answer("superman/order/shipping/getShippingSpotDeliveryByOrderId", """{"result":{"id":"o9","contractNo":"HT-7","allFollowerNames":"跟单员",
+        StandInBackend.answer("superman/order/shipping/getShippingSpotDeliveryByOrderId", """{"result":{"id":"o9","contractNo":"HT-7","allFollowerNames":"跟单员",
             "orderType":"4","shippingType":"2","shippingSpotDelivery":{"shippingType":"2","deliveryList":[{"productNo":"P1","productName":"棉布","stockList":[]}]}}}""")
         val printer = PosprinterService.PrinterBinder()
         printer.connectBtPort("AA:BB:CC:DD:EE:04", null)
@@ -75,7 +76,7 @@ class PortableLabelModelTest {
         ticketStatus = true
         val screen = Robolectric.buildActivity(ProcessSurveyDeliverGoodsActivity::class.java,
             Intent().putExtra("orderId", "o9").putExtra("editOrLook", true)).setup().get()
-        TaskBackend.await("/superman/order/shipping/getShippingSpotDeliveryByOrderId")
+        StandInBackend.sent("/superman/order/shipping/getShippingSpotDeliveryByOrderId")
 
         screen.findViewById<View>(R.id.ivPrintTask).performClick()
         var sent = ByteArray(0)

@@ -2,6 +2,7 @@ package com.talvanix.superfollower.activity.view
 
 import android.app.Activity
 import android.content.Intent
+import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.activity.view.arrange_store.AddNewSampleActivity
 import com.talvanix.superfollower.activity.view.arrange_store.ArrangeAddSelectSampleActivity
 import com.talvanix.superfollower.activity.view.arrange_store.ArrangeAddSelectSampleColorActivity
@@ -59,8 +60,9 @@ class StockTakeScanTransferScreensTest {
 
     @Test
     fun everyScreenOpens() {
-        StockTakeTestSupport.login()
-        StockTakeTestSupport.bindPrinterServices()
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.bindPrinterServices()
         val none = arrayListOf<Serializable>()
         val vat = ProductItemVatBean().apply { seaShipmentList = listOf(SeaShipmentListBean().apply { unit = "米"; kgMeter = "20" }) }
         open(QualityArrangeStoreListActivity::class.java)

@@ -3,9 +3,8 @@ package com.talvanix.superfollower.activity.view.arrange_store
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.activity.view.StockTakeTestSupport
-import com.talvanix.superfollower.global.ApiConfig
-import org.json.JSONObject
+import com.talvanix.superfollower.StandInBackend
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,24 +15,28 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StockTakeListTest {
 
+    @After
+    fun reset() = StandInBackend.reset()
+
     @Test
     fun aCountedTaskIsSubmittedForReviewAndTheListReloads() {
-        StockTakeTestSupport.login()
-        StockTakeTestSupport.answer(ApiConfig.requestArrangeOrderList, "{'result':{'arrangeOrderList':[" +
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.answer("/superman/arrangeOrder/getList", "{'result':{'arrangeOrderList':[" +
                 "{'arrangeOrderId':'A1','orderNo':'PC01','status':'2'},{'arrangeOrderId':'A2','orderNo':'PC02','status':'3'}]}}")
-        StockTakeTestSupport.answer(ApiConfig.requestSubmitReview, "{}")
+        StandInBackend.answer("/superman/arrangeOrder/submitReview", "{}")
         val activity = Robolectric.buildActivity(QualityArrangeStoreListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.swipe_target)
-        StockTakeTestSupport.idleUntil { list.childCount == 2 }
+        StandInBackend.await { list.childCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         assertEquals("盘仓单号PC01", list.getChildAt(0).findViewById<TextView>(R.id.tvOrderNo).text.toString())
-        val listed = StockTakeTestSupport.bodiesSentTo(ApiConfig.requestArrangeOrderList).size
+        val listed = StandInBackend.bodies("/superman/arrangeOrder/getList").size
 
         list.getChildAt(1).findViewById<TextView>(R.id.tvCommitReview).performClick()
         list.getChildAt(0).findViewById<TextView>(R.id.tvCommitReview).performClick()
-        StockTakeTestSupport.idleUntil { StockTakeTestSupport.bodiesSentTo(ApiConfig.requestArrangeOrderList).size > listed }
+        StandInBackend.await { StandInBackend.bodies("/superman/arrangeOrder/getList").size > listed }
 
-        val sent = StockTakeTestSupport.bodiesSentTo(ApiConfig.requestSubmitReview).map { JSONObject(it).getString("arrangeOrderId") }
+        val sent = StandInBackend.bodies("/superman/arrangeOrder/submitReview").map { it.getString("arrangeOrderId") }
         assertEquals(listOf("A1"), sent)
     }
 }

@@ -3,10 +3,9 @@ package com.talvanix.superfollower.activity.view.arrange_store
 import android.content.Intent
 import android.widget.TextView
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.activity.view.StockTakeTestSupport
-import com.talvanix.superfollower.global.ApiConfig
+import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.global.KeyInterface
-import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +17,15 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class StockTakeScanTest {
 
+    @After
+    fun reset() = StandInBackend.reset()
+
     @Test
     fun aScannedRollIsCountedIntoTheTask() {
-        StockTakeTestSupport.login()
-        StockTakeTestSupport.answer(ApiConfig.requestArrangeScanWarehousing, "{}")
-        StockTakeTestSupport.answer(ApiConfig.requestSeaShipmentList,
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.answer("/superman/arrangeOrder/scanIntoTheWarehouse", "{}")
+        StandInBackend.answer("/superman/arrangeOrder/seaShipment/getList",
                 "{'result':{'arrangeSeaShipmentList':[{'kgMeter':'20.5','unit':'公斤'},{'kgMeter':'30','unit':'米'}]}}")
         val intent = Intent(RuntimeEnvironment.getApplication(), ScanForArrangeStoreActivity::class.java)
                 .putExtra("arrangeOrderId", "A9").putExtra("warehouseId", "W1").putExtra("warehouseName", "一号仓")
@@ -31,11 +34,11 @@ class StockTakeScanTest {
 
         activity.sendBroadcast(Intent(KeyInterface.ACTION_DATA_CODE_RECEIVED).putExtra("data", "{'type':'3','GUID':'R77'}"))
         val summary = activity.findViewById<TextView>(R.id.tvSummary)
-        StockTakeTestSupport.idleUntil {
-            summary.text.startsWith("合计：2匹") && StockTakeTestSupport.bodiesSentTo(ApiConfig.requestArrangeScanWarehousing).isNotEmpty()
+        StandInBackend.await {
+            summary.text.startsWith("合计：2匹") && StandInBackend.bodies("/superman/arrangeOrder/scanIntoTheWarehouse").isNotEmpty()
         }
 
-        val sent = JSONObject(StockTakeTestSupport.bodiesSentTo(ApiConfig.requestArrangeScanWarehousing).single())
+        val sent = StandInBackend.bodies("/superman/arrangeOrder/scanIntoTheWarehouse").single()
         assertEquals("R77", sent.getString("uniqueNo"))
         assertEquals("A9", sent.getString("arrangeOrderId"))
         assertEquals("Q2", sent.getString("areaId"))

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.activity.view.StockTakeTestSupport
+import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.top.binder
 import com.talvanix.superfollower.top.labelStatus
@@ -31,7 +31,7 @@ class PrinterConnectTest {
     private fun pick(activity: BlueToothConnectActivity, row: Int) {
         activity.findViewById<View>(row).performClick()
         activity.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
-        StockTakeTestSupport.idleUntil { true }
+        StandInBackend.await { true }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.blue_recyclerview)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
@@ -40,8 +40,9 @@ class PrinterConnectTest {
 
     @Test
     fun aPickedLabelPrinterConnectsAndStopDisconnectsAll() {
-        StockTakeTestSupport.login()
-        StockTakeTestSupport.bindPrinterServices()
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.bindPrinterServices()
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         val mac = "AA:BB:CC:DD:EE:01"
@@ -52,14 +53,14 @@ class PrinterConnectTest {
 
         pick(activity, R.id.labelingMachineLayout)
         val port = binder as PosprinterService.PrinterBinder
-        StockTakeTestSupport.idleUntil { port.writtenData.isNotEmpty() }
+        StandInBackend.await { port.writtenData.isNotEmpty() }
         assertEquals(mac, port.address)
         assertTrue(labelStatus)
         assertEquals(mac, SPUtils.getString(KeyInterface.KEY_ADDRESS_LABEL))
         assertArrayEquals(byteArrayOf(0x1D, 0x61, 0x1F), port.writtenData[0])
 
         pick(activity, R.id.labelingMachineLayoutHPRT)
-        StockTakeTestSupport.idleUntil { SPUtils.getString(KeyInterface.KEY_ADDRESS_LABEL_HPRT) == mac }
+        StandInBackend.await { SPUtils.getString(KeyInterface.KEY_ADDRESS_LABEL_HPRT) == mac }
         assertTrue(HPRTPrinterHelper.IsOpened())
         assertEquals(mac, SPUtils.getString(KeyInterface.KEY_ADDRESS_LABEL_HPRT))
 

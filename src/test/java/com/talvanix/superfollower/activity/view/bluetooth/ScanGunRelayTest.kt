@@ -12,7 +12,7 @@ import android.view.View
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.activity.view.StockTakeTestSupport
+import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.top.topBleDevice
 import org.junit.Assert.assertEquals
@@ -32,8 +32,9 @@ class ScanGunRelayTest {
     @Test
     fun aCodeFromTheConnectedGunIsBroadcastToTheScanScreens() {
         val app = RuntimeEnvironment.getApplication()
-        StockTakeTestSupport.login()
-        StockTakeTestSupport.bindPrinterServices()
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.bindPrinterServices()
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         // the gun: data come on characteristic …aa1… of service …feea…

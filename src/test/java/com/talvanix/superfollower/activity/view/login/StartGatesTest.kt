@@ -7,7 +7,6 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.utils.SPUtils
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,13 +37,12 @@ class StartGatesTest {
 
     @Test
     fun consentVersionCheckAndLoginLeadToTheHomeTaskList() {
-        val walk = StartWalk(print = false)
-        val home = walk.walk()
+        val home = StartWalk(print = false).walk()
 
         val tasks = home.findViewById<RecyclerView>(R.id.recycleView)
         StandInBackend.await { tasks.adapter!!.itemCount == 3 }
         assertEquals(3, tasks.adapter!!.itemCount)
-        val login = JSONObject(walk.backend.requests().single { it.path == "/superman/user/check" }.body)
+        val login = StandInBackend.bodies("/superman/user/check").single()
         assertEquals("13800138000", login.getString("phone"))
         assertEquals("123456", login.getString("validation"))
     }

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import com.bigkoo.pickerview.lib.WheelView
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.activity.view.minetask.TaskBackend.open
+import com.talvanix.superfollower.StandInBackend
+import com.talvanix.superfollower.StandInBackend.open
 import com.talvanix.superfollower.activity.view.process.InspectionPackageProcessActivity
 import com.talvanix.superfollower.activity.view.process.ProblemRecordActivity
 import com.talvanix.superfollower.bean.SelectProductDeliverGoodsBean
-import com.talvanix.superfollower.greendao.User3
-import com.talvanix.superfollower.greendao.UserDbService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -17,27 +17,27 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The jobs of the task and process screens, driven through their own views against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TaskJobsTest {
-
     @Before
     fun user() {
-        TaskBackend.use()
-        UserDbService.getInstance(RuntimeEnvironment.getApplication())
-            .saveUser(User3(7L).apply { name = "跟单员"; baseToken = "token"; company = "9" })
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
     }
+
+    @After
+    fun reset() = StandInBackend.reset()
 
     @Test
     fun acceptingAnOrderOpensItsProgress() {
-        TaskBackend.answer("/superman/follower/acceptOrder", """{"result":"true"}""")
+        StandInBackend.answer("/superman/follower/acceptOrder", """{"result":"true"}""")
         val screen = open(TaskDetailActivity::class.java, "orderId" to "o1", "permission" to "0")
         screen.findViewById<View>(R.id.btNext).performClick()
-        val sent = TaskBackend.await("/superman/follower/acceptOrder")
+        val sent = StandInBackend.sent("/superman/follower/acceptOrder")
         assertEquals("o1", sent.getString("orderId"))
         assertEquals(7, sent.getInt("followerId"))
         val next = shadowOf(screen).nextStartedActivity
@@ -47,11 +47,11 @@ class TaskJobsTest {
 
     @Test
     fun aMessageAboutADestinationOpensThatDestination() {
-        TaskBackend.answer("/superman/follower/progressOverview", """{"result":{"contractNo":"HT1","orderType":"1","unit":"m",
+        StandInBackend.answer("/superman/follower/progressOverview", """{"result":{"contractNo":"HT1","orderType":"1","unit":"m",
             "techList":[],"destinationList":[{"destinationId":"d7","destinationType":"2","followerIds":"7","status":"1"}]}}""")
         val screen = open(ProcessSurveyActivity::class.java, "orderId" to "o1", "autoJump" to true,
             "destinationId" to "d7", "destinationType" to "2")
-        TaskBackend.await("/superman/follower/progressOverview")
+        StandInBackend.sent("/superman/follower/progressOverview")
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(ProcessDetailActivity::class.java.name, next.component!!.className)
         assertEquals("d7", next.getStringExtra("destinationId"))
@@ -83,16 +83,16 @@ class TaskJobsTest {
 
     @Test
     fun directShipmentAsksFirstThenSendsTheTickedRolls() {
-        TaskBackend.answer("/superman/order/shipping/warehouseProductShipment", """{"result":[{"productName":"布",
+        StandInBackend.answer("/superman/order/shipping/warehouseProductShipment", """{"result":[{"productName":"布",
             "productNo":"A1","shippingId":"s1","stockMoreList":[{"myStockMoreId":"5","vatNo":"V1",
             "seaShipmentList":[{"seaShipmentId":"x1","volumeNo":"1","kgMeter":"10","unit":"m",
             "billingKgMeter":"10","billingUnit":"m","shipmentKgMeter":"10","shipmentUnit":"m","whetherSelect":"1"}]}]}]}""")
         val screen = open(StoreProductDeliverActivity::class.java, "orderId" to "o1",
             "bean" to SelectProductDeliverGoodsBean().apply { result = arrayListOf() })
-        TaskBackend.await("/superman/order/shipping/warehouseProductShipment")
+        StandInBackend.sent("/superman/order/shipping/warehouseProductShipment")
         screen.findViewById<View>(R.id.btDeliverGoods).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
-        val sent = TaskBackend.await("/superman/order/shipping/directShipment")
+        val sent = StandInBackend.sent("/superman/order/shipping/directShipment")
         val roll = sent.getJSONArray("selectList").getJSONObject(0)
         assertEquals("5", roll.getString("myStockMoreId"))
         assertEquals("1", roll.getJSONArray("seaShipmentList").getJSONObject(0).getString("whetherSelect"))

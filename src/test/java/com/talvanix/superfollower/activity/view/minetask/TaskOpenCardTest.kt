@@ -4,32 +4,33 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.activity.view.minetask.TaskBackend.open
-import com.talvanix.superfollower.activity.view.minetask.TaskBackend.row
+import com.talvanix.superfollower.StandInBackend
+import com.talvanix.superfollower.StandInBackend.open
+import com.talvanix.superfollower.StandInBackend.row
 import com.talvanix.superfollower.activity.view.process.OpenCardActivity
-import com.talvanix.superfollower.greendao.User3
-import com.talvanix.superfollower.greendao.UserDbService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Opening a production card takes the order's stock as rows, refuses more than is left and posts the card as P002. */
 @RunWith(RobolectricTestRunner::class)
 class TaskOpenCardTest {
+    @After
+    fun reset() = StandInBackend.reset()
+
     @Test
     fun aCardTakesNoMoreThanTheStockLeft() {
-        TaskBackend.use()
-        TaskBackend.answer("/superman/process/save", "{}")
-        TaskBackend.answer("/superman/factory/stock/get", """{"result":[{"productName":"坯布A","factoryStockId":"s1","volume":"5","kgMeter":"100","unit":"米"}]}""")
-        UserDbService.getInstance(RuntimeEnvironment.getApplication())
-            .saveUser(User3(7L).apply { name = "跟单员"; baseToken = "token"; company = "9" })
+        StandInBackend.pointApp()
+        StandInBackend.answer("/superman/process/save", "{}")
+        StandInBackend.answer("/superman/factory/stock/get", """{"result":[{"productName":"坯布A","factoryStockId":"s1","volume":"5","kgMeter":"100","unit":"米"}]}""")
+        StandInBackend.signIn()
         val screen = open(OpenCardActivity::class.java, "unit" to "米", "techType" to "3", "position" to "0",
             "orderId" to "o1", "factoryId" to "f1", "techId" to "t1")
-        assertEquals("o1", TaskBackend.await("/superman/factory/stock/get").getString("orderId"))
+        assertEquals("o1", StandInBackend.sent("/superman/factory/stock/get").getString("orderId"))
         screen.findViewById<EditText>(R.id.etVatNum).setText("2")
         val line = row(screen.findViewById<RecyclerView>(R.id.rvOpenCard), 0)
         line.findViewById<EditText>(R.id.et_throw_volume).setText("6")
@@ -39,7 +40,7 @@ class TaskOpenCardTest {
 
         line.findViewById<EditText>(R.id.et_throw_volume).setText("3")
         screen.findViewById<View>(R.id.btNext).performClick()
-        val sent = TaskBackend.await("/superman/process/save")
+        val sent = StandInBackend.sent("/superman/process/save")
         assertEquals("开卡", sent.getString("name"))
         assertEquals("P002", sent.getString("no"))
         assertEquals("2", sent.getString("vatNumber"))

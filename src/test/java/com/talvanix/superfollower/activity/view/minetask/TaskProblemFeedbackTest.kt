@@ -3,28 +3,29 @@ package com.talvanix.superfollower.activity.view.minetask
 import android.view.View
 import android.widget.EditText
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.activity.view.minetask.TaskBackend.open
+import com.talvanix.superfollower.StandInBackend
+import com.talvanix.superfollower.StandInBackend.open
 import com.talvanix.superfollower.activity.view.process.ProblemFeedBackActivity
-import com.talvanix.superfollower.greendao.User3
-import com.talvanix.superfollower.greendao.UserDbService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The problem feedback form needs the cloth-car number on a turning step and posts the problem as a P099 record. */
 @RunWith(RobolectricTestRunner::class)
 class TaskProblemFeedbackTest {
+    @After
+    fun reset() = StandInBackend.reset()
+
     @Test
     fun aProblemOnTheTurningStepIsPostedWithItsClothCar() {
-        TaskBackend.use()
-        TaskBackend.answer("/superman/process/save", "{}")
-        UserDbService.getInstance(RuntimeEnvironment.getApplication())
-            .saveUser(User3(7L).apply { name = "跟单员"; baseToken = "token"; company = "9" })
+        StandInBackend.pointApp()
+        StandInBackend.answer("/superman/process/save", "{}")
+        StandInBackend.signIn()
         val screen = open(ProblemFeedBackActivity::class.java, "type" to "翻布", "techId" to "t1", "techType" to "1")
         screen.findViewById<View>(R.id.btNext).performClick()
         assertEquals("布车号不能为空", ShadowToast.getTextOfLatestToast())
@@ -32,7 +33,7 @@ class TaskProblemFeedbackTest {
         screen.findViewById<EditText>(R.id.etClothCarNumber).setText("B7")
         screen.findViewById<EditText>(R.id.remark).setText("破洞")
         screen.findViewById<View>(R.id.btNext).performClick()
-        val sent = TaskBackend.await("/superman/process/save")
+        val sent = StandInBackend.sent("/superman/process/save")
         assertEquals("翻布", sent.getString("name"))
         assertEquals("P099", sent.getString("no"))
         assertEquals("t1", sent.getString("technologyId"))

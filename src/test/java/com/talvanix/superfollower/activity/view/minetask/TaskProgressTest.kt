@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.activity.view.minetask.TaskBackend.open
-import com.talvanix.superfollower.activity.view.minetask.TaskBackend.row
-import com.talvanix.superfollower.greendao.User3
-import com.talvanix.superfollower.greendao.UserDbService
+import com.talvanix.superfollower.StandInBackend
+import com.talvanix.superfollower.StandInBackend.open
+import com.talvanix.superfollower.StandInBackend.row
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,17 +30,19 @@ class TaskProgressTest {
 
     @Before
     fun user() {
-        TaskBackend.use()
-        UserDbService.getInstance(RuntimeEnvironment.getApplication())
-            .saveUser(User3(7L).apply { name = "跟单员"; baseToken = "token"; company = "9" })
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
     }
+
+    @After
+    fun reset() = StandInBackend.reset()
 
     @Test
     fun myTaskHistoryListsOrdersAndOpensAShipmentReadOnly() {
-        TaskBackend.answer("/superman/follower/getOrderListByFollower", """{"result":{"orderList":[
+        StandInBackend.answer("/superman/follower/getOrderListByFollower", """{"result":{"orderList":[
             {"id":"o4","orderType":"4","shippingType":"1","contractNo":"HT4","orderStatus":"5","allFollowerNames":"跟单员"}]}}""")
         val screen = open(MineTaskActivity::class.java)
-        val sent = TaskBackend.await("/superman/follower/getOrderListByFollower")
+        val sent = StandInBackend.sent("/superman/follower/getOrderListByFollower")
         assertEquals(7, sent.getInt("finishedOrderFollowerId"))
         val list = screen.findViewById<RecyclerView>(R.id.swipe_target)
         row(list, 0).findViewById<View>(R.id.clickLayout).performClick()
@@ -53,30 +55,30 @@ class TaskProgressTest {
     @Test
     fun searchingMyTasksSendsTheKeyword() {
         open(TaskSearchResultActivity::class.java, "data" to "HT9")
-        val sent = TaskBackend.await("/superman/follower/getOrderListByFollower")
+        val sent = StandInBackend.sent("/superman/follower/getOrderListByFollower")
         assertEquals("HT9", sent.getString("condition"))
         assertEquals("3,4,5,8", sent.getString("orderStatus"))
     }
 
     @Test
     fun theOrderBasicsShowOnlyFilledRows() {
-        TaskBackend.answer("/superman/order/getInfoById", """{"result":{"detailList":[
+        StandInBackend.answer("/superman/order/getInfoById", """{"result":{"detailList":[
             {"title":"客户","content":"盛达"},{"title":"备注","content":""}]}}""")
         val screen = open(TaskDetailBasicMSGActivity::class.java, "orderId" to "o1")
-        assertEquals("o1", TaskBackend.await("/superman/order/getInfoById").getString("orderId"))
+        assertEquals("o1", StandInBackend.sent("/superman/order/getInfoById").getString("orderId"))
         val list = screen.findViewById<RecyclerView>(R.id.rvBasicTD)
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("客户：盛达", row(list, 0).findViewById<TextView>(R.id.tv_basic_td).text.toString())
     }
 
-    private fun records() = TaskBackend.answer("/superman/process/getByTechId", """{"result":[
+    private fun records() = StandInBackend.answer("/superman/process/getByTechId", """{"result":[
         {"processId":41,"no":"P002","name":"开卡","vatNumber":"3","operatorName":"跟单员","messageList":[]}]}""")
 
     @Test
     fun aStepShowsItsRecordsAndTakesAMessageOnOne() {
         records()
         val screen = open(ProcessDetailActivity::class.java, *step)
-        assertEquals("t1", TaskBackend.await("/superman/process/getByTechId").getString("technologyId"))
+        assertEquals("t1", StandInBackend.sent("/superman/process/getByTechId").getString("technologyId"))
         val record = row(screen.findViewById(R.id.rvProcessDetail), 0)
         assertEquals("开卡：3缸", record.findViewById<TextView>(R.id.tv_name).text.toString())
 
@@ -84,7 +86,7 @@ class TaskProgressTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_leave_msg_layout).performClick()
         screen.findViewById<EditText>(R.id.etMsg).setText("颜色偏深")
         screen.findViewById<View>(R.id.tvSend).performClick()
-        val sent = TaskBackend.await("/superman/process/message/save")
+        val sent = StandInBackend.sent("/superman/process/message/save")
         assertEquals(41, sent.getInt("processId"))
         assertEquals("颜色偏深", sent.getString("content"))
     }
@@ -92,49 +94,49 @@ class TaskProgressTest {
     @Test
     fun deletingARecordAsksFirst() {
         records()
-        TaskBackend.answer("/superman/process/delete", "{}")
+        StandInBackend.answer("/superman/process/delete", "{}")
         val screen = open(ProcessDetailActivity::class.java, *step)
-        TaskBackend.await("/superman/process/getByTechId")
+        StandInBackend.sent("/superman/process/getByTechId")
         row(screen.findViewById(R.id.rvProcessDetail), 0).findViewById<View>(R.id.iv_more).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_delete_layout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
-        assertEquals(41, TaskBackend.await("/superman/process/delete").getInt("processId"))
+        assertEquals(41, StandInBackend.sent("/superman/process/delete").getInt("processId"))
         assertTrue(ShadowToast.showedToast("删除成功"))
     }
 
     @Test
     fun aStepClosesOnlyOnceItsStockIsIn() {
         records()
-        TaskBackend.answer("/superman/order/getOrderWhetherCustomize", """{"WhetherCustomize":"0"}""")
-        TaskBackend.answer("/superman/follower/validateTech", """{"result":{"whetherAddStock":"0","whetherOpenCard":"1",
+        StandInBackend.answer("/superman/order/getOrderWhetherCustomize", """{"WhetherCustomize":"0"}""")
+        StandInBackend.answer("/superman/follower/validateTech", """{"result":{"whetherAddStock":"0","whetherOpenCard":"1",
             "whetherInspection":"1","whetherShipping":"1"}}""")
         val screen = open(ProcessDetailActivity::class.java, *step)
-        TaskBackend.await("/superman/order/getOrderWhetherCustomize")
-        TaskBackend.await("/superman/follower/validateTech")
+        StandInBackend.sent("/superman/order/getOrderWhetherCustomize")
+        StandInBackend.sent("/superman/follower/validateTech")
         screen.findViewById<View>(R.id.tv_finish).performClick()
         assertEquals("请先入仓操作", ShadowToast.getTextOfLatestToast())
 
-        TaskBackend.answer("/superman/follower/validateTech", """{"result":{"whetherAddStock":"1","whetherOpenCard":"1",
+        StandInBackend.answer("/superman/follower/validateTech", """{"result":{"whetherAddStock":"1","whetherOpenCard":"1",
             "whetherInspection":"1","whetherShipping":"1"}}""")
-        TaskBackend.answer("/superman/order/tech/finish", "{}")
+        StandInBackend.answer("/superman/order/tech/finish", "{}")
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen)
-        TaskBackend.await("/superman/follower/validateTech", after = 1)
+        StandInBackend.sent("/superman/follower/validateTech", after = 1)
         screen.findViewById<View>(R.id.tv_finish).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.finish_button).performClick()
-        assertEquals("t1", TaskBackend.await("/superman/order/tech/finish").getString("techId"))
+        assertEquals("t1", StandInBackend.sent("/superman/order/tech/finish").getString("techId"))
         assertTrue(screen.isFinishing)
     }
 
     @Test
     fun deletingMyMessageOnTheBoardReportsIt() {
-        TaskBackend.answer("/superman/process/message/getByProcessId", """{"result":[{"messageId":"5","status":"1",
+        StandInBackend.answer("/superman/process/message/getByProcessId", """{"result":[{"messageId":"5","status":"1",
             "content":"好","operatorId":7,"operatorName":"跟单员","createTime":"1700000000000"}]}""")
-        TaskBackend.answer("/superman/process/message/delete", "{}")
+        StandInBackend.answer("/superman/process/message/delete", "{}")
         val screen = open(MessageBoardActivity::class.java, "processId" to "41")
-        assertEquals("41", TaskBackend.await("/superman/process/message/getByProcessId").getString("processId"))
+        assertEquals("41", StandInBackend.sent("/superman/process/message/getByProcessId").getString("processId"))
         row(screen.findViewById(R.id.swipe_target), 0).findViewById<View>(R.id.tv_delete_mb).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btDelete).performClick()
-        assertEquals("5", TaskBackend.await("/superman/process/message/delete").getString("processMessageId"))
+        assertEquals("5", StandInBackend.sent("/superman/process/message/delete").getString("processMessageId"))
         assertEquals("删除留言成功", ShadowToast.getTextOfLatestToast())
         screen.onBackPressed()
         assertEquals(66, shadowOf(screen).resultCode)

@@ -5,16 +5,15 @@ import android.widget.Button
 import android.widget.EditText
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.UpLoadImgModel
-import com.talvanix.superfollower.activity.view.minetask.TaskBackend.open
-import com.talvanix.superfollower.greendao.User3
-import com.talvanix.superfollower.greendao.UserDbService
+import com.talvanix.superfollower.StandInBackend
+import com.talvanix.superfollower.StandInBackend.open
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -26,25 +25,27 @@ class TaskShipmentTest {
 
     @Before
     fun user() {
-        TaskBackend.use()
-        UserDbService.getInstance(RuntimeEnvironment.getApplication())
-            .saveUser(User3(7L).apply { name = "跟单员"; baseToken = "token"; company = "9" })
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
     }
 
-    private fun shipment(type: String, status: String) = TaskBackend.answer(task, """{"result":{"orderType":"4",
+    @After
+    fun reset() = StandInBackend.reset()
+
+    private fun shipment(type: String, status: String) = StandInBackend.answer(task, """{"result":{"orderType":"4",
         "orderStatus":"4","contractNo":"HT1","allFollowerNames":"跟单员",
         "shippingSpotDelivery":{"shippingType":"$type","status":"$status","deliveryList":[]}}}""")
 
     @Test
     fun aShipmentAwaitingWithdrawalGoesBackIntoTheWarehouse() {
         shipment("3", "8")
-        TaskBackend.answer("/superman/order/shipping/followerWithdrawal", "{}")
+        StandInBackend.answer("/superman/order/shipping/followerWithdrawal", "{}")
         val screen = open(ProcessSurveyDeliverGoodsActivity::class.java, "orderId" to "o1", "editOrLook" to true)
-        TaskBackend.await(task)
+        StandInBackend.sent(task)
         val next = screen.findViewById<Button>(R.id.btNext)
         assertEquals("撤单入仓", next.text.toString())
         next.performClick()
-        assertEquals("o1", TaskBackend.await("/superman/order/shipping/followerWithdrawal").getString("orderId"))
+        assertEquals("o1", StandInBackend.sent("/superman/order/shipping/followerWithdrawal").getString("orderId"))
         assertEquals("撤单成功", ShadowToast.getTextOfLatestToast())
         assertTrue(screen.isFinishing)
     }
@@ -52,23 +53,23 @@ class TaskShipmentTest {
     @Test
     fun finishingAShippedOrderAsksFirst() {
         shipment("1", "2")
-        TaskBackend.answer("/superman/shipping/finish", "{}")
+        StandInBackend.answer("/superman/shipping/finish", "{}")
         val screen = open(ProcessSurveyDeliverGoodsActivity::class.java, "orderId" to "o1", "editOrLook" to true)
-        TaskBackend.await(task)
+        StandInBackend.sent(task)
         screen.findViewById<View>(R.id.btNext2).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
-        assertEquals("o1", TaskBackend.await("/superman/shipping/finish").getString("orderId"))
+        assertEquals("o1", StandInBackend.sent("/superman/shipping/finish").getString("orderId"))
         assertEquals(88, shadowOf(screen).resultCode)
     }
 
     @Test
     fun logisticsDocumentsAreSentWithTheirRemark() {
-        TaskBackend.answer("/superman/order/shipping/saveLogisticsImage", "{}")
+        StandInBackend.answer("/superman/order/shipping/saveLogisticsImage", "{}")
         val screen = open(LogisticListActivity::class.java, "orderId" to "o1", "maxLimit" to 10)
         UpLoadImgModel.instance().reShowImg("l1.png")
         screen.findViewById<EditText>(R.id.remark).setText("顺丰")
         screen.findViewById<View>(R.id.btNext).performClick()
-        val sent = TaskBackend.await("/superman/order/shipping/saveLogisticsImage")
+        val sent = StandInBackend.sent("/superman/order/shipping/saveLogisticsImage")
         assertEquals("o1", sent.getString("orderId"))
         assertEquals("顺丰", sent.getString("remark"))
         assertTrue(sent.getString("image").contains("l1.png"))
@@ -77,12 +78,12 @@ class TaskShipmentTest {
 
     @Test
     fun theCodeSheetLoadsAndTurnsFromTheBillToTheShipmentCopy() {
-        TaskBackend.answer("/superman/order/shipping/electronic/code/overview", """{"result":[{"productName":"布","productNo":"A1",
+        StandInBackend.answer("/superman/order/shipping/electronic/code/overview", """{"result":[{"productName":"布","productNo":"A1",
             "shippingElectronicCodeList":[{"vatNo":"V1","billingKgMeterList":[{"kgMeter":"10","volume":"1","unit":"m"}],
             "shipmentKgMeterList":[{"kgMeter":"9.8","volume":"1","unit":"m"}]}]}],"sumShippingAmount":"98","sumBillingAmount":"100"}""")
         val screen = open(ElectronicCodeTableActivity::class.java, "orderId" to "o1",
             "resultBean" to com.talvanix.superfollower.bean.DeliverGoodsDetailBean())
-        assertEquals("o1", TaskBackend.await("/superman/order/shipping/electronic/code/overview").getString("orderId"))
+        assertEquals("o1", StandInBackend.sent("/superman/order/shipping/electronic/code/overview").getString("orderId"))
         assertTrue(screen.findViewById<android.support.v7.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0)
         val title = screen.findViewById<android.widget.TextView>(R.id.tvBillShipment)
         assertEquals("电子码单—账单联", title.text.toString())

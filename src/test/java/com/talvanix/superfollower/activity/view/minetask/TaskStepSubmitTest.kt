@@ -7,19 +7,18 @@ import android.widget.TextView
 import com.bigkoo.pickerview.lib.WheelView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.UpLoadImgModel
-import com.talvanix.superfollower.activity.view.minetask.TaskBackend.open
-import com.talvanix.superfollower.activity.view.minetask.TaskBackend.row
+import com.talvanix.superfollower.StandInBackend
+import com.talvanix.superfollower.StandInBackend.open
+import com.talvanix.superfollower.StandInBackend.row
 import com.talvanix.superfollower.activity.view.process.*
 import com.talvanix.superfollower.bean.DeliverBean
-import com.talvanix.superfollower.greendao.User3
-import com.talvanix.superfollower.greendao.UserDbService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -31,11 +30,13 @@ class TaskStepSubmitTest {
 
     @Before
     fun user() {
-        TaskBackend.use()
-        TaskBackend.answer(save, "{}")
-        UserDbService.getInstance(RuntimeEnvironment.getApplication())
-            .saveUser(User3(7L).apply { name = "跟单员"; baseToken = "token"; company = "9" })
+        StandInBackend.pointApp()
+        StandInBackend.answer(save, "{}")
+        StandInBackend.signIn()
     }
+
+    @After
+    fun reset() = StandInBackend.reset()
 
     private fun pick(index: Int) {
         val picker = ShadowDialog.getLatestDialog()
@@ -43,16 +44,16 @@ class TaskStepSubmitTest {
         picker.findViewById<View>(R.id.tv_finish).performClick()
     }
 
-    private fun saved(screen: android.app.Activity) = TaskBackend.await(save).also {
+    private fun saved(screen: android.app.Activity) = StandInBackend.sent(save).also {
         assertEquals(17, shadowOf(screen).resultCode)
         assertTrue(screen.isFinishing)
     }
 
     @Test
     fun aStepNodeOpensTheFormForItsKind() {
-        TaskBackend.answer("/superman/process/getProcessBefore", """{"result":[{"name":"中定","code":"C002"}]}""")
+        StandInBackend.answer("/superman/process/getProcessBefore", """{"result":[{"name":"中定","code":"C002"}]}""")
         val screen = open(XProcessActivity::class.java, "unit" to "m", "techId" to "t1", "techType" to "1")
-        assertEquals("t1", TaskBackend.await("/superman/process/getProcessBefore").getString("technologyId"))
+        assertEquals("t1", StandInBackend.sent("/superman/process/getProcessBefore").getString("technologyId"))
         row(screen.findViewById<RecyclerView>(R.id.rvXProcess), 0).findViewById<View>(R.id.clickLayout).performClick()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CenterSetProcessActivity::class.java.name, next.component!!.className)
@@ -61,9 +62,9 @@ class TaskStepSubmitTest {
 
     @Test
     fun aClothStepNeedsItsVatCountAndSendsThePickedColour() {
-        TaskBackend.answer("/superman/follower/getColorPrintNo", """{"result":[{"colorNo":"C12"},{"colorNo":"C15"}]}""")
+        StandInBackend.answer("/superman/follower/getColorPrintNo", """{"result":[{"colorNo":"C12"},{"colorNo":"C15"}]}""")
         val screen = open(TurnClothProcessActivity::class.java, "type" to "翻布", "techId" to "t1", "techType" to "1", "code" to "C001")
-        TaskBackend.await("/superman/follower/getColorPrintNo")
+        StandInBackend.sent("/superman/follower/getColorPrintNo")
         screen.findViewById<View>(R.id.btNext).performClick()
         assertEquals("缸数不能为空", ShadowToast.getTextOfLatestToast())
 
@@ -100,9 +101,9 @@ class TaskStepSubmitTest {
 
     @Test
     fun aCustomStepSendsItsOwnNameAndThePrintNumber() {
-        TaskBackend.answer("/superman/follower/getColorPrintNo", """{"result":[{"backgroundColor":"B1","printNo":"P9"}]}""")
+        StandInBackend.answer("/superman/follower/getColorPrintNo", """{"result":[{"backgroundColor":"B1","printNo":"P9"}]}""")
         val screen = open(CustomProcessActivity::class.java, "type" to "自定义", "techId" to "t1", "techType" to "2", "code" to "C099")
-        TaskBackend.await("/superman/follower/getColorPrintNo")
+        StandInBackend.sent("/superman/follower/getColorPrintNo")
         screen.findViewById<EditText>(R.id.etProcess).setText("烧毛")
         screen.findViewById<EditText>(R.id.etVatNum).setText("1")
         screen.findViewById<View>(R.id.btNext).performClick()
@@ -113,12 +114,12 @@ class TaskStepSubmitTest {
 
     @Test
     fun inspectionUsesTheRandomVatNumberOfARowWithoutOne() {
-        TaskBackend.answer("/superman/follower/getColorPrintNo", """{"result":[{"colorNo":"C12","width":"150","grams":"200"}]}""")
-        TaskBackend.answer("/superman/order/shipping/randomVatNo", """{"result":"R1"}""")
+        StandInBackend.answer("/superman/follower/getColorPrintNo", """{"result":[{"colorNo":"C12","width":"150","grams":"200"}]}""")
+        StandInBackend.answer("/superman/order/shipping/randomVatNo", """{"result":"R1"}""")
         val screen = open(InspectionPackageProcessActivity::class.java, "unit" to "m", "techUnit" to "m", "techId" to "t1", "techType" to "1")
-        TaskBackend.await("/superman/follower/getColorPrintNo")
+        StandInBackend.sent("/superman/follower/getColorPrintNo")
         screen.findViewById<View>(R.id.addOneLayout).performClick()
-        TaskBackend.await("/superman/order/shipping/randomVatNo")
+        StandInBackend.sent("/superman/order/shipping/randomVatNo")
         screen.findViewById<View>(R.id.btNext).performClick()
         assertEquals("数量不能为空", ShadowToast.getTextOfLatestToast())
 
@@ -159,14 +160,14 @@ class TaskStepSubmitTest {
 
     @Test
     fun shippingOutOfTheFactoryNeedsAPhoto() {
-        TaskBackend.answer("/superman/process/shipping/save", "{}")
+        StandInBackend.answer("/superman/process/shipping/save", "{}")
         val screen = open(OutFactoryDeliveryActivity2::class.java, "bean" to DeliverBean().apply { technologyId = "t1" }, "destinationId" to "")
         screen.findViewById<View>(R.id.btNext).performClick()
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast())
 
         UpLoadImgModel.instance().reShowImg("p1.png")
         screen.findViewById<View>(R.id.btNext).performClick()
-        val sent = TaskBackend.await("/superman/process/shipping/save")
+        val sent = StandInBackend.sent("/superman/process/shipping/save")
         assertEquals("t1", sent.getString("technologyId"))
         assertEquals("7", sent.getString("operatorId"))
         assertEquals(17, shadowOf(screen).resultCode)
@@ -174,7 +175,7 @@ class TaskStepSubmitTest {
 
     @Test
     fun aLightFollowUpNeedsItsContent() {
-        TaskBackend.answer("/superman/follower/process/saveCustomizeProcess", "{}")
+        StandInBackend.answer("/superman/follower/process/saveCustomizeProcess", "{}")
         val screen = open(com.talvanix.superfollower.activity.view.minetask.ProductAddProcessSimpleActivity::class.java,
             "orderId" to "o1", "destinationId" to "", "techId" to "t1")
         screen.findViewById<View>(R.id.btNext).performClick()
@@ -183,7 +184,7 @@ class TaskStepSubmitTest {
         screen.findViewById<EditText>(R.id.etTitle).setText("交期")
         screen.findViewById<EditText>(R.id.etRemark).setText("周五出货")
         screen.findViewById<View>(R.id.btNext).performClick()
-        val sent = TaskBackend.await("/superman/follower/process/saveCustomizeProcess")
+        val sent = StandInBackend.sent("/superman/follower/process/saveCustomizeProcess")
         assertEquals("周五出货", sent.getString("remark"))
         assertEquals("o1", sent.getString("orderId"))
         assertEquals(6678, shadowOf(screen).resultCode)
@@ -201,11 +202,11 @@ class TaskStepSubmitTest {
 
     @Test
     fun goodsGoIntoADestinationAndOnlyASavedEntryClosesTheStep() {
-        TaskBackend.answer("/superman/order/destination/getMaterialNameList", """{"result":[{"materialName":"棉布",
+        StandInBackend.answer("/superman/order/destination/getMaterialNameList", """{"result":[{"materialName":"棉布",
             "materialType":"3","productName":"棉布","productNo":"A1","orderId":"o1","factoryId":"f1"}]}""")
-        TaskBackend.answer("/superman/process/destination/save", "{}")
+        StandInBackend.answer("/superman/process/destination/save", "{}")
         val screen = open(DestinationWarehousingActivity::class.java, "destinationType" to "4", "destinationId" to "d1", "unit" to "m")
-        TaskBackend.await("/superman/order/destination/getMaterialNameList")
+        StandInBackend.sent("/superman/order/destination/getMaterialNameList")
         screen.findViewById<View>(R.id.selectProduct).performClick()
         pick(0)
         assertEquals("棉布成品", screen.findViewById<TextView>(R.id.etProduct).text.toString())
@@ -213,7 +214,7 @@ class TaskStepSubmitTest {
         screen.findViewById<EditText>(R.id.etVolume).setText("2")
         screen.findViewById<EditText>(R.id.etNumber).setText("50")
         screen.findViewById<View>(R.id.btTaskWarehousing).performClick()
-        val sent = TaskBackend.await("/superman/process/destination/save")
+        val sent = StandInBackend.sent("/superman/process/destination/save")
         assertEquals("d1", sent.getString("destinationId"))
         assertEquals("A1", sent.getString("productNo"))
         assertEquals("V1", sent.getString("vatNumber"))

@@ -3,12 +3,12 @@ package com.talvanix.superfollower.activity.view.transfer
 import android.content.Intent
 import android.view.View
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.activity.view.StockTakeTestSupport
+import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.bean.ProductItemListBean
 import com.talvanix.superfollower.bean.ProductItemVatBean
 import com.talvanix.superfollower.bean.StoreFilterBean
-import com.talvanix.superfollower.global.ApiConfig
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +21,16 @@ import java.io.Serializable
 @RunWith(RobolectricTestRunner::class)
 class TransferSaveTest {
 
+    @After
+    fun reset() = StandInBackend.reset()
+
     private fun store(id: String) = StoreFilterBean.ResultBean().apply { warehouseId = id; name = "仓$id"; areaList = mutableListOf() }
 
     @Test
     fun aNewTransferIsPostedWithItsRollTotals() {
-        StockTakeTestSupport.login()
-        StockTakeTestSupport.answer(ApiConfig.requestSaveTransfer, "{'result':'D9'}")
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.answer("/superman/distribution/orderSave", "{'result':'D9'}")
         val activity = Robolectric.buildActivity(TransferNewAddActivity::class.java).setup().get()
         val screen = shadowOf(activity)
 
@@ -41,12 +45,12 @@ class TransferSaveTest {
         val vat = ProductItemVatBean().apply { productNo = "P1"; vatNo = "V1"; unit = "公斤"; selectedVolume = "3"; selectedKgMeter = "45.5" }
         screen.receiveResult(screen.nextStartedActivity, 3498, Intent().putExtra("mList", arrayListOf(vat) as Serializable))
         activity.findViewById<View>(R.id.btNext2).performClick()
-        StockTakeTestSupport.idleUntil { activity.isFinishing }
+        StandInBackend.await { activity.isFinishing }
 
-        val body = JSONObject(StockTakeTestSupport.bodiesSentTo(ApiConfig.requestSaveTransfer).single())
+        val body = StandInBackend.bodies("/superman/distribution/orderSave").single()
         assertEquals("W1", body.getString("distributionOutWareId"))
         assertEquals("W2", body.getString("distributionInWareId"))
-        assertEquals("token", body.getString("baseToken"))
+        assertEquals("follower-token-7", body.getString("baseToken"))
         val line = body.getJSONArray("productList").getJSONObject(0)
         assertEquals("V1", line.getString("vatNo"))
         assertEquals("3", line.getString("volume"))

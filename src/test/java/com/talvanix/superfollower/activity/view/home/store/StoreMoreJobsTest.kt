@@ -6,13 +6,16 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.widget.EditText
-import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import android.view.View
 import com.google.gson.Gson
 import com.talvanix.superfollower.R
+import com.talvanix.superfollower.StandInBackend
+import com.talvanix.superfollower.StandInBackend.answer
 import com.talvanix.superfollower.StandInBackend.await
+import com.talvanix.superfollower.StandInBackend.bodies
+import com.talvanix.superfollower.StandInBackend.keeper
 import com.talvanix.superfollower.activity.model.HPRTLabelModel
 import com.talvanix.superfollower.activity.view.home.other_order.AddOtherOrderActivity
 import com.talvanix.superfollower.activity.view.home.other_order.OtherOrderProcessDetailActivity
@@ -36,11 +39,14 @@ import java.nio.charset.Charset
 class StoreMoreJobsTest {
 
     @After
-    fun closePrinter() = HPRTLabelModel.instance.closeConnect()
+    fun closePrinter() {
+        HPRTLabelModel.instance.closeConnect()
+        StandInBackend.reset()
+    }
 
     @Test
     fun reprintingAVatPrintsTheTickedRollsInTheBillingColumn() {
-        StoreTestSetup.signIn("store")
+        keeper("store")
         val vat = Gson().fromJson("""{"vatNo": "R01_2", "productNo": "P1",
             "labelCustomize": {"labelCustomizeId": "L1", "tagName": "码单标签", "tagWidth": "40", "tagHeight": "30", "tagDirection": false, "tagLang": "中文",
               "chooseTagItemsList": [{"correspondAttributes": "tagVatNo", "chinese": "缸号", "tagSeparator": "：", "tagStyle": {"topNumber": 10, "leftNumber": 10, "fontSize": "10px"}},
@@ -58,8 +64,8 @@ class StoreMoreJobsTest {
 
     @Test
     fun returningStockFromAFactoryPostsTheCountsWithTheReturnNotePhoto() {
-        val backend = StoreTestSetup.signIn("store")
-        StoreTestSetup.answer("/superman/factory/stock/return", "{}")
+        keeper("store")
+        answer("/superman/factory/stock/return", "{}")
         val lot = Gson().fromJson("""{"orderId": "o1", "factoryStockId": "fs1", "vatNumber": "2", "volume": "10", "kgMeter": "200", "unit": "公斤"}""",
             FactoryGreyDetailListBean.ResultBean::class.java)
         val screen = Robolectric.buildActivity(BackStoreActivity::class.java, Intent().putExtra("bean", lot).putExtra("id", "f1")).setup().get()
@@ -67,7 +73,7 @@ class StoreMoreJobsTest {
         screen.findViewById<EditText>(R.id.etVolume).setText("11")
         screen.findViewById<EditText>(R.id.etNumber).setText("90")
         screen.findViewById<View>(R.id.btNext).performClick()
-        assertTrue(backend.requests().none { it.path == "/superman/factory/stock/return" })   // more pieces than are left
+        assertTrue(bodies("/superman/factory/stock/return").isEmpty())   // more pieces than are left
 
         screen.findViewById<EditText>(R.id.etVolume).setText("4")
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
@@ -77,58 +83,58 @@ class StoreMoreJobsTest {
             .apply { isAccessible = true }.invoke(screen, 160, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         screen.findViewById<View>(R.id.btNext).performClick()
         await { screen.isFinishing }
-        val body = backend.requests().last { it.path == "/superman/factory/stock/return" }.let { JSONObject(it.body) }
+        val body = bodies("/superman/factory/stock/return").last()
         assertEquals(listOf("f1", "fs1", "1", "4", "90"), listOf("factoryId", "factoryStockId", "vatNumber", "volume", "kgMeter").map { body.getString(it) })
         assertTrue(body.getString("image").endsWith(".png"))
     }
 
     @Test
     fun startingToFollowADispatchedOtherOrderSetsItUnderWay() {
-        val backend = StoreTestSetup.signIn("store")
-        StoreTestSetup.answer("/superman/contract/getContractInfoById",
+        keeper("store")
+        answer("/superman/contract/getContractInfoById",
             """{"result": {"orderContractId": "o1", "orderContractNo": "N1", "orderContractStatus": "2"}}""")
         val screen = Robolectric.buildActivity(AddOtherOrderActivity::class.java, Intent().putExtra("orderContractId", "o1")).setup().get()
         val button = screen.findViewById<android.widget.TextView>(R.id.btNext)
         await { button.text.toString() == "开始跟进" }
         button.performClick()
         await { screen.isFinishing }
-        val body = backend.requests().last { it.path == "/superman/orderContract/updateStatus" }.let { JSONObject(it.body) }
+        val body = bodies("/superman/orderContract/updateStatus").last()
         assertEquals(listOf("o1", "3"), listOf(body.getString("orderContractId"), body.getString("status")))
         assertEquals(OtherOrderProcessDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun theOtherOrdersIFollowAreListedByStatus() {
-        val backend = StoreTestSetup.signIn("store")
-        StoreTestSetup.answer("/superman/orderContract/getList",
+        keeper("store")
+        answer("/superman/orderContract/getList",
             """{"result": {"orderContractList": [{"orderContractId": "o1"}, {"orderContractId": "o2"}]}}""")
         val host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, WithTheOtherOrderFragment.newInstance("5")).commitNow()
         val list = host.findViewById<android.support.v7.widget.RecyclerView>(R.id.swipe_target)
         await { list.adapter?.itemCount == 2 }
         assertEquals(2, list.adapter?.itemCount)
-        val body = backend.requests().last { it.path == "/superman/orderContract/getList" }.let { JSONObject(it.body) }
-        assertEquals(listOf("1", "5", "5"), listOf(body.getString("receiverId"), body.getString("orderContractType"), body.getString("status")))
+        val body = bodies("/superman/orderContract/getList").last()
+        assertEquals(listOf("7", "5", "5"), listOf(body.getString("receiverId"), body.getString("orderContractType"), body.getString("status")))
     }
 
     @Test
     fun myWarehouseListsItsStockByProductAndByColourInTheDefaultWarehouse() {
-        val backend = StoreTestSetup.signIn("store")
+        keeper("store")
         Robolectric.buildActivity(MineStoreFactoryActivity::class.java, Intent().putExtra("type", "1").putExtra("id", "c1")).setup().get()
         val pages = listOf("/superman/my/stock/getMyStockByProduct", "/superman/my/stock/get")
-        await { pages.all { page -> backend.requests().any { it.path == page } } }
+        await { pages.all { page -> bodies(page).isNotEmpty() } }
         for (page in pages) {
-            val body = backend.requests().last { it.path == page }.let { JSONObject(it.body) }
+            val body = bodies(page).last()
             assertEquals(page, "[\"w1\"]", body.getJSONArray("wareIdList").toString())
         }
     }
 
     @Test
     fun aFactorysStockIsListedByProductColourAndOrderForThatFactory() {
-        val backend = StoreTestSetup.signIn("store")
+        keeper("store")
         Robolectric.buildActivity(MineStoreFactoryActivity::class.java, Intent().putExtra("type", "2").putExtra("id", "f1")).setup().get()
         val pages = listOf("/superman/factory/stock/getByProduct", "/superman/factory/stock/getFactoryStockByFactoryId", "/superman/factory/stock/getListByContractNo")
-        await { pages.all { page -> backend.requests().any { it.path == page } } }
-        for (page in pages) assertEquals(page, "f1", backend.requests().last { it.path == page }.let { JSONObject(it.body) }.getString("factoryId"))
+        await { pages.all { page -> bodies(page).isNotEmpty() } }
+        for (page in pages) assertEquals(page, "f1", bodies(page).last().getString("factoryId"))
     }
 }

@@ -1,8 +1,7 @@
 package com.talvanix.superfollower.activity.view.home.store
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
+import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.activity.view.home.other_order.AddOtherOrderActivity
 import com.talvanix.superfollower.activity.view.home.other_order.CustomOrderTypeActivity
 import com.talvanix.superfollower.activity.view.home.other_order.OtherOrderAddProcessActivity
@@ -25,17 +24,18 @@ import com.talvanix.superfollower.bean.ProductItemListBean
 import com.talvanix.superfollower.bean.StockVatListBean
 import com.talvanix.superfollower.bean.StoreFactoryByProductBean
 import com.talvanix.superfollower.bean.WarehousingInfo
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.io.Serializable
 
 /** Each store and other-order screen opens with the extras its opener sends. */
 @RunWith(RobolectricTestRunner::class)
 class StoreScreensTest {
+
+    @After
+    fun reset() = StandInBackend.reset()
 
     /** The bean as a list row hands it on: every text field set, here to "1". */
     private fun <T : Any> row(bean: T): T {
@@ -44,18 +44,8 @@ class StoreScreensTest {
     }
 
     private fun open(screen: Class<out Activity>, vararg extras: Pair<String, Any>) {
-        StoreTestSetup.signIn("store")
-        val intent = Intent().apply {
-            for ((key, value) in extras) when (value) {
-                is String -> putExtra(key, value)
-                is Boolean -> putExtra(key, value)
-                is Int -> putExtra(key, value)
-                else -> putExtra(key, value as Serializable)
-            }
-        }
-        val activity = Robolectric.buildActivity(screen, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(screen.simpleName, activity.isFinishing)
+        StandInBackend.keeper("store")
+        assertFalse(screen.simpleName, StandInBackend.open(screen, *extras).isFinishing)
     }
 
     @Test

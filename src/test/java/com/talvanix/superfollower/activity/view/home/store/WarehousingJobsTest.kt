@@ -7,12 +7,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.talvanix.superfollower.R
+import com.talvanix.superfollower.StandInBackend
+import com.talvanix.superfollower.StandInBackend.answer
 import com.talvanix.superfollower.StandInBackend.await
+import com.talvanix.superfollower.StandInBackend.bodies
+import com.talvanix.superfollower.StandInBackend.keeper
 import com.talvanix.superfollower.activity.model.HPRTLabelModel
 import com.talvanix.superfollower.activity.view.home.store.factory_warehousing.FactoryWarehousingActivity
 import com.talvanix.superfollower.bean.FactoryListBean
 import com.talvanix.superfollower.bean.ProductItemListBean
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,24 +26,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.backend.BackendStandIn
 import tspl.HPRTPrinterHelper
 import java.nio.charset.Charset
 
 /** Stock-in jobs: direct and batch warehousing from "my store" (fromType 4) with the roll labels on the HPRT printer's stand-in, return-goods and factory warehousing. */
 @RunWith(RobolectricTestRunner::class)
 class WarehousingJobsTest {
-    private lateinit var backend: BackendStandIn
-
     @After
-    fun closePrinter() = HPRTLabelModel.instance.closeConnect()
+    fun closePrinter() {
+        HPRTLabelModel.instance.closeConnect()
+        StandInBackend.reset()
+    }
 
-    private fun body(path: String) = backend.requests().lastOrNull { it.path == path }?.let { JSONObject(it.body) }
+    private fun body(path: String) = bodies(path).lastOrNull()
 
     /** The screen as "入仓" of my store opens it, once the label and the vat number have come, with a product typed in. */
     private fun openDirect(vararg answers: Pair<String, String>): DirectWarehousingActivity {
-        backend = StoreTestSetup.signIn("store")
-        for ((path, json) in answers) StoreTestSetup.answer(path, json)
+        keeper("store")
+        for ((path, json) in answers) answer(path, json)
         val screen = Robolectric.buildActivity(DirectWarehousingActivity::class.java,
             Intent().putExtra("batchWarehousing", true).putExtra("fromType", "4")).setup().get()
         await { screen.findViewById<TextView>(R.id.tvLabel).text.isNotEmpty() && screen.findViewById<TextView>(R.id.tvRandomVat).text.isNotEmpty() }
@@ -85,7 +88,7 @@ class WarehousingJobsTest {
         screen.findViewById<View>(R.id.btSureEnterWarehousing).performClick()
         await { ShadowToast.getTextOfLatestToast() == "仓库里有针织当前入的梭织不能入仓" }
         assertEquals("仓库里有针织当前入的梭织不能入仓", ShadowToast.getTextOfLatestToast())
-        assertTrue(backend.requests().none { it.path == "/superman/my/stock/save" })
+        assertTrue(bodies("/superman/my/stock/save").isEmpty())
     }
 
     @Test
@@ -118,8 +121,8 @@ class WarehousingJobsTest {
 
     @Test
     fun aDirectReturnIsSavedWithItsSalesmanCustomerAndDraftReturnOrder() {
-        backend = StoreTestSetup.signIn("store")
-        StoreTestSetup.answer("/superman/my/stock/getReturnContractNo", """{"result": {"orderReturnId": "r1", "contractReturnNo": "TH1"}}""")
+        keeper("store")
+        answer("/superman/my/stock/getReturnContractNo", """{"result": {"orderReturnId": "r1", "contractReturnNo": "TH1"}}""")
         val screen = Robolectric.buildActivity(ReturnGoodWarehousingActivity::class.java).setup().get()
         await { screen.findViewById<EditText>(R.id.etReturnProductContractNo).text.toString() == "TH1" }
         screen.pick(R.id.selectSaler, 101, Intent().putExtra("salerId", "s1").putExtra("salerName", "张三"))
@@ -140,8 +143,8 @@ class WarehousingJobsTest {
 
     @Test
     fun factoryWarehousingSavesTheVatsForTheChosenFactory() {
-        backend = StoreTestSetup.signIn("store")
-        StoreTestSetup.answer("/superman/factory/stock/save", "{}")
+        keeper("store")
+        answer("/superman/factory/stock/save", "{}")
         val screen = Robolectric.buildActivity(FactoryWarehousingActivity::class.java).setup().get()
         screen.pick(R.id.SelectFactoryLayout, 34666, Intent().putExtra("bean", FactoryListBean().apply { factoryId = "f1"; factoryName = "一厂" }))
         screen.findViewById<EditText>(R.id.etFinishProductID).setText("P3")
