@@ -6003,12 +6003,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
             commitBean.vatNo = "${etVat.text.toString().trim()}"
         }
         commitBean.vatNumber = "1"
-        // The piece count is the row count minus one when rows exist, e.g. 5 rows give volume "4"
-        // and 0 rows give "0".
         var nu: Int = mList[0].seaShipmentList.size
-        if (mList[0].seaShipmentList.size > 0) {
-            nu = nu - 1
-        }
         commitBean.volume = nu.toString()
         var kg = 0.0
         mList[0].seaShipmentList.forEach {
