@@ -83,7 +83,7 @@ class ActionBottomArrangeAddSampleColorDialog(internal val activity: BaseActivit
             mOnSaveItemListener?.onItemClick(resultBean,false)
         }//保存
         view.saveAndContinue.click {
-            resultBean.stockMoreList = vatList
+            resultBean.stockMoreList = ArrayList(vatList)
             resultBean.unit = unit
             mOnSaveItemListener?.onItemClick(resultBean,true)
         }//保存并继续添加

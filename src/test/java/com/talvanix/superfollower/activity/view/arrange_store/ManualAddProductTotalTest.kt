@@ -1,0 +1,74 @@
+package com.talvanix.superfollower.activity.view.arrange_store
+
+import android.app.Activity
+import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.talvanix.superfollower.R
+import com.talvanix.superfollower.StandInBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Products added by hand to a stock-take keep their rolls in the running total after 保存并继续. */
+@RunWith(RobolectricTestRunner::class)
+class ManualAddProductTotalTest {
+    private val save = "/superman/arrangeOrder/product/save"
+
+    @After
+    fun reset() = StandInBackend.reset()
+
+    /** Row [i] of this list, laid out first. */
+    private fun RecyclerView.row(i: Int): View {
+        StandInBackend.await { adapter.itemCount > i }
+        measure(0, 0); layout(0, 0, 1000, 4000)
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** The screen that [from] has just started, as the app starts it. */
+    private fun <T : Activity> next(from: Activity, screen: Class<T>): T =
+            Robolectric.buildActivity(screen, shadowOf(from).nextStartedActivity).setup().get()
+
+    /** Taps colour [i], adds a vat with [rolls] in the dialog and taps [button]. */
+    private fun ArrangeAddSelectSampleColorActivity.addColour(i: Int, rolls: List<String>, button: Int) {
+        findViewById<RecyclerView>(R.id.swipe_target).row(i).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tvAddVat).performClick()
+        val vats = dialog.findViewById<RecyclerView>(R.id.rvVatList)
+        repeat(rolls.size) { vats.row(0).findViewById<View>(R.id.tvAddBatch).performClick() }
+        val batches = vats.row(0).findViewById<RecyclerView>(R.id.rvModifyProductBatch)
+        rolls.forEachIndexed { n, roll -> batches.row(n).findViewById<EditText>(R.id.etKgMeter).setText(roll) }
+        val saved = StandInBackend.bodies(save).size
+        dialog.findViewById<View>(button).performClick()
+        StandInBackend.await { StandInBackend.bodies(save).size > saved }
+    }
+
+    @Test
+    fun bothProductsCountInTheTotal() {
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.answer("/superman/sample/getList", """{"result": {"sampleList": [{"sampleId": "S1", "productNo": "P1", "productName": "棉布"}]}}""")
+        StandInBackend.answer("/superman/finance/host/getSampleById", """{"result": {"productNo": "P1", "productName": "棉布", "materialType": "3",
+            "colorPrintImageList": [{"colorNo": "C1", "unit": "公斤"}, {"colorNo": "C2", "unit": "米"}]}}""")
+        StandInBackend.answer("/superman/order/shipping/randomVatNo", """{"result": "R01"}""")
+        StandInBackend.answer(save, "{}")
+        val task = Robolectric.buildActivity(NewBuildArrangeStoreTaskActivity::class.java,
+                Intent().putExtra("arrangeOrderId", "A9").putExtra("isEdit", true)).setup().get()
+        task.findViewById<View>(R.id.ivExecuteAdd).performClick()
+        val samples = next(task, ArrangeAddSelectSampleActivity::class.java)
+        samples.findViewById<RecyclerView>(R.id.swipe_target).row(0).performClick()
+        val colours = next(samples, ArrangeAddSelectSampleColorActivity::class.java)
+
+        colours.addColour(0, listOf("20.5", "19.75"), R.id.saveAndContinue)
+        colours.addColour(1, listOf("55"), R.id.saveDataLayout)
+
+        assertEquals("合计：3匹  40.25公斤  55.0米  0.0码", colours.findViewById<TextView>(R.id.tvCountSummary).text.toString())
+    }
+}
