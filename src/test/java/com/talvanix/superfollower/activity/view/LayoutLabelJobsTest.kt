@@ -1,7 +1,5 @@
 package com.talvanix.superfollower.activity.view
 
-import android.app.Activity
-import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -10,6 +8,8 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.StandInBackend.answer
 import com.talvanix.superfollower.StandInBackend.await
+import com.talvanix.superfollower.StandInBackend.open
+import com.talvanix.superfollower.StandInBackend.row
 import com.talvanix.superfollower.StandInBackend.bodies
 import com.talvanix.superfollower.activity.view.arrange_store.CustomClassificationActivity
 import com.talvanix.superfollower.activity.view.home.other_order.CustomOrderTypeActivity
@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -42,15 +41,6 @@ class LayoutLabelJobsTest {
     @After
     fun reset() = StandInBackend.reset()
 
-    private fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): T =
-        Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get()
-
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight.coerceAtLeast(1))
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     @Test
@@ -61,7 +51,7 @@ class LayoutLabelJobsTest {
                         {"technologyId":"t2","techName":"定型","factoryAbbreviation":"定型厂","followerNames":"王芳","followerIds":"7","status":"0"}],
             "destinationList":[{"destinationId":"d1","destinationType":"1","followerNames":"王芳","followerIds":"7","status":"0"},
                                {"destinationId":"d2","destinationType":"2","followerNames":"王芳","followerIds":"7","status":"0"}]}}""")
-        val screen = open(ProcessSurveyActivity::class.java, Intent().putExtra("orderId", "o1"))
+        val screen = open(ProcessSurveyActivity::class.java, "orderId" to "o1")
         await { text(screen.window.decorView, R.id.tvProductNo) == "合同号:HT1" }
         val steps = screen.findViewById<RecyclerView>(R.id.rvTechPS)
         val first = row(steps, 0)
@@ -83,10 +73,10 @@ class LayoutLabelJobsTest {
             {"warehouseId":"w2","name":"二号仓","areaList":[]}]}""")
         answer("/superman/my/stock/getDefaultWarehouseByCompanyId", """{"result":{"warehouseId":"w1","name":"一号仓"}}""")
         answer("/superman/my/stock/stockGetTotal", """{"list":[]}""")
-        val store = open(MineStoreFactoryActivity::class.java, Intent().putExtra("type", "1").putExtra("id", "c1"))
+        val store = open(MineStoreFactoryActivity::class.java, "type" to "1", "id" to "c1")
         store.findViewById<View>(R.id.selectStoreAreaLayout).performClick()
         val request = shadowOf(store).nextStartedActivity
-        val filter = open(StoreFilterActivity::class.java, Intent(request))
+        val filter = Robolectric.buildActivity(StoreFilterActivity::class.java, request).setup().get()
         await { filter.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
         filter.findViewById<View>(R.id.tvSelectedAll).performClick()
         filter.findViewById<View>(R.id.btNext).performClick()
@@ -115,7 +105,7 @@ class LayoutLabelJobsTest {
     fun aSampleCategoryIsAddedOnTheFirstTap() {
         answer("/superman/sample/type/getList", """{"result":[]}""")
         answer("/superman/sampleType/save", "{}")
-        val screen = open(CustomClassificationActivity::class.java, Intent().putExtra("type", "1"))
+        val screen = open(CustomClassificationActivity::class.java, "type" to "1")
         screen.findViewById<View>(R.id.btNext).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.etContent).setText("针织")
