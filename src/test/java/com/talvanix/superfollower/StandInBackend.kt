@@ -42,14 +42,15 @@ object StandInBackend {
         assertEquals(server.baseUrl(), ApiConfig.BASE_URL)
     }
 
-    /** Stores the signed-in user of the stand-in's data set, as a login does. */
-    fun signIn(): User3 {
+    /** Stores the signed-in user of the stand-in's data set, as a login does, with any [more] set on it. */
+    fun signIn(more: User3.() -> Unit = {}): User3 {
         val user = User3().apply {
             id = 7L
             name = "王芳"
             baseToken = "follower-token-7"
             company = "3"
             companyId = "3"
+            more()
         }
         UserDbService.getInstance(RuntimeEnvironment.getApplication()).saveUser(user)
         return user
@@ -58,8 +59,7 @@ object StandInBackend {
     /** [pointApp] and [signIn] as a keeper who also follows production, with the answers of src/test/resources/[folder] added. */
     fun keeper(folder: String? = null) {
         pointApp()
-        UserDbService.getInstance(RuntimeEnvironment.getApplication())
-                .saveUser(signIn().apply { rightShippingTasks = true; rightProductionTasks = true })
+        signIn { rightShippingTasks = true; rightProductionTasks = true }
         if (folder == null) return
         val dir = File("src/test/resources/$folder")
         dir.walk().filter { it.isFile }.forEach { answer(it.relativeTo(dir).path.removeSuffix(".json"), it.readText()) }

@@ -28,8 +28,7 @@ class ManualAddProductTotalTest {
     /** Row [i] of this list, laid out first. */
     private fun RecyclerView.row(i: Int): View {
         StandInBackend.await { adapter.itemCount > i }
-        measure(0, 0); layout(0, 0, 1000, 4000)
-        return findViewHolderForAdapterPosition(i)!!.itemView
+        return StandInBackend.row(this, i)
     }
 
     /** The screen that [from] has just started, as the app starts it. */
