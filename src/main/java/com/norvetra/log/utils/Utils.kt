@@ -8,7 +8,8 @@ object Utils {
      */
     @JvmStatic
     fun isPrimitiveType(value: Any?): Boolean {
-        return if (value is Boolean || value is String || value is Int || value is Float || value is Double) {
+        return if (value is Boolean || value is String || value is Int || value is Float || value is Double ||
+            value is Long || value is Short || value is Byte || value is Char) {
             true
         } else false
     }
