@@ -214,24 +214,24 @@ class CustomerLabelModel internal constructor() {
                 item.lw = 1.0
             }
             val lw: Int = (item.lw * quo).toInt()
-            val sx: Double = item.sx
-            val sy: Double = item.sy
-            val ex: Double = item.ex
-            val ey: Double = item.ey
+            val sx: Double = item.sx ?: 0.0
+            val sy: Double = item.sy ?: 0.0
+            val ex: Double = item.ex ?: 0.0
+            val ey: Double = item.ey ?: 0.0
 
             val x = if (sx < ex) sx.toInt() else ex.toInt()
             val y = ((if (sy < ey) sy.toInt() else ey.toInt()) * quo).toInt()
             val ys: Int = (x * quo).toInt()
             if (sx == ex) {
                 val ye = ((Math.abs(ey - sy)) * quo).toInt()
-                Logger.d("lineArray", "起始点:x:" + ((height * maxHeightQuo) - y - ye - lw * quo).toInt() + "  y:" + ys)
-                list.add(DataForSendToPrinterTSC.bar(((height * maxHeightQuo) - y - ye - lw * quo).toInt(), ys, ye, lw))
+                Logger.d("lineArray", "起始点:x:" + ((height * maxHeightQuo) - y - ye - lw).toInt() + "  y:" + ys)
+                list.add(DataForSendToPrinterTSC.bar(((height * maxHeightQuo) - y - ye - lw).toInt(), ys, ye, lw))
                 Logger.d("lineArray", "横线" + ye)
 
             } else if (item.sy == item.ey) {
                 val xe = ((Math.abs(ex - sx)) * quo).toInt()
-                Logger.d("lineArray", "起始点:x:" + ((height * maxHeightQuo) - y - lw * quo).toInt() + "  y:" + ys)
-                list.add(DataForSendToPrinterTSC.bar(((height * maxHeightQuo) - y - lw * quo).toInt(), ys, lw, xe))
+                Logger.d("lineArray", "起始点:x:" + ((height * maxHeightQuo) - y - lw).toInt() + "  y:" + ys)
+                list.add(DataForSendToPrinterTSC.bar(((height * maxHeightQuo) - y - lw).toInt(), ys, lw, xe))
                 Logger.d("lineArray", "竖线" + xe)
             }
         }
@@ -518,13 +518,15 @@ class CustomerLabelModel internal constructor() {
             x = (item.tagStyle.leftNumber * quo).toInt()
             y = (item.tagStyle.topNumber * quo).toInt()
         }
-        list.add(
-            DataForSendToPrinterTSC.bitmap(
-                x, y, 0,
-                bitmap,
-                BitmapToByteData.BmpType.Dithering //抖动位图打印
+        synchronized(list) {
+            list.add(
+                DataForSendToPrinterTSC.bitmap(
+                    x, y, 0,
+                    bitmap,
+                    BitmapToByteData.BmpType.Dithering //抖动位图打印
+                )
             )
-        )
+        }
     }
 
     private fun requestDownLoadImg(
@@ -538,7 +540,7 @@ class CustomerLabelModel internal constructor() {
         try {
             val response = client.newCall(request).execute()
             val bs = response.body()!!.byteStream()
-            var bitmap1 = BitmapFactory.decodeStream(bs)
+            var bitmap1 = response.use { BitmapFactory.decodeStream(bs) }
             if (bitmap1 != null) {
                 bitmap1 = changeBitmapSize(bitmap1, item.tagStyle)
                 Logger.d("requestDownLoadImg", "下载图片成功")
