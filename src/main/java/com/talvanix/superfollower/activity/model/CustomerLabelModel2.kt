@@ -3,6 +3,8 @@ package com.talvanix.superfollower.activity.model
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.os.Handler
+import android.os.Looper
 
 import com.talvanix.superfollower.bean.CustomerLabelBean
 import com.talvanix.superfollower.bean.CustomerLabelBean.ChooseTagItemsListBean
@@ -192,23 +194,23 @@ class CustomerLabelModel2 internal constructor() {
                 item.lw = 1.0
             }
             val lw = (item.lw!! * quo).toInt()
-            val sx = item.sx
-            val sy = item.sy
-            val ex = item.ex
-            val ey = item.ey
-            val x = if (sx!! < ex!!) sx.toInt() else ex.toInt()
-            val y = ((if (sy!! < ey!!) sy.toInt() else ey.toInt()) * quo).toInt()
+            val sx = item.sx ?: 0.0
+            val sy = item.sy ?: 0.0
+            val ex = item.ex ?: 0.0
+            val ey = item.ey ?: 0.0
+            val x = if (sx < ex) sx.toInt() else ex.toInt()
+            val y = ((if (sy < ey) sy.toInt() else ey.toInt()) * quo).toInt()
             val h = (x * quo).toInt()
             if (sx == ex) {//纵向
                 val high = (Math.abs(ey - sy) * quo).toInt()
-                val nX = (height * maxHeightQuo - y - high - lw * quo).toInt()
+                val nX = (height * maxHeightQuo - y - high - lw).toInt()
                 val nH = h
                 Logger.d("lineArray", "起始点:x:$nX  y:$nH")
                 list.add(DataForSendToPrinterTSC.bar(nX, nH, high, lw))
                 Logger.d("lineArray", "横线$high")
             } else if (item.sy == item.ey) {//横向
                 val width = (Math.abs(ex - sx) * quo).toInt()
-                val nX = (height * maxHeightQuo - y - lw * quo).toInt()
+                val nX = (height * maxHeightQuo - y - lw).toInt()
                 val nH = h
                 Logger.d("lineArray", "起始点:x:$nX  y:$nH")
                 list.add(DataForSendToPrinterTSC.bar(nX, nH, lw, width))
@@ -421,7 +423,7 @@ class CustomerLabelModel2 internal constructor() {
             x = (item.tagStyle.leftNumber * quo).toInt()
             y = (item.tagStyle.topNumber * quo).toInt()
         }
-        list.add(DataForSendToPrinterTSC.bitmap(x, y, 0, bitmap, BitmapToByteData.BmpType.Dithering))
+        synchronized(list) { list.add(DataForSendToPrinterTSC.bitmap(x, y, 0, bitmap, BitmapToByteData.BmpType.Dithering)) }
     }
 
     /** 请求下载图片 */
@@ -433,7 +435,7 @@ class CustomerLabelModel2 internal constructor() {
                 .build()
         try {
             val response = client.newCall(request).execute()
-            val bitmap = BitmapFactory.decodeStream(response.body()!!.byteStream())
+            val bitmap = response.use { BitmapFactory.decodeStream(it.body()!!.byteStream()) }
             if (bitmap != null) {
                 //根据label大小与logo的大小
                 var newImg = changeBitmapSize(bitmap, item.tagStyle)
@@ -443,10 +445,10 @@ class CustomerLabelModel2 internal constructor() {
                 }
                 createLogoImg(newImg, item)
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             Logger.d("requestDownLoadImg", "下载图片失败")
-            toast("下载图片失败")
+            Handler(Looper.getMainLooper()).post { toast("下载图片失败") }
         }
 
     }
