@@ -61,7 +61,14 @@ class DialogModel (c: Context) {
                     ""->{
                         callBack.confirm(1)
                     }
-                    else->callBack.confirm(editTextContent.toInt())
+                    else->{
+                        val number = editTextContent.toIntOrNull()
+                        if (number == null || number == 0) {
+                            toast("请输入大于0的数")
+                            return
+                        }
+                        callBack.confirm(number)
+                    }
                  }
                 KeybordS.closeKeybord(edit_dialog,context)
                 dialog.dismiss()
