@@ -3,6 +3,8 @@ package com.talvanix.superfollower.activity.model
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.os.Handler
+import android.os.Looper
 
 import com.talvanix.superfollower.bean.CustomerLabelBean
 import com.talvanix.superfollower.global.KeyInterface
@@ -177,10 +179,10 @@ class HPRTLabelModel internal constructor() {
             }
             // 线宽
             var lw: Int = (item.lw * quo).toInt()
-            val sx: Double = item.sx
-            val sy: Double = item.sy
-            val ex: Double = item.ex
-            val ey: Double = item.ey
+            val sx: Double = item.sx ?: 0.0
+            val sy: Double = item.sy ?: 0.0
+            val ex: Double = item.ex ?: 0.0
+            val ey: Double = item.ey ?: 0.0
             val x = if (sx < ex) {
                 sx.toInt()
             } else {
@@ -197,7 +199,7 @@ class HPRTLabelModel internal constructor() {
             // 横线
             if (sx == ex) {
                 val vHeight = (Math.abs(ey - sy) * quo).toInt()
-                var vStartXLine = ((height * maxHeightQuo) - vStartX - vHeight - lw * quo).toInt()
+                var vStartXLine = ((height * maxHeightQuo) - vStartX - vHeight - lw).toInt()
                 Logger.d("lineArray", "起始点:x:$vStartXLine  y:${vStartY}")
                 HPRTPrinterHelper.Bar(vStartXLine.toString(), vStartY.toString(), vHeight.toString(), lw.toString())
                 Logger.d("lineArray", "横线$vHeight")
@@ -205,7 +207,7 @@ class HPRTLabelModel internal constructor() {
             // 竖线
             else if (item.sy == item.ey) {
                 val vHeight = (Math.abs(ex - sx) * quo).toInt()
-                var vStartXLine = ((height * maxHeightQuo) - vStartX - lw * quo).toInt()
+                var vStartXLine = ((height * maxHeightQuo) - vStartX - lw).toInt()
                 Logger.d("lineArray", "起始点:x:$vStartXLine  y:${vStartY}")
                 HPRTPrinterHelper.Bar(vStartXLine.toString(), vStartY.toString(), lw.toString(), vHeight.toString())
                 Logger.d("lineArray", "竖线$vHeight")
@@ -315,6 +317,7 @@ class HPRTLabelModel internal constructor() {
                     Request.Builder().url("${KeyInterface.qiniuyun}$logoSrc").build()).execute()
             val inputStream = response.body()!!.byteStream()
             val bitmapBack: Bitmap? = BitmapFactory.decodeStream(inputStream)
+            response.close()
             if (bitmapBack != null && bitmapBack.width > 0 && bitmapBack.height > 0
                 && item.tagStyle!!.width != "0" && item.tagStyle!!.height != "0"
             ) {
@@ -345,7 +348,7 @@ class HPRTLabelModel internal constructor() {
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.d("requestDownLoadImg", "下载图片失败")
-            "下载图片失败".toast()
+            Handler(Looper.getMainLooper()).post { "下载图片失败".toast() }
         }
     }
 
@@ -380,8 +383,8 @@ class HPRTLabelModel internal constructor() {
         val setH = tagStyle.height.toDouble() * quo
 
         if (height > setH && width > setW) { // 宽高都大于目标值
-            xBili = height.toFloat() / setH.toFloat()
-            yBili = width.toFloat() / setW.toFloat()
+            xBili = setH.toFloat() / height.toFloat()
+            yBili = setW.toFloat() / width.toFloat()
         }
         else { // 按目标宽高计算比例
             xBili = setH.toFloat() / height.toFloat()
