@@ -3,6 +3,8 @@ package com.talvanix.superfollower.activity.model
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
+import android.os.Handler
+import android.os.Looper
 import com.talvanix.superfollower.bean.CustomerLabelBean
 import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.top.isNotNull
@@ -122,22 +124,22 @@ class HPRTLabelModel2 internal constructor() {
                 item.lw = 1.0
             }
             val tagWeight = (item.lw!! * quo).toInt()//线条粗细
-            val sx = item.sx!!
-            val sy = item.sy!!
-            val ex = item.ex!!
-            val ey = item.ey!!
+            val sx = item.sx ?: 0.0
+            val sy = item.sy ?: 0.0
+            val ex = item.ex ?: 0.0
+            val ey = item.ey ?: 0.0
             val xValue = (if (sx < ex) sx else ex).toInt() //获取宽度x的最小值，作为基准点
             val yValue = ((if (sy < ey) sy.toInt() else ey.toInt()) * quo).toInt() //获取高度y的最小值，作为基准点
             val resetXValue = (xValue * quo).toInt()//需要和y轴的初始点一致
             if (sx == ex) {
                 val xLong = (abs(ey - sy) * quo).toInt()
-                val xStartValue = (height * maxHeightQuo - yValue - xLong - (tagWeight * quo)).toInt()
+                val xStartValue = (height * maxHeightQuo - yValue - xLong - tagWeight).toInt()
                 Logger.d("lineArray", "起始点:x:$xStartValue" + "  y:$resetXValue")
                 HPRTPrinterHelper2.Bar(xStartValue.toString(), resetXValue.toString(), xLong.toString(), tagWeight.toString())
                 Logger.d("lineArray", "横线${xLong}")
             } else if (item.sy == item.ey) {
                 val yLong = (abs(ex - sx).toDouble() * quo).toInt()
-                val yStartValue = (height * maxHeightQuo - yValue - (tagWeight * quo)).toInt()
+                val yStartValue = (height * maxHeightQuo - yValue - tagWeight).toInt()
                 Logger.d("lineArray", "起始点:x:$yStartValue" + "  y:$resetXValue")
                 HPRTPrinterHelper2.Bar(yStartValue.toString(), resetXValue.toString(), tagWeight.toString(), yLong.toString())
                 Logger.d("lineArray", "竖线$yLong")
@@ -210,7 +212,7 @@ class HPRTLabelModel2 internal constructor() {
             val request = Request.Builder().url(url).build()
             val call = okHttpClient.newCall(request)
             val imgResponse = call.execute().body()!!
-            var bitmap = BitmapFactory.decodeStream(imgResponse.byteStream())
+            var bitmap = imgResponse.use { BitmapFactory.decodeStream(it.byteStream()) }
 
             if (bitmap != null && bitmap.width > 0) {
                 if (bitmap.height > 0) {
@@ -241,7 +243,7 @@ class HPRTLabelModel2 internal constructor() {
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.d("requestDownLoadImg", "下载图片失败")
-            toast("下载图片失败")
+            Handler(Looper.getMainLooper()).post { toast("下载图片失败") }
         }
     }
 
@@ -572,7 +574,8 @@ class HPRTLabelModel2 internal constructor() {
             status = HPRTPrinterHelper2.PortOpen("Bluetooth,$address") == 0
             return status
         } catch (e: Exception) {
-
+            status = false
+            Logger.d("e", "连接蓝牙:$e")
         }
         return false
     }
