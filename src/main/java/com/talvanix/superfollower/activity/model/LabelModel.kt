@@ -163,7 +163,7 @@ class LabelModel(c: Context) {
                         //计算公斤数
                         val numEquals1 = Calculation.calculationEqualNum(
                             context,
-                            beanPublic.tagGrossWeight,
+                            beanPublic.numStr,
                             "m",
                             "kg",
                             beanPublic.tagWidthRequirement,
@@ -178,7 +178,7 @@ class LabelModel(c: Context) {
                         //计算米数
                         val numEquals2 = Calculation.calculationEqualNum(
                             context,
-                            beanPublic.tagGrossWeight,
+                            beanPublic.numStr,
                             "kg",
                             "m",
                             beanPublic.tagWidthRequirement,
@@ -193,7 +193,7 @@ class LabelModel(c: Context) {
                         //计算公斤数
                         val numEquals1 = Calculation.calculationEqualNum(
                             context,
-                            beanPublic.tagGrossWeight,
+                            beanPublic.numStr,
                             "y",
                             "kg",
                             beanPublic.tagWidthRequirement,
@@ -207,7 +207,7 @@ class LabelModel(c: Context) {
                         //计算米数
                         val numEquals2 = Calculation.calculationEqualNum(
                             context,
-                            beanPublic.tagGrossWeight,
+                            beanPublic.numStr,
                             "y",
                             "m",
                             beanPublic.tagWidthRequirement,
@@ -218,7 +218,9 @@ class LabelModel(c: Context) {
                     }
                 }
 
-                meterStr = BigDecimal(meterStr).setScale(1, BigDecimal.ROUND_HALF_UP).toString()
+                if (meterStr.isNotEmpty()) {
+                    meterStr = BigDecimal(meterStr).setScale(1, BigDecimal.ROUND_HALF_UP).toString()
+                }
                 Logger.d("test", "计算米数 meterStr：" + meterStr)
                 Logger.d("test", "计算公斤数kgStr：" + kgStr)
 
@@ -560,7 +562,7 @@ class LabelModel(c: Context) {
             DataForSendToPrinterTSC.text(
                 30, 105,
                 "TSS24.BF2", 0, 1, 1,
-                "编号/品名：" + beanPublic.productNo + "/" + beanPublic.productName
+                "编号/品名：" + (beanPublic.productNo ?: "") + "/" + (beanPublic.productName ?: "")
             )
         )
 
