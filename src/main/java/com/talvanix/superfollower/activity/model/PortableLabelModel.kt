@@ -374,7 +374,6 @@ class PortableLabelModel(context: Context) {
             val it: String = item.correspondAttributes
             createContent(item, list, bean, it, pw)//文字
         }
-        pw.feedPaperCutPartial()
         list.add(pw.dataAndClose)
 
         for (item in bean.chooseTagItemsList!!.filter { // 标签样式配置
@@ -387,6 +386,8 @@ class PortableLabelModel(context: Context) {
         }) {
             requestDownLoadImg(item.logoSrc, item, labelRotate, list)//图片
         }
+        pw.feedPaperCutPartial()
+        list.add(pw.dataAndClose)
     }
 
     /**
@@ -404,7 +405,7 @@ class PortableLabelModel(context: Context) {
             val request = Request.Builder().url(KeyInterface.qiniuyun + logoSrc).build()
             val response = client.newCall(request).execute()
             val responseBody = response.body()
-            val bitmap = BitmapFactory.decodeStream(responseBody!!.byteStream())
+            val bitmap = response.use { BitmapFactory.decodeStream(responseBody!!.byteStream()) }
             if (bitmap != null) {
                 var mBitmap = changeBitmapSize(bitmap, item.tagStyle)//宽度要对应调整
                 Logger.d("requestDownLoadImg", "下载图片成功")
@@ -548,7 +549,7 @@ class PortableLabelModel(context: Context) {
                 "10px" -> 1
                 "14px" -> 2
                 "16px" -> 3
-                "22px" -> 2
+                "22px" -> 4
                 else -> 1
             }
         }
