@@ -285,6 +285,7 @@ class UpLoadImgModel {
             }
             override fun onError(meg: String?) {
                 Logger.d("UpImg", "获取七牛云的token error:" + meg)
+                removeFailedImg(picture)
             }
         } )
     }
@@ -321,8 +322,17 @@ class UpLoadImgModel {
                     Logger.w("UpImg","success  ")
                 }else{
                     Logger.w("UpImg","error:"+json+info)
+                    removeFailedImg(picture)
                 }
             }, null)
+        }
+    }
+
+    private fun removeFailedImg(picture: String) {
+        context.runOnUiThread {
+            imgList.removeAll { it.name == picture }
+            upLoadAdapter?.notifyDataSetChanged()
+            "图片上传失败".toast()
         }
     }
 
