@@ -80,6 +80,7 @@ class LoginPresenter(view: LoginActivity) : BasePresenter(view), LoginContract.p
             }
 
             override fun onError(meg: String?) {
+                ToastUtils.show(context!!, "$meg", Toast.LENGTH_SHORT)
                 Logger.d("addCloth", "e:" + meg)
             }
         })
