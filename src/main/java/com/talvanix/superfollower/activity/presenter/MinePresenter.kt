@@ -29,7 +29,7 @@ class MinePresenter(view: MineFragment) : BasePresenter(view.context), MineContr
         var json = JSONObject()
         var userInfo = UserDbService.getInstance(context).user
         json.put("baseToken", userInfo.baseToken)
-        json.put("headPicture", userInfo.picture)
+        json.put("headPicture", picture)
         json.put("userId", userInfo.id)
         var httpUtil = OkHttpUtil.getInstance()
         httpUtil.postJson(ApiConfig.updateHeadView, json.toString(), object : OkHttpUtil.HttpCallBack {
