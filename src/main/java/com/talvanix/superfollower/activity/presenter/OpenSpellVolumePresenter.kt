@@ -156,7 +156,7 @@ class OpenSpellVolumePresenter(c: Context) : BasePresenter(c), OpenSpellVolumeCo
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test", "请求标签编号data:$data")
-                    if (data.optString("result") != null) {
+                    if (!data.isNull("result")) {
                         val s = data.optString("result")
                         mView?.getLabelNoSucceed(s, guid)
                     }
@@ -256,7 +256,7 @@ class OpenSpellVolumePresenter(c: Context) : BasePresenter(c), OpenSpellVolumeCo
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test", "请求标签编号data:$data")
-                    if (data.optString("result") != null) {
+                    if (!data.isNull("result")) {
                         val s = data.optString("result")
                         mView?.getLabelNoSucceedSplit(s, guid)
                     }
@@ -356,7 +356,7 @@ class OpenSpellVolumePresenter(c: Context) : BasePresenter(c), OpenSpellVolumeCo
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     Logger.d("test", "请求标签编号data:$data")
-                    if (data.optString("result") != null) {
+                    if (!data.isNull("result")) {
                         val s = data.optString("result")
                         mView?.getLabelNoSucceedSplitOther(s, guid)
                     }
