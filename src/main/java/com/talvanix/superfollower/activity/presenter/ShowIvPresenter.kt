@@ -2,7 +2,7 @@
  * Downloads an image over HTTP and hands the raw bytes to ShowIvActivity through the activity's
  * handler, not through the view contract. The OkHttp callback runs off the main thread, so results
  * travel as Message objects. A message with what 1 carries the body bytes in obj, and an empty
- * message with what 0 signals a response with a non-success status.
+ * message with what 0 signals a network failure or a response with a non-success status.
  */
 package com.talvanix.superfollower.activity.presenter
 
@@ -29,8 +29,9 @@ class ShowIvPresenter(mView: ShowIvContract.View, activity: ShowIvActivity) : Sh
         val request = Request.Builder().get().url(url).build()
         okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                // Network failures only print the stack trace, and no message reaches the handler.
+                // Network failures print the stack trace and send an empty message with what 0.
                 e.printStackTrace()
+                activity?.handler?.sendEmptyMessage(0)
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -42,6 +43,7 @@ class ShowIvPresenter(mView: ShowIvContract.View, activity: ShowIvActivity) : Sh
                     msg?.obj = response.body()!!.bytes()
                     activity?.handler?.sendMessage(msg)
                 } else {
+                    response.close()
                     activity?.handler?.sendEmptyMessage(0)
                 }
             }
