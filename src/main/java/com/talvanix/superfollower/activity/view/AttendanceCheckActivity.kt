@@ -271,7 +271,9 @@ class AttendanceCheckActivity : BaseActivity(), LocationSource, AMapLocationList
             builder.include(latlng)
         }
         // Moves the camera to fit every collected point, with 15 px of padding.
-        aMap!!.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(),15))
+        if (latLngList.isNotEmpty()) {
+            aMap!!.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(),15))
+        }
     }
 
     /**
