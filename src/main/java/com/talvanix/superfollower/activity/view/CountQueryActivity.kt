@@ -77,6 +77,7 @@ class CountQueryActivity : BaseActivity() {
      */
     private var selectMonth=""
     private var selectYear=""
+    private var requestSeq = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_count_query)
@@ -100,9 +101,13 @@ class CountQueryActivity : BaseActivity() {
         jsonObject.put("minDate", minDate)
 
         Logger.d("CountQueryActivity", "json:" + jsonObject.toString())
+        val seq = ++requestSeq
         OkHttpUtil.getInstance().postJson(ApiConfig.requestCountQueryData, jsonObject.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("CountQueryActivity", "data:" + data.toString())
+                if (seq != requestSeq) {
+                    return
+                }
                 // The whole payload is mapped to CountQueryBean. getDataSucceed then reads nested
                 // result fields without null checks.
                 val bean = Gson().fromJson(data.toString(), CountQueryBean::class.java)
