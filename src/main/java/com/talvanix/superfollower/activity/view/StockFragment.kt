@@ -120,12 +120,13 @@ class StockFragment : BaseFragment() {
 
         // The empty view is toggled only if the inflated layout contains llEmptyView. It becomes
         // visible when the reply holds zero rows and is hidden otherwise.
-        if (view!!.findViewById<LinearLayout>(R.id.llEmptyView) != null) {
+        val root = view ?: return
+        if (root.findViewById<LinearLayout>(R.id.llEmptyView) != null) {
 
             if (mList.size == 0) {
-                view!!.findViewById<LinearLayout>(R.id.llEmptyView).visibility = View.VISIBLE
+                root.findViewById<LinearLayout>(R.id.llEmptyView).visibility = View.VISIBLE
             } else {
-                view!!.findViewById<LinearLayout>(R.id.llEmptyView).visibility = View.GONE
+                root.findViewById<LinearLayout>(R.id.llEmptyView).visibility = View.GONE
             }
         }
 
