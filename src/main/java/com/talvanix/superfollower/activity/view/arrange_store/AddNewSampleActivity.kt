@@ -237,8 +237,8 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
     // Keeps the default empty bean unless the intent carries "intentBean". A blank sampleId means
     // the screen is adding rather than editing.
     /**
-     * A single bean is reused for every save, so a field that one call skips keeps whatever value
-     * an earlier call gave it.
+     * The same bean is reused across saves until save-and-continue replaces it, so a field that
+     * one call skips keeps whatever value an earlier call gave it.
      */
     /**
      * editColorStrPhoto reads its materialType and clothKind to restore the two pickers.
@@ -280,7 +280,8 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
      */
     // The adapters hold these same list instances, so each list must be changed in place rather
     // than reassigned for the views to follow.
-    // Grows by one bean for each successful "add remark price" click and is never trimmed here.
+    // Grows by one bean for each successful "add remark price" click and is emptied only after a
+    // save-and-continue.
     /**
      * This list is copied by reference into commitBean.sampleRemarkPriceList on every save.
      */
@@ -322,6 +323,11 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         // the earlier calls.
         mPresenter.requestSupplier()
         mPresenter.requestFactory()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(r)
+        super.onDestroy()
     }
 
 
@@ -806,11 +812,12 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
 
                 RVsupplierType?.adapter?.notifyDataSetChanged()
 
+                supplierProductList.clear()
                 if (bean.products != null){
-                    // The supplier's products are appended to the products already listed.
+                    // The list is refilled with the clicked supplier's products.
                     supplierProductList.addAll(bean.products)
-                    rvSupplierProduct?.adapter?.notifyDataSetChanged()
                 }
+                rvSupplierProduct?.adapter?.notifyDataSetChanged()
 
                 // Creates the holder once; later clicks overwrite only these three fields on the
                 // same object.
@@ -853,9 +860,9 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
                 // Only "0" picks the label without tax; any other value, null included, picks the
                 // label with tax.
                 if (bean.whetherIncludeTax == "0"){
-                    tvTaxPrice_supplier.text = "不含税加工价格"
+                    tvTaxPrice_factory.text = "不含税加工价格"
                 }else{
-                    tvTaxPrice_supplier.text = "含税加工价格"
+                    tvTaxPrice_factory.text = "含税加工价格"
                 }
 
                 tvAddFactory.text = "保存加工厂"
@@ -1519,6 +1526,9 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
             findViewById<EditText>(R.id.etOpenRemark).setText("")                       //公开备注
             findViewById<EditText>(R.id.etSamplePosition).setText("")                   //在样位置
 
+            remarkPriceList.clear()
+            findViewById<RecyclerView>(R.id.rvRemarkPrice).adapter.notifyDataSetChanged()
+
             // Each backing list is cleared first and its adapter notified second, so the
             // RecyclerView redraws with no rows.
             colorStrPhotoList.clear()                      //清除颜色-面料列表
@@ -1571,6 +1581,8 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
 
             // Scrolls back to the top so the next entry starts at the first field.
             findViewById<NestedScrollView>(R.id.scrollView).scrollTo(0,0)
+
+            commitBean = AddNewSampleBean()
 
 
         }else{
