@@ -223,6 +223,7 @@ class ArrangeAddSelectSampleActivity : BaseActivity(), OnRefreshListener,OnLoadM
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
                 Logger.d("sample", "error:$meg")
@@ -317,9 +318,11 @@ class ArrangeAddSelectSampleActivity : BaseActivity(), OnRefreshListener,OnLoadM
      * 合计
      */
     private fun countSummary() {
-        // With an empty list the method returns early and leaves the earlier summary text on
-        // screen.
-        if (shippingList.size == 0) return
+        // With an empty list the method shows zero totals and returns early.
+        if (shippingList.size == 0) {
+            tvCountSummary.text = "合计：0匹  0.0公斤  0.0米  0.0码"
+            return
+        }
         var piece = 0
         var kilogram = 0.00                                                 //公斤
         var meter = 0.00                                                    //米
