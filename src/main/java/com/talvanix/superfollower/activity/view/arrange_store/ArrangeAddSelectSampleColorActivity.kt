@@ -237,8 +237,8 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
         // hg ends true only when stockMoreList is non-null and every entry has a non-null
         // seaShipmentList whose kgMeter values all pass isNotNull. Example: two entries, the
         // second with a null seaShipmentList, gives false and the toast. An empty stockMoreList
-        // leaves hg true.
-        if (stockBean.productList.size > 0 && stockBean.productList[0].stockMoreList != null) {
+        // also gives false.
+        if (stockBean.productList.size > 0 && stockBean.productList[0].stockMoreList != null && stockBean.productList[0].stockMoreList.isNotEmpty()) {
             hg = true
             stockBean.productList[0].stockMoreList.forEach {
                 if(it.seaShipmentList != null){
@@ -265,10 +265,11 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
         OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveArrangeProduct, json, object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "请求保存盘仓产品data:$data")
-                bottomDialog?.dialogDismiss();
+                if (!isContinue) bottomDialog?.dialogDismiss();
                 // The product is appended only after the server accepts it, so shippingList holds
                 // only saved products.
-                shippingList.add(resultBean)
+                // A copy is kept, because continue mode reuses the dialog's bean for the next entry.
+                shippingList.add(Gson().fromJson(Gson().toJson(resultBean), ArrangeProductListBean::class.java))
                 countSummary()
                 if (isContinue) {
                     bottomDialog?.clearDataContinueSave()
@@ -444,6 +445,7 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
             override fun onError(meg: String?) {
                 swipeToLoadLayout.setRefreshing(false)
                 swipeToLoadLayout.setLoadingMore(false)
+                if (page > 1 && page == this@ArrangeAddSelectSampleColorActivity.page) this@ArrangeAddSelectSampleColorActivity.page = page - 1
                 Logger.d("colorStr", "error:" + meg)
                 toast(KeyInterface.ERROR)
             }
