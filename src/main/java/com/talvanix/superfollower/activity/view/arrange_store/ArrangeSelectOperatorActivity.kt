@@ -83,7 +83,9 @@ class ArrangeSelectOperatorActivity : BaseActivity(), OnLoadMoreListener, OnRefr
 
             override fun onError(meg: String?) {
                 Logger.d("followerList", "error:$meg")
-                // On failure only the spinners are stopped, and the list keeps its rows.
+                // On failure the spinners are stopped, a failed load-more page is stepped back, and
+                // the list keeps its rows.
+                if (page > 1 && page == this@ArrangeSelectOperatorActivity.page) this@ArrangeSelectOperatorActivity.page = page - 1
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
             }
