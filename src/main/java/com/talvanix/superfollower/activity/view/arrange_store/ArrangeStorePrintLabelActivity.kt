@@ -311,6 +311,8 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
                         )
                         if (str != 0.0)
                             item.tagContent = StringUtil.doubleToString1(str)
+                        else
+                            item.tagContent = ""
                     }
 
                     //净重
@@ -364,6 +366,8 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
                         }
                         if (str != 0.0)
                             item.tagContent = StringUtil.doubleToString1(str)
+                        else
+                            item.tagContent = ""
                     }
 
                     //千克/米
@@ -466,6 +470,8 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
                         }
                         if (str != 0.0)
                             item.tagContent = StringUtil.doubleToString1(str)
+                        else
+                            item.tagContent = ""
                     }
                     //实际米数
                     "actualMeter" -> {
@@ -486,6 +492,8 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
                         )
                         if (str != 0.0)
                             item.tagContent = StringUtil.doubleToString1(str)
+                        else
+                            item.tagContent = ""
                     }
 
                     //成份工艺
@@ -516,9 +524,11 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
                     //布品批次
                     "tagVatNo" -> {
                         // Written only when the stock row has a batch number. Otherwise the item
-                        // keeps whatever content it already had.
+                        // is left blank.
                         if (vat?.vatNo.isNotNull())
                             item.tagContent = vat?.vatNo
+                        else
+                            item.tagContent = ""
                     }
                     //溯源码二维码
                     "tagEr" -> {
@@ -535,7 +545,7 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
                     }
                     //款号+名称
                     "tagProductNameAndNo" -> {
-                        item.tagContent = product.productNo + "/" + product.productName
+                        item.tagContent = (product.productNo ?: "") + "/" + (product.productName ?: "")
                     }
                     //原产地
                     "tagOriginalSite" -> {
@@ -616,10 +626,12 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
                     }
                     //卷号
                     "tagRollNo" -> {
-                        // Written only when a volume number exists. Otherwise the earlier content
-                        // stays.
+                        // Written only when a volume number exists. Otherwise the content
+                        // is left blank.
                         if (sea.volumeNo.isNotNull())
                             item.tagContent = sea.volumeNo ?: ""
+                        else
+                            item.tagContent = ""
                     }
                     //幅宽IN
                     "widthInch" -> {
