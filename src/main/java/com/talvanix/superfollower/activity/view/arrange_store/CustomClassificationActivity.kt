@@ -126,13 +126,14 @@ class CustomClassificationActivity : BaseActivity() {
     private fun requestDelete(position: Int) {
         val obj = JSONObject()
         obj.put("baseToken", UserDbService.getInstance(this).user.baseToken)
-        // The id is read at this position before the request is sent, and on success the entry at
-        // the same position is removed and the whole list redrawn.
-        obj.put("sampleTypeId", mList[position].sampleTypeId)
+        // The id is read at this position before the request is sent, and on success every entry
+        // with that id is removed and the whole list redrawn.
+        val sampleTypeId = mList[position].sampleTypeId
+        obj.put("sampleTypeId", sampleTypeId)
         OkHttpUtil.getInstance().postJson( ApiConfig.requestSampleDeleteType, obj.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("customClassification", "data:" + data.toString())
-                mList.removeAt(position)
+                mList.removeAll { it.sampleTypeId == sampleTypeId }
                 customClassificationAdapter?.notifyDataSetChanged()
             }
 
