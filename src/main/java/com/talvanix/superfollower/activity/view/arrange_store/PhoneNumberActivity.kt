@@ -86,12 +86,13 @@ class PhoneNumberActivity : BaseActivity(), WordsNavigation.onWordsChangeListene
                 )!!
             // Any exception in the query or the loop, including a null cursor hitting !!, is
             // caught below; whatever was collected is kept and initListView still runs.
+            try {
             while (cursor.moveToNext()) {
                 val name =
                     cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
                 // 姓名
                 var phone =
-                    cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+                    cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)) ?: continue
                 // 电话
                 phone = phone.replace("+86", "")
                 // With the +86 removal above, "+86 138-0013-8000" becomes "13800138000"; the trim
@@ -105,7 +106,9 @@ class PhoneNumberActivity : BaseActivity(), WordsNavigation.onWordsChangeListene
                     personList.add(Person(name, phone))
                 }
             }
+            } finally {
             cursor.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
