@@ -117,7 +117,8 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
     override fun onResume() {
         super.onResume()
         // Reloads the list every time the screen returns to the front, so tasks created on the
-        // new-task screen appear without a manual refresh. The current page and filter are kept.
+        // new-task screen appear without a manual refresh. The filter is kept and loading restarts at page 1.
+        page = 1
         requestList()
     }
 
@@ -203,6 +204,7 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "请求撤回审核data:${data.toString()}")
                 toast("撤回成功")
+                page = 1
                 requestList()
             }
 
@@ -237,6 +239,7 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:${data.toString()}")
                 toast("删除成功")
+                page = 1
                 requestList()
             }
 
@@ -418,10 +421,11 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
             findViewById<TextView>(R.id.tvAreaContent).text=""
             findViewById<EditText>(R.id.etPosition).setText("")
         }
-        // checkIsFilter must run first so requestList sees the updated flag. The page is not reset
-        // here, so a confirm made after paging asks for the current page and appends to mList.
+        // checkIsFilter must run first so requestList sees the updated flag. The page is reset
+        // here, so a confirm made after paging replaces mList from page 1.
         findViewById<Button>(R.id.btSureFilter).click {
             checkIsFilter()
+            page = 1
             requestList()
         }
     }
@@ -430,6 +434,7 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
      * 检查是否有筛选数据
      */
     private fun checkIsFilter() {
+        isFilter = false
         val taskNo = findViewById<EditText>(R.id.etTaskNoRemark).text.toString()
         if (taskNo.trim() != "") isFilter = true
         val storeName = findViewById<TextView>(R.id.tvStoreContent).text.toString()
@@ -453,7 +458,7 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
         if (maxDate.trim() != "选择日期") isFilter = true
 
         // Index 0 being "全部" makes this an "anything specific chosen" test for both grids.
-        if (!filterOperatorList[0].isSelected) isFilter = true
+        if (filterOperatorList.isNotEmpty() && !filterOperatorList[0].isSelected) isFilter = true
 
         if (!statusFilterList[0].isSelected) isFilter = true
     }
@@ -467,8 +472,8 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
     }
 
     /**
-     * The next page is appended to mList by requestList; if that request fails, page stays
-     * incremented.
+     * The next page is appended to mList by requestList; if that request fails, page is
+     * stepped back.
      */
     override fun onLoadMore() {
         page++
@@ -567,6 +572,7 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
             // Stops the indicators and closes the panel like success but leaves mList untouched,
             // so the old rows stay visible.
             override fun onError(meg: String?) {
+                if (findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore == true && page > 1) page--
                 findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
                 Logger.d("test", "盘仓订单列表error:$meg")
