@@ -218,16 +218,16 @@ class ScanForArrangeStoreActivity : BaseActivity() {
             if ("3" != jsonObject.getString("type")) {
                 addProductError("类型不符")
             } else {
-                val GUID = jsonObject.getString("GUID")
+                val GUID: String? = jsonObject.optString("GUID", null)
                 if (GUID == null) {
                     addProductError("不存在")
                 } else {
-                    addProductError("扫描成功")
                     requestAddData(GUID)
                 }
             }
         } catch (e: Exception) {
             Logger.e("error", "e:$e")
+            addProductError("类型不符")
         }
     }
 
@@ -264,6 +264,7 @@ class ScanForArrangeStoreActivity : BaseActivity() {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "请求添加数据data:$data")
                 requestLock = false
+                addProductError("扫描成功")
 
                 requestGetList()
             }
