@@ -172,9 +172,11 @@ open class BaseColorFollowerNoActivity : BasePhotoActivity() {
         var dates = ArrayList<String>()
         if (techType == "1") {//显示色号
             for (i in printColorNoList) {
-                // Entries without a colour number get no label.
+                // Entries without a colour number get an empty label.
                 if (i.colorNo != null) {
                     dates.add(i.colorNo)
+                } else {
+                    dates.add("")
                 }
             }
         } else if (techType == "2") {//显示底色/印花号
