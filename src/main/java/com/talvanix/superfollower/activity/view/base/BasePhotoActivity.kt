@@ -245,11 +245,7 @@ open class BasePhotoActivity : BaseActivity() {
         // If the permission is already granted, the listener gets true immediately and no request
         // is made.
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
-                onPermissionListener!!.onClick(true)
-            } else {
-                ActivityCompat.requestPermissions(this, arrayOf(permission), 1)
-            }
+            ActivityCompat.requestPermissions(this, arrayOf(permission), 1)
         } else {
             onPermissionListener!!.onClick(true)
         }
@@ -451,7 +447,7 @@ open class BasePhotoActivity : BaseActivity() {
                             isEdit = false
                         } else {
                             //加入空的不继续进行，对象：图片不存在
-                            if (picDataList==null ||picDataList.size == 0||picDataList == null  || picDataList[i] == null ){
+                            if (picDataList==null ||picDataList.size <= i||picDataList == null  || picDataList[i] == null || picDataList[i].isEmpty()){
                                 ToastUtils.showShort(this@BasePhotoActivity,"图片不存在")
                                 return
                             }
@@ -535,21 +531,23 @@ open class BasePhotoActivity : BaseActivity() {
      * 获取图片文件将其加入到list中
      */
     private fun loadDataFromUrl(p: String,i: Int){
-        // Downloads the qiniuyun base URL + p into filesDir/pic/p and appends the file's bytes to
-        // picDataList on success. Entries are appended as each download completes, so their order
-        // follows completion order rather than i. Failures leave picDataList unchanged.
+        // Downloads the qiniuyun base URL + p into filesDir/pic/p and stores the file's bytes at
+        // index i of picDataList on success, in the empty slot reserved by rebackShowPicture, so
+        // the order follows i. A failed download leaves that slot empty.
         Logger.d("PhotoTest","下载url:"+p)
         val filepath = filesDir.toString()+"/pic/"+p
         val httputils =  HttpUtils()
         httputils.download(KeyInterface.qiniuyun+p, filepath, object: RequestCallBack<File>() {
             override fun onSuccess(responseInfo: ResponseInfo<File>) {
                 val datas =File2Bytes(responseInfo.result)
-                picDataList.add(datas!!)
+                if (datas != null && i < picDataList.size) {
+                    picDataList[i] = datas
+                }
                 Logger.d("UpImg", "图片回显picDataList" + picDataList.size)
             }
 
             override fun onFailure(error: HttpException, msg: String) {
-
+                Logger.d("UpImg", "图片回显失败:" + msg)
             }
         })
     }
@@ -613,7 +611,8 @@ open class BasePhotoActivity : BaseActivity() {
     fun rebackShowPicture(pic:String?){
         // pic is a comma-separated list of stored names. For example, "a.png,b.png," yields two
         // items because the trailing empty piece is dropped. Each name adds base+name to imgList
-        // and URIList and the bare name to pictureList, then starts a download of its bytes.
+        // and URIList and the bare name to pictureList, reserves an empty picDataList slot, then
+        // starts a download of its bytes into that slot.
         Logger.d("PhotoTest","数据回显pic："+pic)
         Logger.d("PhotoTest","imgList："+imgList.toString())
         // Removes the placeholder added by initPhotoSetting; this expects imgList to hold only
@@ -625,7 +624,8 @@ open class BasePhotoActivity : BaseActivity() {
                 imgList.add(KeyInterface.qiniuyun+pictureItem[i])
                 URIList.add(KeyInterface.qiniuyun+pictureItem[i])
                 pictureList.add(pictureItem[i])
-                loadDataFromUrl(pictureItem[i],i)
+                picDataList.add(ByteArray(0))
+                loadDataFromUrl(pictureItem[i],picDataList.size - 1)
             }
         }
         // Puts the placeholder back as the last item, including when pic is null or empty.
