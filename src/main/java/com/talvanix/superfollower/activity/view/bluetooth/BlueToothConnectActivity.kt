@@ -225,7 +225,7 @@ class BlueToothConnectActivity : BaseActivity() {
 
     /**
      * Restarts the shared chat service only when it is in STATE_NONE and leaves any other state
-     * alone; every resume also starts a new CheckCoderBlueTask thread.
+     * alone; every resume also starts a CheckCoderBlueTask thread unless one is still running.
      */
     @Synchronized
     override fun onResume() {
@@ -281,10 +281,16 @@ class BlueToothConnectActivity : BaseActivity() {
     }
 
     /**
-     * Each call starts a separate thread, so every onResume adds another poller.
+     * Starts a poller thread only when the previous one is no longer alive.
      */
     private fun checkCoderBlue() {
-        Thread(CheckCoderBlueTask()).start()
+        if (checkCoderThread?.isAlive == true) return
+        checkCoderThread = Thread(CheckCoderBlueTask())
+        checkCoderThread!!.start()
+    }
+
+    companion object {
+        private var checkCoderThread: Thread? = null
     }
 
     /**
@@ -729,7 +735,9 @@ class BlueToothConnectActivity : BaseActivity() {
 
         })
         tv_refresh.setOnClickListener {
-            doDiscovery()
+            BleManager.getInstance().cancelScan()
+            bleDialog!!.dismiss()
+            startScanBleBluetooth()
         }
         bleDialog!!.show()
 
