@@ -10,9 +10,9 @@ import com.talvanix.superfollower.top.toast
 
 class BlueToothConnectActivityReceiveTransDataClosure(private val activity: BlueToothConnectActivity,private val characteristic:BluetoothGattCharacteristic) : BleNotifyCallback() {
     override fun onCharacteristicChanged(data: ByteArray?) {
+        val value = data ?: characteristic.value
         activity.runOnUiThread {
             activity.findViewById<ImageView>(R.id.ivScanGun).setImageDrawable(activity.resources.getDrawable(R.drawable.img_selected_blue_right))
-            val value = characteristic.value
             activity.processContent(value)
         }
 
