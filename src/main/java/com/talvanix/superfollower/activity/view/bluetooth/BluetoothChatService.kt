@@ -110,8 +110,10 @@ class BluetoothChatService(context: Context, private val handler: Handler) {
                 socket!!.connect()
             } catch (e: Exception) {
                 cancel()
-                synchronized(this@BluetoothChatService) { if (connectThread !== this) return }
-                connectionEnded("无法连接设备")
+                synchronized(this@BluetoothChatService) {
+                    if (connectThread !== this) return
+                    connectionEnded("无法连接设备")
+                }
                 return
             }
             connected(socket, device, this)
@@ -134,8 +136,10 @@ class BluetoothChatService(context: Context, private val handler: Handler) {
                     if (bytes < 0) throw IOException("end of stream")
                     handler.obtainMessage(MESSAGE_READ, bytes, -1, buffer.copyOf(bytes)).sendToTarget()
                 } catch (e: IOException) {
-                    synchronized(this@BluetoothChatService) { if (connectedThread !== this) return }
-                    connectionEnded("设备连接断开")
+                    synchronized(this@BluetoothChatService) {
+                        if (connectedThread !== this) return
+                        connectionEnded("设备连接断开")
+                    }
                     return
                 }
             }
