@@ -37,8 +37,8 @@ class Label3MsgActivity : BaseActivity() {
     // Starts as an empty bean and is replaced in getData when the intent carries one; the Next
     // handler mutates it in place and sends it back.
     private var muchProductBean = MuchProductBean()
-    // These three hold the province, city and district last confirmed in the picker; they stay
-    // empty until the confirm callback runs, and Next copies them into the bean as they are.
+    // These three hold the province, city and district restored from the bean or last confirmed
+    // in the picker; Next copies them into the bean as they are.
     private var customerProvince = ""
     private var customerCity = ""
     private var customerArea = ""
@@ -309,7 +309,7 @@ class Label3MsgActivity : BaseActivity() {
                                      currentDistrictName: String?, currentZipCode: String?) {
                 // The display text joins the three names with no separator, while each part is
                 // kept separately with null turned into an empty string.
-                etAddress.setText(currentProvinceName + currentCityName + currentDistrictName)
+                etAddress.setText((currentProvinceName ?: "") + (currentCityName ?: "") + (currentDistrictName ?: ""))
                 customerProvince = currentProvinceName ?: ""
                 customerCity = currentCityName ?: ""
                 customerArea = currentDistrictName ?: ""
@@ -329,10 +329,13 @@ class Label3MsgActivity : BaseActivity() {
         // Each field is restored only when isNotNull holds, so blank bean values leave the layout
         // defaults in place.
         if (isNotNull(muchProductBean.consignee))
-            tvConsignee.text = muchProductBean.consignee
+            etConsignee.setText(muchProductBean.consignee)
         if (isNotNull(muchProductBean.province)) {
             // Only the province is tested; city and area are appended as they are.
             etAddress.setText(muchProductBean.province + muchProductBean.city + muchProductBean.area)
+            customerProvince = muchProductBean.province ?: ""
+            customerCity = muchProductBean.city ?: ""
+            customerArea = muchProductBean.area ?: ""
         }
         if (isNotNull(muchProductBean.address)) {
             etDetailAddress.setText(muchProductBean.address)
