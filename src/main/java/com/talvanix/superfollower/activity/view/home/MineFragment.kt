@@ -202,7 +202,7 @@ class MineFragment :BaseFragment(),MineContract.view{
             override fun onResponse(call: Call, response: Response) {
 
                 val body = response.body()
-                val bitmap= BitmapFactory.decodeStream(body!!.byteStream())
+                val bitmap= try { BitmapFactory.decodeStream(body!!.byteStream()) } finally { response.close() }
                 val msg: Message = Message.obtain()
                 msg.obj=bitmap
                 handler.sendMessage(msg)
@@ -240,6 +240,7 @@ class MineFragment :BaseFragment(),MineContract.view{
     private val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message?) {
             Logger.d("mine","msg:"+msg!!.obj)
+            if (view == null) return
             if (msg.obj != null){
                 var bitmap = msg.obj as Bitmap
                 if (requireView().findViewById<RoundedImageView>(R.id.head_view)!=null){
@@ -263,6 +264,7 @@ class MineFragment :BaseFragment(),MineContract.view{
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         // This clears the shared host reference so the companion field does not outlive this
         // fragment.
         mActivity=null
