@@ -61,9 +61,10 @@ class NewTaskActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener {
     override fun onResume() {
         // Runs after onCreate and again each time the screen returns to the foreground, for
         // example when a detail screen opened from a row closes, so the list is reloaded from the
-        // server.
+        // server from page 1.
         super.onResume()
         //获取最新的数据
+        page = 1
         requestNewTask(page, size)
     }
 
@@ -80,8 +81,8 @@ class NewTaskActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener {
         json.put("size", size)
         json.put("followerId", dbUserBean.id)
         Logger.d("task", "json:" + json.toString())
-        // onSuccess hands the Gson-parsed bean to getTaskSucceed; onError only logs, shows a toast
-        // and stops the spinners, leaving taskList and page unchanged.
+        // onSuccess hands the Gson-parsed bean to getTaskSucceed; onError logs, shows a toast, steps
+        // a failed later page back and stops the spinners, leaving taskList unchanged.
         OkHttpUtil.getInstance().postJson(ApiConfig.requestFollowerOrder, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("task", "data:" + data.toString())
@@ -92,6 +93,7 @@ class NewTaskActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener {
             override fun onError(meg: String?) {
                 Logger.d("task", "error" + meg)
                 ToastUtils.showShort(this@NewTaskActivity, KeyInterface.ERROR)
+                if (this@NewTaskActivity.page > 1) this@NewTaskActivity.page--
                 //请求失败或超时，停止刷新
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
@@ -113,7 +115,7 @@ class NewTaskActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener {
         if (page == 1) {
             taskList.clear()
         }
-        taskList.addAll(data.result.orderList)
+        data.result?.orderList?.let { taskList.addAll(it) }
         oldLists.setNewList(taskList)
         // The diff between the list given to setOldList and the merged list is computed and sent
         // to the adapter as per-item updates rather than a full rebind.
