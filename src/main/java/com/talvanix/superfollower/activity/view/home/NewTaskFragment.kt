@@ -3,8 +3,8 @@
  * filtered by an order-type string. newInstance packs the type into the arguments and onCreateView
  * reads it back. Every request then sends the type together with the shared page and size fields.
  * On success, getTaskSucceed merges the parsed orders into taskList, the same list object that
- * initView gave the adapter. onResume refetches whenever the fragment is shown, and refresh or
- * load-more resets or advances page before calling the same request.
+ * initView gave the adapter. onResume refetches from page 1 whenever the fragment is shown, and
+ * refresh or load-more resets or advances page before calling the same request.
  */
 package com.talvanix.superfollower.activity.view.home
 
@@ -117,6 +117,7 @@ class NewTaskFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         //获取最新的数据
+        page = 1
         requestNewTask()
     }
 
@@ -143,9 +144,11 @@ class NewTaskFragment : BaseFragment() {
                 getTaskSucceed(data1)
             }
 
-            // On failure the list and page stay as they were and only the spinners are stopped.
+            // On failure the list stays as it was, a failed later page steps the page back and
+            // the spinners are stopped.
             override fun onError(meg: String?) {
                 Logger.d("task", "error" + meg)
+                if (page > 1) page--
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
                 //请求失败或超时，停止刷新
                 swipeToLoadLayout?.isRefreshing = false
