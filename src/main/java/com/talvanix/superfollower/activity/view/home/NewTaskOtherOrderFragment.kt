@@ -3,8 +3,8 @@
  * when a row is tapped. The adapter is built once around mList. requestNewTask refills that same
  * list from the server response and then calls notifyDataSetChanged, so the adapter never needs a
  * new list. The page field drives paging: refresh sets it to 1, load-more increments it, and
- * onResume requests whatever page it currently holds. Every UI update goes through requireView, so
- * the view must exist when the callbacks run.
+ * onResume resets it to 1 and reloads. UI updates go through requireView and are skipped when the
+ * view does not exist.
  */
 package com.talvanix.superfollower.activity.view.home
 
@@ -109,10 +109,11 @@ class NewTaskOtherOrderFragment : BaseFragment() {
 
     /**
      * This runs after onActivityCreated, so the views exist. It reloads every time the fragment
-     * returns, using the current page.
+     * returns, starting again from page 1.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         requestNewTask()
     }
 
@@ -151,6 +152,7 @@ class NewTaskOtherOrderFragment : BaseFragment() {
                     if (list != null) {
                         mList.addAll(list)
                     }
+                    if (this@NewTaskOtherOrderFragment.view == null) return
                     requireView().findViewById<RecyclerView>(R.id.swipe_target)?.adapter?.notifyDataSetChanged()
 
                     // Both indicators are stopped whatever started the request, because this
@@ -170,9 +172,13 @@ class NewTaskOtherOrderFragment : BaseFragment() {
                     }
                 }
 
-                // On failure mList keeps its current rows. Only the indicators stop, and a toast
-                // is shown.
+                // On failure mList keeps its current rows. A failed later page steps the page
+                // back, the indicators stop, and a toast is shown.
                 override fun onError(meg: String?) {
+                    if (page > 1) {
+                        page--
+                    }
+                    if (this@NewTaskOtherOrderFragment.view == null) return
                     requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
                         ?.setLoadingMore(false)
                     requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
