@@ -87,6 +87,7 @@ class NewTaskShipmentFragment: BaseFragment() {
     
     override fun onResume() {
         super.onResume()
+        page = 1
         requestNewTask()
     }
     
@@ -111,6 +112,7 @@ class NewTaskShipmentFragment: BaseFragment() {
                 override fun onError(meg: String?) {
                     Logger.d("task","error"+meg)
                     ToastUtils.showShort(MyApplication.myApplicationContext,KeyInterface.ERROR)
+                    if (page > 1) page--
                     swipeToLoadLayout?.setRefreshing(false)
                     swipeToLoadLayout?.setLoadingMore(false)
                 }
