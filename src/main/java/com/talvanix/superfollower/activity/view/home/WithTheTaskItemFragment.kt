@@ -135,6 +135,9 @@ class WithTheTaskItemFragment : BaseFragment(), OnLoadMoreListener, OnRefreshLis
 
             override fun onError(meg: String?) {
                 Logger.d("WithTheTaskItemFragment","error"+meg)
+                if (page > 1 && this@WithTheTaskItemFragment.page == page) {
+                    this@WithTheTaskItemFragment.page = page - 1
+                }
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
                 swipeLayout?.apply {
                     isRefreshing = false
@@ -151,9 +154,9 @@ class WithTheTaskItemFragment : BaseFragment(), OnLoadMoreListener, OnRefreshLis
         taskList.addAll(orderList)
         recycleView?.adapter?.notifyDataSetChanged()
         if (taskList.size == 0) {
-            view.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.VISIBLE
+            view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.VISIBLE
         } else {
-            view.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.GONE
+            view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility = View.GONE
         }
         swipeLayout?.apply {
             isRefreshing = false
