@@ -200,7 +200,8 @@ class CustomOrderTypeActivity : BaseActivity() {
         json.put("baseToken", UserDbService.getInstance(this).user.baseToken)
         json.put("companyId", UserDbService.getInstance(this).user.company)
         // Reads the id of the row at the tapped position at the moment the request is built.
-        json.put("customizeOrderTypeId", mList[position].customizeOrderTypeId)
+        val item = mList[position]
+        json.put("customizeOrderTypeId", item.customizeOrderTypeId)
 
         OkHttpUtil.getInstance()
                 .postJson(ApiConfig.requestDeleteCustomOrderType, json.toString(), object : OkHttpUtil.HttpCallBack {
@@ -208,7 +209,7 @@ class CustomOrderTypeActivity : BaseActivity() {
                         Logger.d("customClassification", "data:$data")
                         // Drops that row from the local list instead of reloading, then redraws
                         // the adapter.
-                        mList.removeAt(position)
+                        mList.remove(item)
                         customClassificationAdapter?.notifyDataSetChanged()
                     }
 
