@@ -319,11 +319,13 @@ class OtherOrderProcessDetailActivity : BaseActivity() {
         mPopupWindow?.dismiss()
         // The send listener is replaced on each call, so the message always goes to the row chosen
         // most recently.
+        val processId = mList[position].processId
         findViewById<TextView>(R.id.tvSend).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 //发送留言
                 val trim = findViewById<EditText>(R.id.etMsg).text.toString().trim()
-                requestLeaveMsg(position, trim)
+                val p = mList.indexOfFirst { it.processId == processId }
+                if (p >= 0) requestLeaveMsg(p, trim)
             }
         })
     }
