@@ -15,6 +15,8 @@ class ColorOptionListener(val outer: EditColorWidthGramsUnitPriceActivityInitVie
         if("其他颜色" == cardItem[options1]){
             val relativeLayout : RelativeLayout = outer.activity.findViewById(R.id.QiTaYanSelayout)
             relativeLayout.visibility = View.VISIBLE
+        } else {
+            outer.activity.findViewById<RelativeLayout>(R.id.QiTaYanSelayout).visibility = View.GONE
         }
     }
 }
