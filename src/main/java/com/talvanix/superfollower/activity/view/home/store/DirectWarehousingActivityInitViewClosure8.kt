@@ -21,8 +21,13 @@ class DirectWarehousingActivityInitViewClosure8(val outer: DirectWarehousingActi
         if(tv.text.toString().trim()=="删除"){
             DialogModel(outer).showCommonDialog("是否确认删除", object : CommonDialogInterface {
                 override fun confirm() {
-                    if(position<outer.qualityCheckList.size)
+                    if(position<outer.qualityCheckList.size){
                         outer.qualityCheckList.removeAt(position)
+                        if(position==outer.currentQualityCheckPosition)
+                            outer.currentQualityCheckPosition=-1
+                        else if(position<outer.currentQualityCheckPosition)
+                            outer.currentQualityCheckPosition--
+                    }
                     qualityCheckAdapter.notifyDataSetChanged()
                 }
             })
