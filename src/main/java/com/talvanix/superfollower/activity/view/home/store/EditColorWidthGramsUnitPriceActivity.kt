@@ -144,6 +144,9 @@ class EditColorWidthGramsUnitPriceActivity : BaseActivity() {
         // Each tag value is copied into the helper only when present, so missing ones keep the
         // helper's defaults. makeSureData reads all of them back whether or not they were set
         // here.
+        if (selectedProduct?.getUnitPrice().isNotNull()) {
+            findViewById<EditText>(R.id.etUnitPrice).setText(selectedProduct?.getUnitPrice())
+        }
         if (selectedProduct?.getTagWidth().isNotNull()) {
             widthGramsMode?.setWidth_CM(selectedProduct?.getTagWidth()!!)
         }
@@ -213,6 +216,9 @@ class EditColorWidthGramsUnitPriceActivity : BaseActivity() {
             if(findViewById<RelativeLayout>(R.id.DyeColorLayout).visibility == View.VISIBLE){//染底填写
                 selectedProduct.setBackgroundColor(findViewById<EditText>(R.id.tvDyeColor).text.toString().trim())
             }
+        }
+        if(findViewById<RelativeLayout>(R.id.mahuiSehaoLayout).visibility == View.VISIBLE){//麻灰色号
+            selectedProduct.setGrayNo(findViewById<EditText>(R.id.etMahuiSehao).text.toString().trim())
         }
         if(findViewById<LinearLayout>(R.id.yanseAllLayout).visibility == View.VISIBLE){
             // The colour label is saved first. When the "other colour" row is visible, the typed
