@@ -48,11 +48,11 @@ class InitView5(val activity: EditStorePositionActivity) : (RelativeLayout) -> U
         // Both sides are compared as doubles, so a volume of 10 against a bean.volume of 9.5 is
         // rejected, while an equal value passes; the check is skipped when isNotNull(bean.volume)
         // fails.
-        if (activity.findViewById<RelativeLayout>(R.id.volumeLayout).visibility == View.VISIBLE&& isNotNull(activity.bean.volume)&& volume.toDouble()>activity.bean.volume.toDouble()){
+        if (activity.findViewById<RelativeLayout>(R.id.volumeLayout).visibility == View.VISIBLE&& isNotNull(activity.bean.volume)&& (volume.toDoubleOrNull() ?: run { toast("匹数格式不正确"); return })>activity.bean.volume.toDouble()){
             toast("匹数不能大于最大值")
             return
         }
-        if (activity.findViewById<RelativeLayout>(R.id.numberLayout).visibility == View.VISIBLE&& isNotNull(activity.bean.kgMeter)&& number.toDouble() > activity.bean.kgMeter.toDouble()){
+        if (activity.findViewById<RelativeLayout>(R.id.numberLayout).visibility == View.VISIBLE&& isNotNull(activity.bean.kgMeter)&& (number.toDoubleOrNull() ?: run { toast("数量格式不正确"); return }) > activity.bean.kgMeter.toDouble()){
             toast("数量不能大于最大值")
             return
         }
