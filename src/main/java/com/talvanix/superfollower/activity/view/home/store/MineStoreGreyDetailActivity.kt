@@ -90,7 +90,8 @@ class MineStoreGreyDetailActivity : BaseActivity(), OnLoadMoreListener, OnRefres
                 closeLoadingDialog()
 
                 // Stopping both indicators keeps a failed request from leaving the layout
-                // spinning. page keeps whatever value it was set to before the call.
+                // spinning. A failed page is stepped back so the next load-more asks for it again.
+                if (page > 1) page--
                 swipeToLoadLayout?.setLoadingMore(false)
                 swipeToLoadLayout?.setRefreshing(false)
 
