@@ -4,7 +4,7 @@
  * per ticked roll over Bluetooth. The vat bean arrives in the launching Intent and is shared by
  * every step: the adapter's click handler edits each row's whetherSelect flag, executePrint fills
  * the template's tag items from the bean on a worker thread, and newly generated QR identifiers
- * are gathered in commitBean. After printing starts, requestUpdateUniqueNo posts those identifiers
+ * are gathered in commitBean. After printing ends, requestUpdateUniqueNo posts those identifiers
  * to the server and closes the screen on success. Template changes come back through
  * onActivityResult, labelResult and a detail request that replaces the template.
  */
@@ -202,7 +202,7 @@ class PrintAllVatLabelActivity : BaseActivity() {
             // button text.
             var isNoSelect = false
             for (i in 0 until bean.seaShipmentList.size) {
-                if (bean.seaShipmentList[i].whetherSelect == "0") {
+                if (bean.seaShipmentList[i].whetherSelect != "1") {
                     isNoSelect = true
                 }
             }
@@ -230,11 +230,9 @@ class PrintAllVatLabelActivity : BaseActivity() {
                 toast("请检查蓝牙连接状态")
                 return@click
             }
-            // executePrint only starts a worker thread and returns. requestUpdateUniqueNo
-            // therefore runs right after the thread starts, not after the last label prints.
+            // executePrint only starts a worker thread and returns. The worker runs
+            // requestUpdateUniqueNo on the main thread after the last label prints.
             executePrint()
-            //请求更新后台UniqueNo
-            requestUpdateUniqueNo()
 
 
         }
@@ -397,9 +395,8 @@ class PrintAllVatLabelActivity : BaseActivity() {
 
 
                 // One template object is reused for every roll. Each pass overwrites the
-                // tagContent of matching items. An item whose branch assigns nothing, for example
-                // when a conversion gives 0.0, keeps the previous roll's text. Items with a blank
-                // or unknown correspondAttributes are left as they are.
+                // tagContent of matching items; a conversion that gives 0.0 prints blank. Items
+                // with a blank or unknown correspondAttributes are left as they are.
                 if (labelCustomizeBean!!.chooseTagItemsList != null && labelCustomizeBean.chooseTagItemsList.size > 0) {
                     for (j in 0 until labelCustomizeBean.chooseTagItemsList.size) {
                         val chooseTagItemsListBean = labelCustomizeBean.chooseTagItemsList[j]
@@ -524,8 +521,8 @@ class PrintAllVatLabelActivity : BaseActivity() {
                                     // Gross weight adds giftNumber to the original kgMeter,
                                     // ignoring the chosen column, then converts from the row's own
                                     // unit to kg. For example, 20 plus 0.5 gives "20.5" in the
-                                    // row's unit. A converted result of exactly 0.0 leaves the
-                                    // item's earlier text.
+                                    // row's unit. A converted result of exactly 0.0 prints
+                                    // blank.
                                     val d = listBean.kgMeter.toDouble() + if (listBean.giftNumber == null) 0.0 else listBean.giftNumber.toDouble()
                                     var tagKgInc = d.toString()
 
@@ -536,18 +533,18 @@ class PrintAllVatLabelActivity : BaseActivity() {
                                     if (calculationEqualNum != 0.0) {
                                         chooseTagItemsListBean.tagContent =
                                             StringUtil.doubleToString1(calculationEqualNum)
-                                    }
+                                    } else chooseTagItemsListBean.tagContent = ""
 
                                 }
                                 "tagProductNameAndNo" -> {
                                     chooseTagItemsListBean.tagContent =
-                                        bean.productNo + "/" + bean.productName
+                                        (bean.productNo ?: "") + "/" + (bean.productName ?: "")
                                 }
 
                                 //公斤数
                                 "tagKgMeter" -> {
                                     chooseTagItemsListBean.tagContent =
-                                        StringUtil.doubleToString1(kgMeter.toDouble())
+                                        if (isNotNull(kgMeter)) StringUtil.doubleToString1(kgMeter.toDouble()) else "0"
 
                                 }
 
@@ -595,7 +592,7 @@ class PrintAllVatLabelActivity : BaseActivity() {
                                     if (calculationEqualNum != 0.0) {
                                         chooseTagItemsListBean.tagContent =
                                             StringUtil.doubleToString1(calculationEqualNum)
-                                    }
+                                    } else chooseTagItemsListBean.tagContent = ""
 
                                 }
                                 //公尺数
@@ -684,7 +681,7 @@ class PrintAllVatLabelActivity : BaseActivity() {
                                     if (calculationEqualNum != 0.0) {
                                         chooseTagItemsListBean.tagContent =
                                             StringUtil.doubleToString1(calculationEqualNum)
-                                    }
+                                    } else chooseTagItemsListBean.tagContent = ""
 
                                 }
                                 "seaBatchNo" -> {
@@ -800,7 +797,7 @@ class PrintAllVatLabelActivity : BaseActivity() {
                                     if (calculationEqualNum != 0.0) {
                                         chooseTagItemsListBean.tagContent =
                                             StringUtil.doubleToString1(calculationEqualNum)
-                                    }
+                                    } else chooseTagItemsListBean.tagContent = ""
 
                                 }
 
@@ -841,11 +838,13 @@ class PrintAllVatLabelActivity : BaseActivity() {
                     Thread.sleep(3500)
                 }
             }
+            //请求更新后台UniqueNo
+            runOnUiThread { requestUpdateUniqueNo() }
 
 
         }
-        // Starts the worker and returns at once. No progress or completion is reported back to the
-        // screen.
+        // Starts the worker and returns at once. When the worker finishes, it runs
+        // requestUpdateUniqueNo on the main thread.
         Thread(runnable).start()
     }
 
