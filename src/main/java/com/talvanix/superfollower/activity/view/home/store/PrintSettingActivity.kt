@@ -690,7 +690,7 @@ class PrintSettingActivity : BaseActivity() {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "设置起始匹号data:${data.toString()}")
                 // The result string becomes startNo and is shown in the status text.
-                if (data.optString("result") != null) {
+                if (!data.isNull("result")) {
                     startNo = data.optString("result")
                     updateStateShow()
                 }
@@ -733,7 +733,7 @@ class PrintSettingActivity : BaseActivity() {
                 `object`.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "获取当前卷号data:${data.toString()}")
-                if (data.optString("result") != null) {
+                if (!data.isNull("result")) {
                     // The fetched number is stored as startNo and also cached under whichever
                     // grouping is selected. Later switches between groupings then reuse it without
                     // a request.
