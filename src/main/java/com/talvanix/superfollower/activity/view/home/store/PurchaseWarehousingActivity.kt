@@ -9,6 +9,7 @@
  */
 package com.talvanix.superfollower.activity.view.home.store
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
@@ -230,7 +231,7 @@ class PurchaseWarehousingActivity : BasePhotoActivity() {
                 ToastUtils.showShort(this, "请先填写 缸数/批次")
                 return@setOnClickListener
             }
-            if (Integer.parseInt(etPiCi.getText().toString().trim()) > 300) {
+            if (etPiCi.getText().toString().trim().toIntOrNull()?.let { it > 300 } ?: true) {
                 ToastUtils.showShort(this, "请检查 缸数/批次")
                 return@setOnClickListener
             }
@@ -332,13 +333,14 @@ class PurchaseWarehousingActivity : BasePhotoActivity() {
             }
         }
 
-        // While PiCiLayout is visible, the batch text is only checked for emptiness. batchNumber
-        // is written only in the branch where PiCiLayout is not visible.
+        // While PiCiLayout is visible, the batch text is only checked for emptiness before
+        // batchNumber is written.
         if (PiCiLayout.visibility == View.VISIBLE) {
             if (etPiCi.text.toString().trim() == "") {
                 ToastUtils.showShort(this, "请输入批次")
                 return
             }
+            commitBean.batchNumber = etPiCi.text.toString().trim()
         } else {
             commitBean.batchNumber = etPiCi.text.toString().trim()
         }
@@ -436,7 +438,7 @@ class PurchaseWarehousingActivity : BasePhotoActivity() {
 
 
     /**
-     * Camera results are cropped 1:1 when a capture URI exists, and gallery results go to
+     * Successful camera results are cropped 1:1 when a capture URI exists, and gallery results go to
      * visitPhotoCallBack. Request 3477 is handled only with result 3477, and request 34 only with
      * result 0x22. Any other result code, such as a back press, leaves commitBean untouched, and
      * so does a null data intent.
@@ -444,7 +446,7 @@ class PurchaseWarehousingActivity : BasePhotoActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 照相
         if (requestCode == GET_IMAGE_BY_CAMERA_U) {
-            if (imageUriFromCamera != null) {
+            if (resultCode == Activity.RESULT_OK && imageUriFromCamera != null) {
 //                裁剪照片
                 cropImage(imageUriFromCamera, 1, 1, CROP_IMAGE_U)
             }
