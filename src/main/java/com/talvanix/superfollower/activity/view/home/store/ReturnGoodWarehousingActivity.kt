@@ -1753,7 +1753,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
                     etWidth_CM.setText("")
                     etGrams_m.setText("")
                     etGrams_m2.setText("")
-                } else if (widthMax != null && widthMax.toDouble() == widthMax.toInt().toDouble()) {
+                } else if (widthMax != null && widthMax.toDouble() == widthMax.toDouble().toInt().toDouble()) {
                     // Example: a max of 61 with a factor of 2.5 gives 152.5, plus 0.5 = 153.0, and
                     // toInt gives 153.
                     val result = ((widthMax.toDouble() * inToCm) + 0.5).toInt()
@@ -1780,7 +1780,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
                 val widthMin = etWidth_In_min.text.toString().trim()
                 // Only warns: unlike the max watcher it does not return, so the text stays and is
                 // still limited.
-                if (widthMin != "" && (widthMin.toDouble() > widthIn.toDouble())) {
+                if (widthMin != "" && widthIn != "" && (widthMin.toDouble() > widthIn.toDouble())) {
                     toast("最小门幅不能大于最大门幅")
                 }
                 if (widthMin != "") {
@@ -3144,9 +3144,8 @@ private fun BatchWarehousing(type: String) {
         val grams_m = widthGramsMode.grams_m
         val gramsShowType = widthGramsMode.gramsShowType
         val widthRequireMent = widthGramsMode.widthRequireMent//门幅要求
-        // Template items are changed in place; an item whose key is unmatched, or whose branch
-        // skips the assignment (zero quantities, missing roll number), keeps whatever tagContent
-        // it already held.
+        // Template items are changed in place; an item whose key is unmatched keeps whatever
+        // tagContent it already held, and zero quantities or a missing roll number print blank.
         for (labelSeverItem in customerLabelBean!!.chooseTagItemsList) {
             // Items without a correspondAttributes key are skipped, and the key is trimmed before
             // matching.
@@ -3293,11 +3292,10 @@ private fun BatchWarehousing(type: String) {
                                 priceMeter1 -= seaShipBean.shippingGiftNumber.toDouble()
                             }
                         }
-                        // A result of exactly 0.0 leaves the item's earlier content unchanged
-                        // instead of printing zero.
+                        // A result of exactly 0.0 prints blank instead of zero.
                         if (priceMeter1 != 0.0) {
                             labelSeverItem.tagContent = StringUtil.doubleToString1(priceMeter1)
-                        }
+                        } else labelSeverItem.tagContent = ""
                     }
                     "tagMTRS" -> {
                         //米数
@@ -3333,11 +3331,10 @@ private fun BatchWarehousing(type: String) {
                         labelSeverItem.tagContent = seaShipBean.labelLogNo ?: ""
                     }
                     "tagRollNo" -> {
-                        // A null or empty roll number leaves the item's earlier content unchanged,
-                        // whereas tagPackageNo below prints an empty string.
+                        // A null or empty roll number prints blank, like tagPackageNo below.
                         if (isNotNull(seaShipBean.volumeNo)) {
                             labelSeverItem.tagContent = seaShipBean.volumeNo
-                        }
+                        } else labelSeverItem.tagContent = ""
                     }
                     "tagPackageNo" -> {
                         labelSeverItem.tagContent = seaShipBean.volumeNo ?: ""
@@ -3358,12 +3355,12 @@ private fun BatchWarehousing(type: String) {
                     }
                     "actualMeter" -> {
                         // Unlike priceMeter, this metre value subtracts neither the paper tube nor
-                        // the shipping gift, and a zero result leaves the item unchanged.
+                        // the shipping gift, and a zero result prints blank.
                         var meter = seaShipBean.kgMeter.toDouble() + if (seaShipBean.giftNumber == null) 0.0 else seaShipBean.giftNumber!!.toDouble()
                         val gross = Calculation.calculationEqualNum(this, meter.toString(), seaShipBean.unit, "m", width_CM, widthRequireMent, width_in_min, width_in_max, widthShowType, grams_m2, grams_m, gramsShowType, kg2MQuo, m2KgQuo)
                         if (gross != 0.0) {
                             labelSeverItem.tagContent = StringUtil.doubleToString1(gross)
-                        }
+                        } else labelSeverItem.tagContent = ""
                     }
                     "tagUnit" -> {
                         labelSeverItem.tagContent = unitPrint
@@ -3415,7 +3412,7 @@ private fun BatchWarehousing(type: String) {
                         }
                         if (netWeightKg != 0.0) {
                             labelSeverItem.tagContent = StringUtil.doubleToString1(netWeightKg)
-                        }
+                        } else labelSeverItem.tagContent = ""
 
                     }
                     "tagGrossWeight" -> {
@@ -3426,7 +3423,7 @@ private fun BatchWarehousing(type: String) {
                         val gross = Calculation.calculationEqualNum(this, kgTm.toString(), seaShipBean.unit, "kg", width_CM, widthRequireMent, width_in_min, width_in_max, widthShowType, grams_m2, grams_m, gramsShowType, null, null)
                         if (gross != 0.0) {
                             labelSeverItem.tagContent = StringUtil.doubleToString1(gross)
-                        }
+                        } else labelSeverItem.tagContent = ""
                     }
                     else -> {
                     }
@@ -5061,7 +5058,7 @@ private fun BatchWarehousing(type: String) {
             // Runs after all the model fields are set, so the text reflects the tags copied above.
             findViewById<TextView>(R.id.tvWidthGrams).text = getWidthGramsStr()
 
-            var content = "编号/品名：" + productBean.productNo + "/" + productBean.productName + "\n"
+            var content = "编号/品名：" + (productBean.productNo ?: "") + "/" + (productBean.productName ?: "") + "\n"
             var colorNoStr = ""
             var cpStr = ""
             // A materialType other than "1", "2" or "3" leaves both strings empty, so no colour
@@ -5464,14 +5461,14 @@ private fun BatchWarehousing(type: String) {
         etFinishProduct.setText(productName)
 
         // 3. 产品类型
-        if (materialType != null) {
+        if (materialType.isNotNull()) {
             // materialType is a 1-based code, so it is shifted to a list index: "2" becomes index
             // 1, which is "半成品" in productList. A non-numeric string makes toInt throw.
-            optionPickerCallBack.onOptionsSelect("product", productList, materialType.toInt() - 1, 0, 0, null)
+            optionPickerCallBack.onOptionsSelect("product", productList, materialType!!.toInt() - 1, 0, 0, null)
         }
         // 4. 等级
-        if (level != null) {
-            optionPickerCallBack.onOptionsSelect("level", levelList, level.toInt() - 1, 0, 0, null)
+        if (level.isNotNull()) {
+            optionPickerCallBack.onOptionsSelect("level", levelList, level!!.toInt() - 1, 0, 0, null)
         }
         // 5. 机器 和 单位
         if (kind == "1") {
@@ -5920,7 +5917,7 @@ private fun BatchWarehousing(type: String) {
      */
     override fun getCurrentNoSucceed(s: String?, lastOne : SeaShipmentListBean?, guid: String) {
         //修改新增的标识
-        if (startNo.isNotNull){
+        if (s.isNotNull()){
             startNo = s!!
             findViewById<TextView>(R.id.tv_station_name).text = startNo
             if (lastOne != null) { //添加本地一个新的条码项，便于显示
