@@ -112,6 +112,7 @@ class ReturnGoodWarehousingSelectOrderNoActivity: BaseActivity(), OnRefreshListe
             override fun onError(meg: String?) {
                 swipeToLoadLayout?.setRefreshing(false)
                 swipeToLoadLayout?.setLoadingMore(false)
+                if (page > 1) page--
                 Logger.d("test", "error:" + meg)
                 toast(KeyInterface.ERROR)
             }
@@ -225,6 +226,8 @@ class ReturnGoodWarehousingSelectOrderNoActivity: BaseActivity(), OnRefreshListe
             }
             override fun onError(meg: String?) {
                 Logger.d("whetherSale", "error:" + meg)
+                returnProductOrderListBean.whetherArrival = if (returnProductOrderListBean.whetherArrival == WHETHER_FINANCE_SALE_STATUS_OPEN) WHETHER_FINANCE_SALE_STATUS_CLOSE else WHETHER_FINANCE_SALE_STATUS_OPEN
+                swipe_target?.adapter?.notifyDataSetChanged()
                 toast(KeyInterface.ERROR)
             }
         })
