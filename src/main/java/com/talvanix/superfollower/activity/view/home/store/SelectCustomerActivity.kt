@@ -58,8 +58,9 @@ class SelectCustomerActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
 
     override fun onResume() {
         super.onResume()
-        // Requests on every resume, not only on creation, using the current value of page, which
-        // is 1 on first display.
+        // Requests on every resume, not only on creation, restarting at page 1 so the reload
+        // replaces the list instead of appending to it.
+        page = 1
         requestData(page, size)
     }
 
@@ -101,6 +102,7 @@ class SelectCustomerActivity : BaseActivity(), OnRefreshListener, OnLoadMoreList
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
                 Logger.d("custom", "error:" + meg)
+                if (page > 1 && this@SelectCustomerActivity.page == page) this@SelectCustomerActivity.page--
                 // On failure the spinners stop, a generic error toast is shown, and mList keeps
                 // its previous rows.
                 ToastUtils.showShort(this@SelectCustomerActivity, KeyInterface.ERROR)
