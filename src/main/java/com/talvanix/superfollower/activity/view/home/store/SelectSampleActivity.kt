@@ -78,7 +78,8 @@ class SelectSampleActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
         super.onResume()
 
         // Runs on every resume, including the first one after onCreate and each return from a
-        // child screen, and reuses the current page rather than resetting it.
+        // child screen, and reloads from page 1.
+        page = 1
         requestData(page, size)
     }
 
@@ -134,6 +135,9 @@ class SelectSampleActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
                 findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
                 findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                 Logger.d("sample", "error:$meg")
+                if (page > 1 && this@SelectSampleActivity.page == page) {
+                    this@SelectSampleActivity.page = page - 1
+                }
                 // On failure the list keeps its previous rows and only a generic error toast
                 // appears.
                 ToastUtils.showShort(this@SelectSampleActivity, KeyInterface.ERROR)
