@@ -105,7 +105,8 @@ class SelectSampleColorStrActivity : BaseActivity(), OnRefreshListener, OnLoadMo
     override fun onResume() {
         super.onResume()
         // Runs on first display and on every return to this screen, including from the search
-        // screen, and requests whatever page is current at that moment.
+        // screen, and reloads from page 1 so getDataSucceed replaces the list.
+        page = 1
         requestData(page, size)
     }
 
@@ -143,6 +144,9 @@ class SelectSampleColorStrActivity : BaseActivity(), OnRefreshListener, OnLoadMo
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
                 Logger.d("colorStr", "error:" + meg)
+                if (page > 1 && this@SelectSampleColorStrActivity.page == page) {
+                    this@SelectSampleColorStrActivity.page = page - 1
+                }
                 ToastUtils.showShort(this@SelectSampleColorStrActivity, KeyInterface.ERROR)
             }
         })
