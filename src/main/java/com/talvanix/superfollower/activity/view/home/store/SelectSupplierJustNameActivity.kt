@@ -140,6 +140,10 @@ class SelectSupplierJustNameActivity : BaseActivity(), OnLoadMoreListener, OnRef
                 swipeToLoadLayout?.setRefreshing(false)
                 swipeToLoadLayout?.setLoadingMore(false)
                 Logger.d("supplier", "error:$meg")
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 1 && this@SelectSupplierJustNameActivity.page == page) {
+                    this@SelectSupplierJustNameActivity.page = page - 1
+                }
                 // The toast shows a fixed message, and the error text goes only to the log.
                 ToastUtils.showShort(this@SelectSupplierJustNameActivity, KeyInterface.ERROR)
             }
