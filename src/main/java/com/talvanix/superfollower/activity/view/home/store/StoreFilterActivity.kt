@@ -66,6 +66,7 @@ class StoreFilterActivity : BaseActivity() {
                 bean.result?.let {
                     mList.addAll(it)
                 }
+                recyclerView.adapter.notifyDataSetChanged()
                 // Chained here so the default-flag pass only runs once mList holds the warehouses;
                 // on error the second request is never made.
                 requestDefaultStoreArea()
