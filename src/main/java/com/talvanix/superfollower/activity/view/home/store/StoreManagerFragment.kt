@@ -111,9 +111,10 @@ class StoreManagerFragment :BaseFragment(){
         list.clear()
         if (bean.result!=null)
         list.addAll(bean.result!!)
-        requireView().findViewById<RecyclerView>(R.id.rv_store_manager)?.adapter?.notifyDataSetChanged()
-        requireView().findViewById<TextView>(R.id.tvAllStoreVolume)?.text = "${bean.getStockStatistic().sumVolume}匹 "
-        requireView().findViewById<TextView>(R.id.tvAllStoreNumber)?.text = "${bean.getStockStatistic().sumKg}公斤 + ${bean.getStockStatistic().sumMeter}米 + ${bean.getStockStatistic().sumY}码"
+        val root = view ?: return
+        root.findViewById<RecyclerView>(R.id.rv_store_manager)?.adapter?.notifyDataSetChanged()
+        root.findViewById<TextView>(R.id.tvAllStoreVolume)?.text = "${bean.getStockStatistic().sumVolume}匹 "
+        root.findViewById<TextView>(R.id.tvAllStoreNumber)?.text = "${bean.getStockStatistic().sumKg}公斤 + ${bean.getStockStatistic().sumMeter}米 + ${bean.getStockStatistic().sumY}码"
     }
     private fun initView(view: View?) {
         if (view==null)return
