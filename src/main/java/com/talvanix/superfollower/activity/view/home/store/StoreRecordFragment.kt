@@ -1,10 +1,11 @@
 /*
  * Lists stock-in or stock-out records, either for the user's own company or for another factory,
  * in a RecyclerView inside a SwipeToLoadLayout. newInstance packs the direction, factory id and
- * whoType into the arguments, and onActivityCreated builds the list, reads those arguments and
+ * whoType into the arguments, and onActivityCreated reads those arguments, builds the list and
  * sends the first request. Refresh, load-more and setKeyWord update page or keyWord, then re-issue
- * the request chosen by whoType. Each successful reply replaces the contents of mList, which the
- * adapter shares, and shows or hides the empty view.
+ * the request chosen by whoType. Each successful reply replaces the contents of mList, or for a
+ * later page of own records appends to them; the adapter shares mList, and the empty view is
+ * shown or hidden.
  */
 package com.talvanix.superfollower.activity.view.home.store
 
@@ -54,7 +55,7 @@ class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener
     private var factoryId : String = ""
     private var keyWord : String = ""
     /**
-     * page starts at 1 and returns to 1 on refresh, and size asks for 10 rows per request. Only
+     * page starts at 1 and returns to 1 on refresh or a new keyword, and size asks for 10 rows per request. Only
      * the own-records request sends these two values.
      */
     private var page = 1
@@ -67,11 +68,11 @@ class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener
         super.onActivityCreated(savedInstanceState)
         // initView needs the view inflated in onCreateView, so it runs here, and the request goes
         // last so the adapter exists when the reply arrives.
-        initView()
         // These keys must match the ones written in newInstance.
         b = arguments.getBoolean("b")
         factoryId = arguments.getString("id")
         whoType = arguments.getString("whoType")
+        initView()
         Logger.d("StoreRecordFragment","whoType:$whoType")
         // Only the exact string "mine" selects the own-records endpoint, and any other value,
         // including an empty one, queries the factory endpoint.
@@ -110,6 +111,9 @@ class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener
             override fun onError(meg: String?) {
                 Logger.d("storeRecord", "error:$meg")
                 ToastUtils.showShort(MyApplication.myApplicationContext,KeyInterface.ERROR)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
+                if (page > 1) page--
             }
         })
 
@@ -141,6 +145,8 @@ class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener
             override fun onError(meg: String?) {
                 Logger.d("storeRecord", "error:$meg")
                 ToastUtils.showShort(MyApplication.myApplicationContext,KeyInterface.ERROR)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
             }
         })
 
@@ -150,11 +156,18 @@ class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener
      * 数据处理
      */
     private fun getDataSucceed(bean : MineAndFactoryInOutRecordListBean?){
+        if (view == null){
+            return
+        }
+        view.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+        view.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
         // A null bean leaves the current list and empty view unchanged.
         if (bean == null){
             return
         }
-        mList.clear()
+        if (page == 1 || whoType != "mine"){
+            mList.clear()
+        }
         mList.addAll(bean.result)
         // The RecyclerView is looked up by id each time instead of being kept in a field, and a
         // failed lookup skips the notify.
@@ -229,6 +242,7 @@ class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener
         // The keyword is stored, so later refresh and load-more requests keep sending it as
         // condition.
         keyWord = k
+        page = 1
         if (whoType == "mine"){
             requestMineRecord()
         }else{
