@@ -76,14 +76,15 @@ class StoreSearchResultActivity : BaseActivity() ,OnRefreshListener,OnLoadMoreLi
                 .postJson(ApiConfig.requestSearchProduct, json.toString(), object : OkHttpUtil.HttpCallBack {
                     override fun onSuccess(data: JSONObject) {
                         Logger.d("StoreSearchResultActivity","data:$data")
-                        // The spinners are stopped only in getDataSucceed, so an error reply
-                        // leaves them running.
+                        // On success the spinners are stopped in getDataSucceed.
                         getDataSucceed(Gson().fromJson(data.toString(), StoreManagerSearchResultListBean::class.java))
                     }
 
                     override fun onError(data: String?) {
                         Logger.d("StoreSearchResultActivity","error:$data")
                         ToastUtils.showShort(this@StoreSearchResultActivity, KeyInterface.ERROR)
+                        swipeToLoadLayout?.setRefreshing(false)
+                        swipeToLoadLayout?.setLoadingMore(false)
                     }
                 })
     }
