@@ -241,6 +241,11 @@ class StoreTypeLevelActivity : BaseActivity() {
     }
 
 
+    override fun onResume() {
+        super.onResume()
+        findViewById<TextView>(R.id.tvInOutRecord)?.visibility = View.VISIBLE
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //搜索页返回的查询关键字
