@@ -103,6 +103,7 @@ class StoreTypeLevelFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
     fun requestContent(wareIdList: List<String>, areaIdList: List<String>) {
         this.wareIdList = wareIdList
         this.areaIdList = areaIdList
+        page = 1
         if (whoType == "other") {
             requestOtherFactoryInfo(materialType, level, keyWord)
         } else {
@@ -143,6 +144,9 @@ class StoreTypeLevelFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
             override fun onError(meg: String?) {
                 Logger.d("typeLevel", "error:${meg}")
                 ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
+                view?.swipeToLoadLayout?.isRefreshing = false
+                view?.swipeToLoadLayout?.isLoadingMore = false
+                if (page > 1) page--
             }
         })
 
@@ -173,16 +177,17 @@ class StoreTypeLevelFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
             override fun onError(meg: String?) {
                 Logger.d("typeLevel", "error:${meg}")
                 ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
-                view!!.swipeToLoadLayout.isRefreshing = false
-                view!!.swipeToLoadLayout.isLoadingMore = false
+                view?.swipeToLoadLayout?.isRefreshing = false
+                view?.swipeToLoadLayout?.isLoadingMore = false
+                if (page > 1) page--
             }
         })
     }
 
     private fun getStoreInfoSucceed(it: FactoryStoreInfoBean?) {
-        if (view!!.swipeToLoadLayout != null) {
-            view!!.swipeToLoadLayout.isRefreshing = false
-            view!!.swipeToLoadLayout.isLoadingMore = false
+        if (view?.swipeToLoadLayout != null) {
+            view?.swipeToLoadLayout?.isRefreshing = false
+            view?.swipeToLoadLayout?.isLoadingMore = false
         }
         if (it == null) {
             return
@@ -195,11 +200,11 @@ class StoreTypeLevelFragment : BaseFragment(), OnLoadMoreListener, OnRefreshList
         if (storeAdapter != null) {
             storeAdapter!!.notifyDataSetChanged()
         }
-        if (view!!.llEmptyView != null)
+        if (view?.llEmptyView != null)
             if (storeList.size == 0) {
-                view!!.llEmptyView.visibility = View.VISIBLE
+                view?.llEmptyView?.visibility = View.VISIBLE
             } else {
-                view!!.llEmptyView.visibility = View.GONE
+                view?.llEmptyView?.visibility = View.GONE
             }
     }
 
