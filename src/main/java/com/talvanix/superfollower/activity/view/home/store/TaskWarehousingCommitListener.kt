@@ -33,6 +33,11 @@ class TaskWarehousingCommitListener(private val activity : TaskWarehousingActivi
         activity.commitBean!!.operatorId = "" + user.id
         activity.commitBean!!.operatorName = "" + user.name
 
+        if (activity.selectedProduct == null) {
+            ToastUtils.showShort(activity, "请先选择产品")
+            return
+        }
+
         // addSoft is copied only when the product has a non-empty value; otherwise the bean keeps
         // whatever it held before.
         if (activity.selectedProduct!!.addSoft != null && activity.selectedProduct!!.addSoft != "") {
