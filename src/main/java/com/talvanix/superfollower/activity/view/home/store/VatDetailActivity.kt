@@ -73,6 +73,7 @@ class VatDetailActivity : BaseActivity() {
             return
         }
         etVatNum.setText(bean!!.vatNo)
+        etBatch.setText(bean!!.batchNo)
         // Only "0" and "1" change the selection; any other value keeps initView's default of soft
         // tube added.
         if (bean!!.addSoft == "0") {
@@ -165,11 +166,13 @@ class VatDetailActivity : BaseActivity() {
                 //隐藏再显示也需要记录
                 VolumeNum = DetailMaList.size.toString()
                 //清除数据，重新添加
+                val oldList = DetailMaList.toList()
                 DetailMaList.clear()
                 //添加数据
                 for (i in 0 until VolumeNum.toInt()) {
-                    val num = rvDetailList.getChildAt(i).findViewById<EditText>(R.id
-                            .et_number).text.toString().trim()
+                    val row = rvDetailList.layoutManager!!.findViewByPosition(i)
+                    val num = row?.findViewById<EditText>(R.id
+                            .et_number)?.text?.toString()?.trim() ?: oldList[i]
                     Logger.d("test", "num:$num")
                     DetailMaList.add(num)
                 }
@@ -280,8 +283,9 @@ class VatDetailActivity : BaseActivity() {
         var totalNum = 0.00
         var seaShipment = ""
         for (i in 0 until DetailMaList.size) {
-            val num = rvDetailList.getChildAt(i).findViewById<EditText>(R.id
-                    .et_number).text.toString().trim()
+            val row = if (rvDetailList.visibility == View.VISIBLE) rvDetailList.layoutManager!!.findViewByPosition(i) else null
+            val num = row?.findViewById<EditText>(R.id
+                    .et_number)?.text?.toString()?.trim() ?: DetailMaList[i]
             Logger.d("test", "num:$num")
             seaShipment += num + ","
 
