@@ -161,6 +161,10 @@ class WarehousingMSGActivity : BaseActivity() {
     }
 
     private fun saveBack() {
+        if (commitBean == null) {
+            finish()
+            return
+        }
         // With no list on commitBean, infoList itself is attached; otherwise the existing list is
         // cleared and refilled, so either way it ends with infoList's elements.
         if (commitBean!!.list == null) {
@@ -180,8 +184,8 @@ class WarehousingMSGActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         saveBack()
+        super.onBackPressed()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
