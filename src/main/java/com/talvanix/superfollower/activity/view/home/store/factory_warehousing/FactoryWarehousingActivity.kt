@@ -1044,9 +1044,11 @@ class FactoryWarehousingActivity : BaseActivity() {
         }
 
 
-        tvProductType.text = "坯布"
-        selectPicker.onOptionsSelect("product", cardItem = productList, options1 = 0, option2 = 0, options3 = 0, v = null)
-        tvClothType.text = "白坯"
+        if (!bean.materialType.isNotNull()) {
+            tvProductType.text = "坯布"
+            selectPicker.onOptionsSelect("product", cardItem = productList, options1 = 0, option2 = 0, options3 = 0, v = null)
+            tvClothType.text = "白坯"
+        }
     }
 
 }
