@@ -83,6 +83,7 @@ class ItemSelectContractFragment : BaseFragment(), OnLoadMoreListener, OnRefresh
         OkHttpUtil.getInstance().postJson(ApiConfig.requestOrderStockList, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "data:" + data.toString())
+                if (view == null) return
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                 val bean = Gson().fromJson<ProductDispatchBean>(data.toString(), ProductDispatchBean::class.java)
@@ -115,6 +116,8 @@ class ItemSelectContractFragment : BaseFragment(), OnLoadMoreListener, OnRefresh
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page -= 1
+                if (view == null) return
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
                 view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                 Logger.d("test", "error:" + meg)
@@ -140,6 +143,7 @@ class ItemSelectContractFragment : BaseFragment(), OnLoadMoreListener, OnRefresh
         Logger.d("factory", "json:" + json.toString())
         OkHttpUtil.getInstance().postJson(ApiConfig.requestContractList, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
+                if (view == null) return
                 if (view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout) != null) {
                     view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).setRefreshing(false)
                 }
@@ -177,7 +181,8 @@ class ItemSelectContractFragment : BaseFragment(), OnLoadMoreListener, OnRefresh
             }
 
             override fun onError(meg: String?) {
-
+                if (page > 1) page -= 1
+                if (view == null) return
                 if (view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout) != null) {
                     view!!.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
                 }
