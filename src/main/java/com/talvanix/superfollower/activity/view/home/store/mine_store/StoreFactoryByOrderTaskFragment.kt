@@ -100,6 +100,7 @@ class StoreFactoryByOrderTaskFragment : BaseFragment() {
         } else {
             SPUtils.getString(context, KEY_WHETHERACCUTATE_FACTORY) ?: ""
         }
+        whetherAccurateFilter = KEY_WHETHERACCUTATE
         if (KEY_WHETHERACCUTATE == "1") {
             selectAccurateSearch()
         } else {
@@ -162,6 +163,7 @@ class StoreFactoryByOrderTaskFragment : BaseFragment() {
                 materialTypeFilter = materialType
                 levelFilter = level
                 whetherAccurateFilter = whetherAccurate
+                page = 1
                 requestData()
                 if (type == "1") {
                     SPUtils.putString(context, KEY_WHETHERACCUTATE_MINE, whetherAccurateFilter)
@@ -232,6 +234,7 @@ class StoreFactoryByOrderTaskFragment : BaseFragment() {
             override fun onError(meg: String?) {
                 swipeToLoadLayout?.setRefreshing(false)
                 swipeToLoadLayout?.setLoadingMore(false)
+                if (page > 1) page--
                 Logger.d("test", "加工厂订单error:" + meg)
                 toast(KeyInterface.ERROR)
             }
@@ -307,6 +310,7 @@ class StoreFactoryByOrderTaskFragment : BaseFragment() {
             override fun onError(meg: String?) {
                 swipeToLoadLayout?.setRefreshing(false)
                 swipeToLoadLayout?.setLoadingMore(false)
+                if (page > 1) page--
                 Logger.d("test", "我的仓库订单error:" + meg)
                 toast(KeyInterface.ERROR)
             }
