@@ -37,8 +37,8 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
 
     private var mStoreFilterModel: StoreFilterModel?=null
 
-    private val KEY_WHETHERACCUTATE_MINE = "KEY_WHETHERACCUTATE_MINE" + StoreFactoryByProductColorFragment
-    private val KEY_WHETHERACCUTATE_FACTORY = "KEY_WHETHERACCUTATE_FACTORY" + StoreFactoryByProductColorFragment
+    private val KEY_WHETHERACCUTATE_MINE = "KEY_WHETHERACCUTATE_MINE" + StoreFactoryByProductColorFragment::class.java.name
+    private val KEY_WHETHERACCUTATE_FACTORY = "KEY_WHETHERACCUTATE_FACTORY" + StoreFactoryByProductColorFragment::class.java.name
 
     private var page = 1
     private var size = 10
@@ -87,6 +87,7 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
     private fun initData(){
 
         val mWhetherAccurate = if (type=="1") SPUtils.getString(context, KEY_WHETHERACCUTATE_MINE)?:"" else SPUtils.getString(context, KEY_WHETHERACCUTATE_FACTORY)?:""
+        whetherAccurateFilter = mWhetherAccurate
         if(mWhetherAccurate=="1"){
             selectAccurateSearch()
         }else{
@@ -140,6 +141,7 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
                 materialTypeFilter = materialType
                 levelFilter = level
                 whetherAccurateFilter = whetherAccurate
+                page = 1
                 requestData()
                 if(type=="1"){
                     SPUtils.putString(context, KEY_WHETHERACCUTATE_MINE,whetherAccurateFilter)
@@ -219,6 +221,7 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
                     override fun onError(meg: String?) {
                         Logger.d("typeLevel","error:"+meg)
                         ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
+                        if (page > 1) page--
                         view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
                         view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                     }
@@ -292,6 +295,7 @@ class StoreFactoryByProductColorFragment : BaseFragment() {
                     }
 
                     override fun onError(meg: String?) {
+                        if (page > 1) page--
                         view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
                         view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                         Logger.d("typeLevel","error:"+meg)
