@@ -30,8 +30,8 @@ import org.json.JSONObject
 
 class StoreFactoryByProductFragment : BaseFragment() {
 	private var mStoreFilterModel: StoreFilterModel? = null
-	private val KEY_WHETHERACCUTATE_MINE = "KEY_WHETHERACCUTATE_MINE" + Companion
-	private val KEY_WHETHERACCUTATE_FACTORY = "KEY_WHETHERACCUTATE_FACTORY" + Companion
+	private val KEY_WHETHERACCUTATE_MINE = "KEY_WHETHERACCUTATE_MINE"
+	private val KEY_WHETHERACCUTATE_FACTORY = "KEY_WHETHERACCUTATE_FACTORY"
 	private var page: Int = 1 // 页数
 	private var size: Int = 10 // 条目
 	private var mList: MutableList<StoreFactoryByProductBean.ResultBean> = mutableListOf()
@@ -88,6 +88,7 @@ class StoreFactoryByProductFragment : BaseFragment() {
 		} else {
 			SPUtils.getString(context, KEY_WHETHERACCUTATE_FACTORY) ?: ""
 		}
+		whetherAccurateFilter = whetherAccurate
 		if (whetherAccurate == "1") {
 			selectAccurateSearch()
 		} else {
@@ -141,6 +142,7 @@ class StoreFactoryByProductFragment : BaseFragment() {
 				materialTypeFilter = materialType // 物料类型
 				levelFilter = level // 等级
 				whetherAccurateFilter = whetherAccurate // 是否精确搜索
+				page = 1
 				requestData()
 				if (type == "1") {
 					SPUtils.putString(context, KEY_WHETHERACCUTATE_MINE, whetherAccurateFilter)
@@ -210,6 +212,7 @@ class StoreFactoryByProductFragment : BaseFragment() {
 				swipeToLoadLayout?.setLoadingMore(false)
 				Logger.d("typeLevel", "error:" + meg)
 				toast(KeyInterface.ERROR)
+				if (page > 1) page--
 			}
 		})
 	}
@@ -260,6 +263,7 @@ class StoreFactoryByProductFragment : BaseFragment() {
 				swipeToLoadLayout?.setLoadingMore(false)
 				Logger.d("typeLevel", "error:" + meg)
 				toast(KeyInterface.ERROR)
+				if (page > 1) page--
 			}
 		})
 	}
