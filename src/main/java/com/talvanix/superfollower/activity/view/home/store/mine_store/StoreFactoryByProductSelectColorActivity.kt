@@ -176,6 +176,10 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
 
             override fun onError(meg: String?) {
                 Logger.d("test", "产品下色号error:${meg}")
+                swipeToLoadLayout?.setRefreshing(false)
+                swipeToLoadLayout?.setLoadingMore(false)
+                if (page > 1)
+                    page--
                 KeyInterface.ERROR.toast()
             }
         })
@@ -227,6 +231,10 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
 
             override fun onError(meg: String?) {
                 Logger.d("test", "产品下色号error:${meg}")
+                swipeToLoadLayout?.setRefreshing(false)
+                swipeToLoadLayout?.setLoadingMore(false)
+                if (page > 1)
+                    page--
                 KeyInterface.ERROR.toast()
             }
         })
@@ -321,8 +329,9 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
         } else {
             default_whetherAccurate = SPUtils.getString(KEY_WHETHERACCUTATE_FACTORY)?:""
         }
-        // This only restores which search tab is highlighted and whether vatLayout shows;
-        // whetherAccurateFilter itself is set in the filter callback.
+        // This restores which search tab is highlighted and whether vatLayout shows, and the
+        // stored flag is used as whetherAccurateFilter until the filter callback changes it.
+        whetherAccurateFilter = default_whetherAccurate
         if (default_whetherAccurate == "1")
             selectAccurateSearch()
         else
@@ -393,6 +402,7 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
                     SPUtils.putString(KEY_WHETHERACCUTATE_FACTORY, whetherAccurateFilter)
                 // Contract number, product number and name from the panel are ignored; only
                 // colour, VAT, material, level and exact flag change the query.
+                page = 1
                 requestData()
             }
         })
