@@ -106,6 +106,7 @@ class StoreFactoryByVatFragment : BaseFragment() {
                 materialTypeFilter = materialType
                 levelFilter = level
                 whetherAccurateFilter = whetherAccurate
+                page = 1
                 requestData()
                 if (type == "1") {
                     SPUtils.putString(context, KEY_WHETHERACCUTATE_MINE, whetherAccurateFilter)
@@ -171,6 +172,7 @@ class StoreFactoryByVatFragment : BaseFragment() {
         OkHttpUtil2.getInstance().postJson(url, json.toString(), object : OkHttpUtil2.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("MineStoreGreyDetailActivity", "data:" + data)
+                if (view == null) return
                 var mStoreVatListResponse = Gson().fromJson(data.toString(), StoreVatListResponse::class.java)
                 if (mStoreVatListResponse == null) {
                     return
@@ -221,6 +223,8 @@ class StoreFactoryByVatFragment : BaseFragment() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
+                if (view == null) return
                 requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
                 requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
                 Logger.d("MineStoreGreyDetailActivity", "error:" + meg)
@@ -241,6 +245,7 @@ class StoreFactoryByVatFragment : BaseFragment() {
 
     private fun initData() {
         var keyWhetherAccurate = if (type == "1") SPUtils.getString(context, KEY_WHETHERACCUTATE_MINE) ?: "" else SPUtils.getString(context, KEY_WHETHERACCUTATE_FACTORY) ?: ""
+        whetherAccurateFilter = keyWhetherAccurate
         if (keyWhetherAccurate == "1") {
             selectAccurateSearch()
         } else {
