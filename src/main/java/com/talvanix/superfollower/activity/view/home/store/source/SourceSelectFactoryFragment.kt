@@ -96,18 +96,23 @@ class SourceSelectFactoryFragment : BaseFragment(), OnLoadMoreListener, OnRefres
         OkHttpUtil().postJson(ApiConfig.requestProcessFactoryList, obj.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("ProcessFactory", "data:" + data.toString())
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
 
                 val factoryManagerBean = Gson().fromJson(data.toString(), ProcessFactoryManagerBean::class.java)
-                mList.clear()
+                if (page == 1) mList.clear()
                 mList.addAll(factoryManagerBean.result.factoryCompanyList)
 
 
 
-                (requireView().findViewById<RecyclerView>(R.id.swipe_target)?.adapter)?.notifyDataSetChanged()
+                (view?.findViewById<RecyclerView>(R.id.swipe_target)?.adapter)?.notifyDataSetChanged()
             }
 
             override fun onError(meg: String?) {
                 Logger.d("ProcessFactory", "error:" + meg)
+                if (page > 1) page--
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
+                view?.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                 ToastUtils.showShort(MyApplication.myApplicationContext, KeyInterface.ERROR)
             }
         });
