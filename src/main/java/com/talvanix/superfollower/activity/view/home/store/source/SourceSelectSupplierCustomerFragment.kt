@@ -97,6 +97,7 @@ class SourceSelectSupplierCustomerFragment : BaseFragment(), OnLoadMoreListener,
 
         OkHttpUtil().postJson(ApiConfig.requestCustomManagerList, obj.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
+                if (this@SourceSelectSupplierCustomerFragment.view == null) return
                 Logger.d("supplier", "data:" + data.toString())
 
                 requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
@@ -119,6 +120,8 @@ class SourceSelectSupplierCustomerFragment : BaseFragment(), OnLoadMoreListener,
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
+                if (this@SourceSelectSupplierCustomerFragment.view == null) return
                 requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setRefreshing(false)
                 requireView().findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.setLoadingMore(false)
                 Logger.d("supplier", "error:" + meg)
