@@ -103,6 +103,7 @@ class SourceSelectSupplierFragment : BaseFragment(), OnLoadMoreListener, OnRefre
         json.put("baseToken", UserDbService.getInstance(context).user.baseToken)
         json.put("companyId", UserDbService.getInstance(context).user.company)
         json.put("operatorId", UserDbService.getInstance(context).user.id)
+        val requestedPage = page
         json.put("page", page)
         json.put("size", size)
         json.put("filter", filter)
@@ -139,10 +140,13 @@ class SourceSelectSupplierFragment : BaseFragment(), OnLoadMoreListener, OnRefre
             }
 
             override fun onError(meg: String?) {
-                // On failure the spinners stop and a toast is shown. mList and page keep their
-                // current values.
+                // On failure the spinners stop and a toast is shown. mList keeps its current
+                // rows, and a page advanced for this request is stepped back.
                 swipeToLoadLayout?.isRefreshing = false
                 swipeToLoadLayout?.isLoadingMore = false
+                if (requestedPage > 1 && page == requestedPage) {
+                    page = requestedPage - 1
+                }
                 Logger.d("supplier","error:$meg")
                 toast(KeyInterface.ERROR)
             }
