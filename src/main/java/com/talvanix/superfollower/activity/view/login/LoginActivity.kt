@@ -201,6 +201,7 @@ class LoginActivity : BaseActivity(), LoginContract.view {
     override fun onDestroy() {
         super.onDestroy()
         mPresenter = null
+        time?.cancel()
         time = null
         textChange = null
     }
