@@ -56,6 +56,7 @@ class RegisterActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        time?.cancel()
         time = null
     }
 
