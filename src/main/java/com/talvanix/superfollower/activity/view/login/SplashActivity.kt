@@ -3,6 +3,7 @@ package com.talvanix.superfollower.activity.view.login
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
@@ -39,6 +40,9 @@ import org.json.JSONObject
 class SplashActivity : BaseActivity() {
 
     var progressDialog: ProgressDialog? = null
+
+    @Volatile
+    private var downloadCancelled = false
 
 
     // 更新版本的名称
@@ -210,7 +214,9 @@ class SplashActivity : BaseActivity() {
         progressDialog?.setCancelable(false)
         progressDialog?.setCanceledOnTouchOutside(false)
         progressDialog?.setMax(100)
+        downloadCancelled = false
         progressDialog?.setButton(DialogInterface.BUTTON_NEGATIVE, "取消") { di, i ->
+            downloadCancelled = true
             if (flag == "1") {
                 finish()
             } else {
@@ -286,16 +292,36 @@ class SplashActivity : BaseActivity() {
                     super.onDone()
                     println("success")
                     progressDialog?.dismiss()
+                    if (downloadCancelled) {
+                        return
+                    }
+                    if (!isSignedLikeThisApp(apkPath)) {
+                        toast("下载失败")
+                        mainMethod()
+                        return
+                    }
                     SystemUtils.installApk(apkPath)
                 }
 
                 override fun onFailure() {
                     super.onFailure()
+                    if (downloadCancelled) {
+                        return
+                    }
                     toast("下载失败")
                     mainMethod()
                 }
             })
         }
+    }
+
+    private fun isSignedLikeThisApp(path: String): Boolean {
+        val pm = packageManager
+        val archive = pm.getPackageArchiveInfo(path, PackageManager.GET_SIGNATURES) ?: return false
+        if (archive.packageName != packageName) return false
+        val own = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
+        val archiveSigs = archive.signatures ?: return false
+        return archiveSigs.isNotEmpty() && java.util.Arrays.equals(archiveSigs, own.signatures)
     }
 
 }
