@@ -142,6 +142,7 @@ class MessageFragment : BaseFragment(), MessageContract.View, OnLoadMoreListener
   }
 
   override fun getMessageFailed() {
+    if (RefreshLayout?.isLoadingMore == true && page > 1) page--
     RefreshLayout?.isRefreshing = false
     RefreshLayout?.isLoadingMore = false
   }
@@ -161,12 +162,12 @@ class MessageFragment : BaseFragment(), MessageContract.View, OnLoadMoreListener
     mList.addAll(list)
     adapter?.notifyDataSetChanged()
     if (mList.size==0){
-      if (view.findViewById<LinearLayout>(R.id.llEmptyView)!=null){
-        view.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility=View.VISIBLE
+      if (view?.findViewById<LinearLayout>(R.id.llEmptyView)!=null){
+        view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility=View.VISIBLE
       }
     }else{
-      if (view.findViewById<LinearLayout>(R.id.llEmptyView)!=null){
-        view.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility=View.GONE
+      if (view?.findViewById<LinearLayout>(R.id.llEmptyView)!=null){
+        view?.findViewById<LinearLayout>(R.id.llEmptyView)?.visibility=View.GONE
       }
     }
     if (activity!=null){
