@@ -116,7 +116,10 @@ class AddProcessActivity : BaseActivity() {
                     materialWarehousingLayout.visibility = View.GONE
                 }
             }
-            else -> throw NullPointerException()
+            else -> {
+                materialWarehousingLayout.visibility = View.GONE
+                ToastUtils.showShort(this@AddProcessActivity, KeyInterface.ERROR)
+            }
         }
     }
 
