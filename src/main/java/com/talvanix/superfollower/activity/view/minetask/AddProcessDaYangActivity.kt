@@ -212,11 +212,11 @@ class AddProcessDaYangActivity : BaseActivity() {
         if(intent != null && intent.getStringExtra("techId") != null && intent.getStringExtra("techType") != null&&intent.getStringExtra("orderId") != null && intent.getStringExtra("position") != null &&intent.getStringExtra("factoryId") != null){
             techId = intent.getStringExtra("techId")
             techType = intent.getStringExtra("techType")
-            unit = intent.getStringExtra("unit")
+            unit = intent.getStringExtra("unit") ?: ""
             orderId = intent.getStringExtra("orderId")
             position = intent.getStringExtra("position")
             factoryId = intent.getStringExtra("factoryId")
-            if(intent.getStringExtra("destinationId") != ""){
+            if(intent.getStringExtra("destinationId") != null){
                 destinationId = intent.getStringExtra("destinationId")
             }
         }
