@@ -58,7 +58,7 @@ class DeliverGoodsActivity : BasePhotoActivity() {
      */
     private var mList = ArrayList<SelectProductDeliverGoodsFoldItemBean>()
     /**
-     * Roll count kept as text; it is converted with toInt wherever it serves as a loop bound or
+     * Roll count kept as text; it is converted to an Int wherever it serves as a loop bound or
      * size check.
      */
     private var VolumeNum = "0"
@@ -129,13 +129,14 @@ class DeliverGoodsActivity : BasePhotoActivity() {
                 ivOpen.setImageDrawable(resources.getDrawable(R.drawable.img_more_down))
                 rvDetailList.visibility = View.GONE
                 // The size is saved before the clear because the loop below refills the list from
-                // the on-screen rows, read by child index.
+                // the rows, read by adapter position, keeping the saved value for rows not shown.
                 VolumeNum = DetailMaList.size.toString()
+                val saved = ArrayList(DetailMaList)
                 DetailMaList.clear()
                 for (i in 0 until VolumeNum.toInt()) {
-                    val et = rvDetailList.getChildAt(i)
-                        .findViewById<View>(R.id.et_number) as EditText
-                    val num = et.text.toString().trim()
+                    val et = rvDetailList.findViewHolderForAdapterPosition(i)
+                        ?.itemView?.findViewById<View>(R.id.et_number) as EditText?
+                    val num = et?.text?.toString()?.trim() ?: saved[i]
                     Logger.d("test", "num:$num")
                     DetailMaList.add(num)
                 }
@@ -150,12 +151,13 @@ class DeliverGoodsActivity : BasePhotoActivity() {
                     Logger.d("test", "DetailMaList:" + DetailMaList.toString())
                     Logger.d("test", "VolumeNum:" + VolumeNum.toString())
                     // Rows are rebuilt only when their count differs from the rolls entered.
-                    // Example: 3 saved entries and 5 rolls give 5 blank rows. 100 or more rolls
-                    // leave the list empty and show a toast.
-                    if (DetailMaList.size == 0 || DetailMaList.size != VolumeNum.toInt()) {
+                    // Example: 3 saved entries and 5 rolls give 5 blank rows. 100 or more rolls,
+                    // or a count that is not a whole number, leave the list empty and show a toast.
+                    val rolls = VolumeNum.toIntOrNull() ?: Int.MAX_VALUE
+                    if (DetailMaList.size == 0 || DetailMaList.size != rolls) {
                         DetailMaList.clear()
-                        if (VolumeNum.toInt() < 100) {
-                            for (i in 0 until VolumeNum.toInt()) {
+                        if (rolls < 100) {
+                            for (i in 0 until rolls) {
                                 DetailMaList.add("")
                             }
                         } else
@@ -228,11 +230,12 @@ class DeliverGoodsActivity : BasePhotoActivity() {
             // The rows are read back from the list again here so that values typed since the last
             // collapse are sent.
             VolumeNum = DetailMaList.size.toString()
+            val saved = ArrayList(DetailMaList)
             DetailMaList.clear()
             for (i in 0 until VolumeNum.toInt()) {
-                val et = rvDetailList.getChildAt(i)
-                    .findViewById<View>(R.id.et_number) as EditText
-                val num = et.text.toString().trim()
+                val et = rvDetailList.findViewHolderForAdapterPosition(i)
+                    ?.itemView?.findViewById<View>(R.id.et_number) as EditText?
+                val num = et?.text?.toString()?.trim() ?: saved[i]
                 Logger.d("test", "num:$num")
                 DetailMaList.add(num)
             }
