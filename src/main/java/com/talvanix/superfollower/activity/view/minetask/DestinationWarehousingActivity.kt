@@ -279,6 +279,10 @@ class DestinationWarehousingActivity : BasePhotoActivity() {
         }
         // Every product-derived field is copied from the picked entry, so the submitted record
         // describes exactly what the picker showed.
+        if (selectedProduct == null) {
+            ToastUtils.showShort(this, "请先选择产品")
+            return
+        }
         commitBean!!.kind = selectedProduct!!.kind
         commitBean!!.clothKind = selectedProduct!!.clothKind
         commitBean!!.level = selectedProduct!!.level
