@@ -109,7 +109,7 @@ class ElectronicCodeSheetActivity : BaseActivity() {
 
         tvOrderNo.text = "订单号：" + resultBean.result.id
         tvDate.text = "日期：" + resultBean.result.shippingTime
-        tvNameNo.text = "编号：" + resultBean.result.productNo + "/" + resultBean.result.productName
+        tvNameNo.text = "编号：" + (resultBean.result.productNo ?: "") + "/" + (resultBean.result.productName ?: "")
 
 
     }
@@ -137,7 +137,7 @@ class ElectronicCodeSheetActivity : BaseActivity() {
                     if (colorList.size > 0) {
                         var mBean = colorList.get(0)
                         if (mBean.productName.isNotNull() || mBean.productNo.isNotNull()) {
-                            tvNameNo.text = "编号/品名：" + mBean.productNo + "/" + mBean.productName
+                            tvNameNo.text = "编号/品名：" + (mBean.productNo ?: "") + "/" + (mBean.productName ?: "")
                         }
 
                         // Each of the following checks overwrites tvPrintNo, so the last matching
@@ -158,7 +158,7 @@ class ElectronicCodeSheetActivity : BaseActivity() {
                             }
                         }
 
-                        if (resultBean!!.result!!.shippingSpotDelivery!!.materialType == "2") {
+                        if (resultBean?.result?.shippingSpotDelivery?.materialType == "2") {
                             if (mBean.backgroundColor != null && mBean.backgroundColor.toString() != "") {
                                 tvPrintNo.text = "颜色：" + mBean.backgroundColor
 
@@ -336,7 +336,7 @@ class ElectronicCodeSheetActivity : BaseActivity() {
         if (data.getSerializableExtra("bean") != null) {
             var bean = data.getSerializableExtra("bean") as ProductItemListBean
 
-            tvNameNo.text = "编号/品名：" + bean.productNo + "/" + bean.productName
+            tvNameNo.text = "编号/品名：" + (bean.productNo ?: "") + "/" + (bean.productName ?: "")
             var color: String? = ""
             if (bean.colorNo.isNotNull()) {
                 color = "色号：" + bean.colorNo
