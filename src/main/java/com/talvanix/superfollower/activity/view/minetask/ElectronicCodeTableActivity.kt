@@ -122,7 +122,7 @@ class ElectronicCodeTableActivity : BaseActivity(), CancelAdapt {
     private fun initView() {
         StatusBarUtil.setTransparent(this)
         // For order type "6", the price column is hidden unless orderStatus is "5". The adapter
-        // branch below sets tvUnitPrice visibility again afterwards.
+        // branch below hides it in batch mode and otherwise shows it only where this keeps it.
         if (resultBean?.result?.orderType == "6") {//出样单
             if (resultBean?.result?.orderStatus != "5")//出样单未回样，不展示单价
                 tvUnitPrice.visibility = View.GONE
@@ -166,7 +166,8 @@ class ElectronicCodeTableActivity : BaseActivity(), CancelAdapt {
             recyclerView.adapter = mElectronicCodeTableAdapter
             tvBillShipment.text = "电子码单—账单联"
             ivBillShipment.visibility = View.VISIBLE
-            tvUnitPrice.visibility = View.VISIBLE
+            if (resultBean?.result?.orderType != "6" || resultBean?.result?.orderStatus == "5")
+                tvUnitPrice.visibility = View.VISIBLE
         }
 
 
@@ -456,6 +457,8 @@ class ElectronicCodeTableActivity : BaseActivity(), CancelAdapt {
                     mElectronicCodeTableAdapter?.setType(type)
                     mElectronicCodeTableAdapter?.setBillingAmount(sumBillingAmount)
                     mElectronicCodeTableAdapter?.setShippingAmount(sumShippingAmount)
+                    recyclerView?.adapter?.notifyDataSetChanged()
+                } else {
                     recyclerView?.adapter?.notifyDataSetChanged()
                 }
 
