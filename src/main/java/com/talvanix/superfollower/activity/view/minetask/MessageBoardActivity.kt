@@ -98,6 +98,9 @@ class MessageBoardActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListen
 
             override fun onError(meg: String?) {
                 Logger.d("Board", "error:" + meg)
+                if (swipeToLoadLayout.isLoadingMore) page--
+                swipeToLoadLayout.isLoadingMore = false
+                swipeToLoadLayout.isRefreshing = false
                 ToastUtils.showShort(this@MessageBoardActivity, KeyInterface.ERROR)
             }
         })
@@ -264,8 +267,9 @@ class MessageBoardActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListen
             //处理成功的方法
             override fun onSuccess(data: JSONObject) {
                 Logger.d("board", "data:" + data.toString())
-                // The list is reloaded from the server with the current page, rather than the
+                // The list is reloaded from the server from the first page, rather than the
                 // message being removed locally.
+                page = 1
                 requestMessage(processId)
 
                 // Only deletions at index 0 or 1 are recorded; if both are deleted, the later one
@@ -278,6 +282,7 @@ class MessageBoardActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListen
 
             override fun onError(meg: String?) {
                 Logger.d("board", "error:" + meg)
+                ToastUtils.showShort(this@MessageBoardActivity, KeyInterface.ERROR)
             }
         })
     }
@@ -313,8 +318,9 @@ class MessageBoardActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListen
                 message.operatorName = user.name
                 message.processId = p.toLong()
 
-                // The new message appears because the current page is reloaded. Clearing the input
+                // The new message appears because the first page is reloaded. Clearing the input
                 // and closing the keyboard then hides the input row through the keyboard listener.
+                page = 1
                 requestMessage(processId)
                 etMsg.setText("")
                 KeybordS.closeKeybord(etMsg, this@MessageBoardActivity)
