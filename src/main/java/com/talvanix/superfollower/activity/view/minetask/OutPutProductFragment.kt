@@ -128,7 +128,7 @@ class OutPutProductFragment : BaseFragment() {
         rvStock!!.adapter.notifyDataSetChanged()
         // The empty view is shown only when the result has no rows, and the lookup is skipped when
         // the layout has no llEmptyView.
-        if (view.findViewById<LinearLayout>(R.id.llEmptyView)!=null){
+        if (view?.findViewById<LinearLayout>(R.id.llEmptyView)!=null){
             if (mList.size==0){
                 view.findViewById<LinearLayout>(R.id.llEmptyView).visibility=View.VISIBLE
             }else{
