@@ -713,8 +713,10 @@ class ProcessDetailActivity : BaseActivity() {
         mPopupWindow?.dismiss()
         // The send listener is replaced on every call, so a send always posts to the row whose
         // popup was opened last.
+        val processId = mList[position].processId
         processDetailAdapter!!.tvSendMSG.setOnClickListener {
-            requestLeaveMsg(position,processDetailAdapter!!.etMSGContent.text.toString().trim())
+            val p = mList.indexOfFirst { it.processId == processId }
+            if (p >= 0) requestLeaveMsg(p,processDetailAdapter!!.etMSGContent.text.toString().trim())
         }
     }
 
@@ -723,7 +725,7 @@ class ProcessDetailActivity : BaseActivity() {
      */
     private fun requestLeaveMsg(p: Int,content:String) {
         // The operator id and name come from the locally stored user, and processId comes from
-        // mList at the position captured in leaveMsg.
+        // mList at p, the row that leaveMsg was opened for.
         val json = JSONObject()
         json.put("baseToken", UserDbService.getInstance(this).user.baseToken)
         json.put("content", content)
@@ -816,7 +818,7 @@ class ProcessDetailActivity : BaseActivity() {
             if(techId!= "" ){
                 requestFinishTech(dialog)
             }
-            if(destinationId!= "" ){
+            else if(destinationId!= "" ){
                 requestFinishTech(dialog)
             }
         }
@@ -940,11 +942,11 @@ class ProcessDetailActivity : BaseActivity() {
         if(intent.getStringExtra("orderType") != null){
             orderType = intent.getStringExtra("orderType")
         }
+        editOrLook = intent.getBooleanExtra("editOrLook",false)
         if(intent.getStringExtra("WhetherCustomize") != null){
             WhetherCustomize  = intent.getStringExtra("WhetherCustomize")
             updateViewWhetherCustomize()
         }
-        editOrLook = intent.getBooleanExtra("editOrLook",false)
         Logger.d("test","editOrLook:"+editOrLook)
     }
 
