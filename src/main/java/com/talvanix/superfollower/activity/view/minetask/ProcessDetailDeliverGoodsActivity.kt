@@ -425,11 +425,13 @@ class ProcessDetailDeliverGoodsActivity : BaseActivity() {
             mPopupWindow!!.dismiss()
         }
         //发送
+        val processId = mList[position].processId
         deliverGoodsAdapter!!.tvSendMSG.setOnClickListener {
             // Each call replaces the send button's listener, so a send always goes to the entry
             // whose menu was opened last. The text is trimmed before it is sent.
             val content = deliverGoodsAdapter!!.etMSGContent.text.toString()
-            requestLeaveMsg(position, content.trim())
+            val p = mList.indexOfFirst { it.processId == processId }
+            if (p >= 0) requestLeaveMsg(p, content.trim())
         }
     }
 
@@ -536,8 +538,8 @@ class ProcessDetailDeliverGoodsActivity : BaseActivity() {
      * 功能描述:全部发完的dialog
      */
     private fun showFinishDialog() {
-        // The same dialog pattern as delete. The confirm button does not dismiss the dialog
-        // itself; it picks the endpoint by destinationId, with "" calling requestFinishDeliver by
+        // The same dialog pattern as delete. The confirm button dismisses the dialog and then
+        // picks the endpoint by destinationId, with "" calling requestFinishDeliver by
         // orderId and any other value calling requestFinishDeliverToCustomer.
         val builder = AlertDialog.Builder(this@ProcessDetailDeliverGoodsActivity, R.style.dialog_transparent).setCancelable(false)
         val view = View.inflate(this@ProcessDetailDeliverGoodsActivity, R.layout.dialog_sure_finish, null)
@@ -547,6 +549,7 @@ class ProcessDetailDeliverGoodsActivity : BaseActivity() {
         val dialog = builder.create()
         //确定
         tvSure.setOnClickListener {
+            dialog.dismiss()
             if (destinationId == "") {
                 requestFinishDeliver()
             } else {
