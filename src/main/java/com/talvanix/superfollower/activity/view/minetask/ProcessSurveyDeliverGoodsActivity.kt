@@ -285,7 +285,7 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
         // The batch list button appears only for delivery shippingType "1" with a status whose
         // integer equals the FACTORYOUT or FINISHED index. Integer.parseInt throws
         // NumberFormatException if the status is not a number.
-        if (resultBeanAll?.result?.shippingSpotDelivery?.shippingType == "1") {
+        if (resultBeanAll?.result?.shippingSpotDelivery?.shippingType == "1" && resultBeanAll?.result?.shippingSpotDelivery?.status != null) {
             if (Integer.parseInt(resultBeanAll?.result?.shippingSpotDelivery!!.status) == ProcessEnum.FACTORYOUT.index ||
                     Integer.parseInt(resultBeanAll.result?.shippingSpotDelivery!!.status) == ProcessEnum.FINISHED.index) {
                 tvBatchSea.visibility = View.VISIBLE
@@ -451,9 +451,9 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
      * 状态更新 扫码出货
      */
     private fun updateViewScanShipment(resultBean: DeliverGoodsDetailBean.ResultBean) {
-        // There is no null check here, so a null status makes parseInt throw. The button bar is
+        // Returns without changes when the delivery status is null. The button bar is
         // hidden first and reappears only for status "8" or the order status override.
-        val status = resultBean.shippingSpotDelivery!!.status
+        val status = resultBean.shippingSpotDelivery!!.status ?: return
         val newStatus = Integer.parseInt(status)
         Logger.d("test", "扫码出货status：$newStatus")
         AllButtonNext.visibility = View.GONE
@@ -1028,7 +1028,7 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
         if (resultBean?.result?.shippingType == "2") {
             isAllDeliver = resultBean?.result?.shippingSpotDelivery?.status == "2"
         } else if (resultBean?.result?.shippingSpotDelivery != null &&
-                resultBean?.result?.shippingSpotDelivery?.deliveryList!!.size > 0) {
+                (resultBean?.result?.shippingSpotDelivery?.deliveryList?.size ?: 0) > 0) {
             resultBean?.result?.shippingSpotDelivery?.deliveryList!!.forEach {
                 Logger.d("shippingKgMeter", "shippingKgMeter:${it.shippingKgMeter}")
                 if (it.shippingKgMeter == null || it.shippingKgMeter == "" || it.shippingKgMeter == "0") {
@@ -1067,12 +1067,17 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
     }
 
     /**
-     * Delivery shippingType "1" or "2" finishes through requestFinishDeliver, which does not use
-     * s. Every other type, including null, goes to requestFinishOrder(s).
+     * Delivery shippingType "1" or "2" first saves a typed s through requestUpdateStatus, then
+     * finishes through requestFinishDeliver. Every other type, including null, goes to
+     * requestFinishOrder(s).
      */
     private fun executeFinish(s: String?) {
         if (resultBean?.result?.shippingSpotDelivery?.shippingType == "1"
                 || resultBean?.result?.shippingSpotDelivery?.shippingType == "2") {
+            if (s != null) {
+                requestUpdateStatus(s, mallOrderDetailBean)
+                return
+            }
             requestFinishDeliver()// 选货仓库 完成发货
             return
         }
