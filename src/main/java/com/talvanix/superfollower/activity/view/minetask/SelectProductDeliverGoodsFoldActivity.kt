@@ -78,8 +78,8 @@ class SelectProductDeliverGoodsFoldActivity : BaseActivity() {
      */
     private var GUID: String = ""
     /**
-     * A new receiver is created and registered on every onResume; processContent and onDestroy
-     * unregister it.
+     * A new receiver is created and registered on every onResume; processContent, onPause and
+     * onDestroy unregister it.
      */
     private var receiver: ScanBroadReceiver? = null
     private val ACTION_DATA_CODE_RECEIVED = "com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED"
@@ -91,7 +91,7 @@ class SelectProductDeliverGoodsFoldActivity : BaseActivity() {
     private var currentPosition: Int = 0
     /**
      * Index of the first expanded task, captured in onStop and reapplied by getDataSucceed after
-     * the reload, so the same task stays open; -1 means none has been recorded yet.
+     * the reload, so the same task stays open; -1 means none is open.
      */
     private var isOpenPosition: Int = -1
 
@@ -135,11 +135,24 @@ class SelectProductDeliverGoodsFoldActivity : BaseActivity() {
         registerReceiver(receiver, filter)
     }
 
+    override fun onPause() {
+        // processContent may already have unregistered the receiver; that exception is swallowed.
+        try {
+            if (receiver != null) {
+                unregisterReceiver(receiver)
+            }
+        } catch (e: Exception) {
+        }
+        receiver = null
+        super.onPause()
+    }
+
     override fun onStop() {
 
 
         // Only the first open task is remembered, because getDataSucceed re-expands a single
         // index.
+        if (mList.isNotEmpty()) isOpenPosition = -1
         for (i in mList.indices) {
             if (mList[i].isOpen) {
                 isOpenPosition = i
@@ -263,6 +276,7 @@ class SelectProductDeliverGoodsFoldActivity : BaseActivity() {
                     showTopContent()    //显示悬停view内容
                 } else {
                     currentPosition = -1
+                    showTopContent()
                 }
                 // Probes one pixel below the header; if no row is there, the translation is left
                 // unchanged.
