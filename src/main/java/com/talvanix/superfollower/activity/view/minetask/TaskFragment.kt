@@ -115,6 +115,9 @@ class TaskFragment : BaseFragment(), OnLoadMoreListener, OnRefreshListener {
                 Logger.d("task", "error" + meg)
                 swipeLayout?.isRefreshing = false
                 swipeLayout?.isLoadingMore = false
+                if (page > 1 && this@TaskFragment.page == page) {
+                    this@TaskFragment.page = page - 1
+                }
             }
         })
     }
@@ -134,10 +137,10 @@ class TaskFragment : BaseFragment(), OnLoadMoreListener, OnRefreshListener {
         if (taskList.size == 0) {
             // The empty view depends on the merged list, not on this response; for example, page 2
             // returning zero items after page 1 brought ten keeps the list visible.
-            val emptyView: LinearLayout? = view.findViewById(R.id.llEmptyView)
+            val emptyView: LinearLayout? = view?.findViewById(R.id.llEmptyView)
             emptyView?.visibility = View.VISIBLE
         } else {
-            val emptyView: LinearLayout? = view.findViewById(R.id.llEmptyView)
+            val emptyView: LinearLayout? = view?.findViewById(R.id.llEmptyView)
             emptyView?.visibility = View.GONE
         }
     }
@@ -204,9 +207,9 @@ class TaskFragment : BaseFragment(), OnLoadMoreListener, OnRefreshListener {
     }
 
     fun refreshData(keyWord: String) {
-        // Keeps the current page, so the result replaces the list only when page is 1 and
-        // otherwise is appended.
+        // Goes back to page 1, so the result replaces the whole list.
         this.keyWord = keyWord
+        page = 1
         requestMineTask(page, size, type)
     }
 }
