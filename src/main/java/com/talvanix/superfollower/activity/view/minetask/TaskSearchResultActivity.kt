@@ -82,6 +82,7 @@ class TaskSearchResultActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLi
 
             override fun onError(meg: String?) {
                 Logger.d("task", "error" + meg)
+                if (page > 1) page--
                 findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isRefreshing = false
                 findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)?.isLoadingMore = false
             }
@@ -132,8 +133,8 @@ class TaskSearchResultActivity : BaseActivity(), OnRefreshListener, OnLoadMoreLi
 
 
     override fun onLoadMore() {
-        // Requests again with page as it stands; page is not changed here, so while it is 1 the
-        // response replaces the list.
+        // Requests the next page; its response is appended to the list.
+        page++
         requestData()
     }
 
