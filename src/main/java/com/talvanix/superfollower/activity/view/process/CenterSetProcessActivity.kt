@@ -135,6 +135,9 @@ class CenterSetProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.
                 if (widthRequireList.size > position) {
                     widthRequireList.removeAt(position)
                 }
+                if (widthShowTypeList.size > position) {
+                    widthShowTypeList.removeAt(position)
+                }
                 addWidthAdapter.notifyDataSetChanged()
             }
         })
@@ -150,6 +153,9 @@ class CenterSetProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.
                 if (maxWidthList.size > position) {
                     maxWidthList.removeAt(position)
                 }
+                if (widthShowTypeList.size > position) {
+                    widthShowTypeList.removeAt(position)
+                }
                 addWidthAdapterIn.notifyDataSetChanged()
             }
         })
@@ -160,6 +166,9 @@ class CenterSetProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.
         addGramsAdapter.setOnItemClickLitener(object : AddGramsCenterSetAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
                 gramsList.removeAt(position)
+                if (gramsShowTypeList.size > position) {
+                    gramsShowTypeList.removeAt(position)
+                }
                 addGramsAdapter.notifyDataSetChanged()
             }
         })
@@ -170,6 +179,9 @@ class CenterSetProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.
         addGramsAdapterM.setOnItemClickLitener(object : AddGramsCenterSetAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
                 gramList.removeAt(position)
+                if (gramsShowTypeList.size > position) {
+                    gramsShowTypeList.removeAt(position)
+                }
                 addGramsAdapterM.notifyDataSetChanged()
             }
         })
@@ -254,13 +266,22 @@ class CenterSetProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.
             if (etContent.visibility == View.VISIBLE) {
                 imm!!.showSoftInput(etContent, 0)
             }
-            if (etContent.visibility == View.VISIBLE) {
+            if (widthType_IN.visibility == View.VISIBLE) {
                 imm!!.showSoftInput(etWidthInMin, 0)
             }
         }, 100)
         decide.setOnClickListener {
             // Read for every case, but inch widths use the min/max fields instead.
             val text = etContent.text.toString().trim()
+            val isEmpty = if (type == "门幅" && unit == "in.") {
+                etWidthInMin.text.toString().trim().isEmpty() || etWidthInMax.text.toString().trim().isEmpty()
+            } else {
+                text.isEmpty()
+            }
+            if (isEmpty) {
+                toast(type + "不能为空")
+                return@setOnClickListener
+            }
             if (type == "门幅") {
 
                 // An inch entry appends show type "2" plus the trimmed min and max as typed, then
