@@ -734,7 +734,7 @@ class InspectionPackageProcessActivity : BasePhotoActivity(), ProcessContract.Vi
      */
     private fun getPrintColorNoSucceed(printColorNoList: List<PrintColorNo.ResultBean>) {
         mPrintColorList.clear()
-        mPrintColorList.addAll(printColorNoList)
+        mPrintColorList.addAll(if (techType == "1") printColorNoList.filter { it.colorNo != null } else printColorNoList)
         val dates = mutableListOf<String>()
 
 
