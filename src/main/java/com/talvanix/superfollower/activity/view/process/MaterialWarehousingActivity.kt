@@ -423,7 +423,7 @@ class MaterialWarehousingActivity : BasePhotoActivity(), ProcessContract.View {
     private fun initOptionPicker(cardItem: ArrayList<String>): OptionsPickerView<*>{
         return OptionsPickerView.Builder(this, object :OptionsPickerView.OnOptionsSelectListener{
             override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
-                val tx = cardItem[options1]
+                val tx = cardItem.getOrNull(options1) ?: return
                 (findViewById(R.id.tvMaterialName) as TextView).text = tx
                 // The label is updated before this guard, so an out-of-range index changes the
                 // text but keeps the previous item's fields.
