@@ -146,12 +146,12 @@ class MaterialWarehousingBatchActivity : BasePhotoActivity() {
     }
 
     /**
-     * Each call asks again for every row whose vatNo is missing. Only randomVatNo is filled in, so
-     * a row that already got a random number is requested again on the next call.
+     * Each call asks for every row whose vatNo and randomVatNo are both missing, so a row that
+     * already got a random number is not requested again.
      */
     private fun fillMissVat() {
         batchList.forEach { bean ->
-            if (bean.vatNo.isNotNull().not()) {
+            if (bean.vatNo.isNotNull().not() && bean.randomVatNo.isNotNull().not()) {
                 requestRandomVatNo(bean)
             }
         }
@@ -266,7 +266,8 @@ class MaterialWarehousingBatchActivity : BasePhotoActivity() {
         }
         //删除供应商
         findViewById<ImageView>(R.id.ivDeleteSupplier).click {
-            // Only the displayed name and the icons change here; selectedSupplier keeps its value.
+            // The displayed name and the icons change here, and selectedSupplier is cleared.
+            selectedSupplier = null
             findViewById<ImageView>(R.id.ivDeleteSupplier).visibility = View.GONE
             findViewById<ImageView>(R.id.ivMoreSupplier).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvSupplier).text = ""
@@ -680,11 +681,12 @@ class MaterialWarehousingBatchActivity : BasePhotoActivity() {
         }
         // A value from the preset list is shown as is. Any other value, for example "X", shows
         // 其他颜色 in the colour field and puts "X" in the other-colour row, which is made visible.
-        // backgroundColor must not be null here.
+        // A null backgroundColor is treated as empty here.
         if (findViewById<LinearLayout>(R.id.yanseAllLayout).visibility == View.VISIBLE) {
             val colorList = mutableListOf("本白", "漂白", "其他颜色")
-            if (colorList.contains(backgroundColor!!)) {
+            if (colorList.contains(backgroundColor.orEmpty())) {
                 findViewById<TextView>(R.id.etYanse).setText(backgroundColor)
+                findViewById<RelativeLayout>(R.id.QiTaYanSelayout).visibility = View.GONE
             } else {
                 findViewById<TextView>(R.id.etYanse).setText("其他颜色")
                 findViewById<RelativeLayout>(R.id.QiTaYanSelayout).visibility = View.VISIBLE
@@ -909,7 +911,7 @@ class MaterialWarehousingBatchActivity : BasePhotoActivity() {
     private fun initOptionPicker(cardItem: ArrayList<String>): OptionsPickerView<*> {//条件选择器初始化
         return OptionsPickerView.Builder(this, OptionsPickerView.OnOptionsSelectListener { options1, option2, options3, v ->
             Logger.d("test", "options1:" + options1)
-            val item = cardItem[options1]
+            val item = cardItem.getOrNull(options1) ?: return@OnOptionsSelectListener
             findViewById<TextView>(R.id.tvMaterialName).text = item
             //条件判断
             if (bean.result != null
@@ -923,6 +925,7 @@ class MaterialWarehousingBatchActivity : BasePhotoActivity() {
                     addSoft = bean.result[options1].addSoft
                 } else {
                     addSoft = null
+                    findViewById<TextView>(R.id.etAddSoft).setText("")
                 }
                 colorNo = bean.result[options1].colorNo
                 printNo = bean.result[options1].printNo
