@@ -350,6 +350,7 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
 
                 if (widthList.size > position) {
                     widthList.removeAt(position)
+                    removeShowType(widthShowTypeList, "1", position)
                 }
                 if (widthRequireList.size > position) {
                     widthRequireList.removeAt(position)
@@ -370,6 +371,7 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
             override fun onItemClick(view: View, position: Int) {
                 if (minWidthList.size > position) {
                     minWidthList.removeAt(position)
+                    removeShowType(widthShowTypeList, "2", position)
                 }
                 if (maxWidthList.size > position) {
                     maxWidthList.removeAt(position)
@@ -387,8 +389,9 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
             AddGramsCenterSetAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
 
-                // Removes the tapped g/m² entry; gramsShowTypeList is not changed here.
+                // Removes the tapped g/m² entry and its matching marker in gramsShowTypeList.
                 gramsList.removeAt(position)
+                removeShowType(gramsShowTypeList, "1", position)
                 addGramsAdapter.notifyDataSetChanged()
             }
         })
@@ -401,6 +404,7 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
             AddGramsCenterSetAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
                 gramList.removeAt(position)
+                removeShowType(gramsShowTypeList, "2", position)
                 addGramsAdapterM.notifyDataSetChanged()
             }
         })
@@ -519,10 +523,18 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
                 imm!!.showSoftInput(etWidth_In_min, 0)
             }
         }, 100)
-        // On confirm the value is stored with no check for empty or numeric text, so an empty
-        // field adds an empty entry.
+        // On confirm an empty field is refused with a toast; the value is not checked to be numeric.
         decide.setOnClickListener {
             var content = etContent.text.toString().trim()
+            val isEmpty = if (type == "门幅" && unit == "in.") {
+                etWidth_In_min.text.toString().trim().isEmpty() || etWidth_In_max.text.toString().trim().isEmpty()
+            } else {
+                content.isEmpty()
+            }
+            if (isEmpty) {
+                toast(type + "不能为空")
+                return@setOnClickListener
+            }
             if (type == "门幅") {
                 if (unit == "in.") {
                     // An inch entry adds "2" to the show type list and its min and max to their
@@ -561,7 +573,20 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
     }
 
     private fun selectDiSe() {
-        optionsPicker!!.show()
+        optionsPicker?.show()
+    }
+
+    private fun removeShowType(showTypeList: ArrayList<String>, marker: String, position: Int) {
+        var count = 0
+        for (i in showTypeList.indices) {
+            if (showTypeList[i] == marker) {
+                if (count == position) {
+                    showTypeList.removeAt(i)
+                    return
+                }
+                count++
+            }
+        }
     }
 
     /**
