@@ -136,7 +136,7 @@ class SelectMaterialActivity : BaseActivity() {
                 intent.getStringExtra("factoryId") == null ||
                 intent.getStringArrayListExtra("screen") == null) return
         orderId = intent.getStringExtra("orderId")
-        techId = intent.getStringExtra("techId")
+        techId = intent.getStringExtra("techId") ?: ""
         position = intent.getStringExtra("position")
         factoryId = intent.getStringExtra("factoryId")
         screenMaterialList = intent.getStringArrayListExtra("screen")
