@@ -115,7 +115,7 @@ class SelectMaterialOpenCardFragment: BaseFragment() {
         }
         mList.clear()
         mList.addAll(result!!.result)
-        view.rvSelectMaterial?.apply {
+        view?.rvSelectMaterial?.apply {
             adapter?.notifyDataSetChanged()
         }
     }
