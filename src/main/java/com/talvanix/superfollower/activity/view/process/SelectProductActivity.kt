@@ -73,7 +73,7 @@ class SelectProductActivity : BaseActivity() {
         if (intent.getStringArrayListExtra("selectedList") != null){
             selectedList = intent.getStringArrayListExtra("selectedList")
         }
-        if (intent.getStringExtra("destinationId") != ""){
+        if (!intent.getStringExtra("destinationId").isNullOrEmpty()){
             destinationId = intent.getStringExtra("destinationId")
         }
 
