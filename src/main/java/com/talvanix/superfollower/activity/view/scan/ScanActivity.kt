@@ -261,6 +261,7 @@ class ScanActivity : BaseActivity() {
                 //返回是Result_OK
                 setResult(Activity.RESULT_OK, intent)
                 finish()
+                return
             }
 
             //判断类别
@@ -289,6 +290,7 @@ class ScanActivity : BaseActivity() {
 
         } catch (e: Exception) {
             Logger.e("error", "e:" + e)
+            addProductError("类型不符")
         }
 
     }
