@@ -20,6 +20,7 @@ class ScanActivityRequestShipmentListClosure(val activity:ScanActivity) :OkHttpU
         if (activity.scanType == "1") {
             if (scanBean.whetherInOrderShipping == "1") {// 是否在出货任务中
                 activity.addProductError("此匹在出货任务中")
+                activity.guidList.removeAt(activity.guidList.size - 1)
             } else {
                 when (scanBean.whetherAdd) {
                     "0" -> {
@@ -54,6 +55,18 @@ class ScanActivityRequestShipmentListClosure(val activity:ScanActivity) :OkHttpU
                 }
                 if (scanBean.whetherAdd == "0") {
                     activity.addProductError("此匹不在仓库")
+                    activity.guidList.removeAt(activity.guidList.size - 1)
+                }
+                if (scanBean.whetherAdd == "2") {
+                    activity.addProductError("无效码")
+                    activity.guidList.removeAt(activity.guidList.size - 1)
+                }
+                if (scanBean.whetherAdd == "3") {
+                    activity.addProductError("盘仓中")
+                    activity.guidList.removeAt(activity.guidList.size - 1)
+                }
+                if (scanBean.whetherAdd == "4") {
+                    activity.addProductError("此匹已被删除")
                     activity.guidList.removeAt(activity.guidList.size - 1)
                 }
 
