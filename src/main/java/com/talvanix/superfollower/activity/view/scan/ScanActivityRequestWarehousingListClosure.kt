@@ -54,6 +54,7 @@ class ScanActivityRequestWarehousingListClosure(val activity:ScanActivity) :OkHt
 
                     toast("该产品同时存在针织梭织，请联系客服处理")
             }
+            if (scanBean.whetherAdd in listOf("2", "4", "5", "6", "7")) activity.guidList.removeAt(activity.guidList.size - 1)
         }
         Handler().postDelayed(
             WarehousingScrollRunnable(
