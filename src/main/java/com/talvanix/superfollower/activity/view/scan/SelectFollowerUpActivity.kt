@@ -74,6 +74,9 @@ class SelectFollowerUpActivity : BaseActivity(), OnLoadMoreListener, OnRefreshLi
 
             override fun onError(meg: String?) {
                 Logger.d("SelectFollowerUpActivity", "error:" + meg)
+                swipeToLoadLayout?.isLoadingMore = false
+                swipeToLoadLayout?.isRefreshing = false
+                if (page > 1 && this@SelectFollowerUpActivity.page == page) this@SelectFollowerUpActivity.page = page - 1
                 ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
             }
         })
