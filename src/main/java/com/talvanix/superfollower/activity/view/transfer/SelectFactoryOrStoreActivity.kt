@@ -61,8 +61,11 @@ class SelectFactoryOrStoreActivity : BaseActivity() {
     private fun initView() {
         StatusBarUtil.setTransparent(this)
         ToolbarUtil.settoolbar(this, "选择仓库/加工厂")
-        selectStoreItemFragment = SelectStoreItemFragment.newInstance()
-        selectFactoryItemFragment = SelectFactoryItemFragment.newInstance(isAddAble, factoryHadStore)
+        // After recreation the fragment manager restores the pager fragments, so reuse them.
+        selectStoreItemFragment = supportFragmentManager.fragments.filterIsInstance<SelectStoreItemFragment>().firstOrNull()
+                ?: SelectStoreItemFragment.newInstance()
+        selectFactoryItemFragment = supportFragmentManager.fragments.filterIsInstance<SelectFactoryItemFragment>().firstOrNull()
+                ?: SelectFactoryItemFragment.newInstance(isAddAble, factoryHadStore)
 
         // This list order sets the tab order, store first and factory second. The titles from
         // select_factory_store are matched to the tabs by position.
