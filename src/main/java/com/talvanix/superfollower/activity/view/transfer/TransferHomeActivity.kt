@@ -273,6 +273,7 @@ class TransferHomeActivity : BaseActivity() {
         // 确认
         tvFilterSure.click {
             // Sends the current filters, updates the switch icon and closes the panel.
+            page = 1
             requestData()
             isHaveFilter()
             filterLayout.visibility = View.GONE
@@ -423,10 +424,10 @@ class TransferHomeActivity : BaseActivity() {
         // Both sides are merged into one field. Example: salerIds "a1" and followIds "f3" give
         // "a1,f3".
         if (salerIds != "") {
-            operatorIds += salerIds + ","
+            operatorIds += salerIds
         }
         if (followIds != "") {
-            operatorIds += followIds
+            operatorIds += if (operatorIds != "") ",$followIds" else followIds
         }
         json.put("operatorIds", operatorIds)
 
@@ -465,6 +466,7 @@ class TransferHomeActivity : BaseActivity() {
             // The indicators are stopped here too so the user can pull or scroll again; mList is
             // left untouched.
             override fun onError(meg: String?) {
+                if (page > 1) page -= 1
                 swipeToLoadLayout?.isLoadingMore = false
                 swipeToLoadLayout?.isRefreshing = false
                 Logger.d("test", "调度列表 error:$meg")
@@ -515,6 +517,7 @@ class TransferHomeActivity : BaseActivity() {
         toWarehousingName = ""
         toAreaId = ""
         toAreaName = ""
+        toAreaPicker = null
 
         //选择了仓库
         if (toStoreBean != null) {
@@ -568,6 +571,7 @@ class TransferHomeActivity : BaseActivity() {
         fromWarehousingName = ""
         fromAreaId = ""
         fromAreaName = ""
+        fromAreaPicker = null
 
         //如果选择了一个仓库
         if (fromStoreBean != null) {
