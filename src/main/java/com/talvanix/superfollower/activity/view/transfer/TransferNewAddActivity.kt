@@ -517,6 +517,7 @@ class TransferNewAddActivity : BaseActivity() {
         toWarehousingName = ""
         toAreaId = ""
         toAreaName = ""
+        toAreaPicker = null
         // For a store the layout switches to the store and area view and shows the store name.
         if (mData != null) {
             findViewById<RelativeLayout>(R.id.toBeforeLayout).visibility = View.GONE
@@ -573,6 +574,7 @@ class TransferNewAddActivity : BaseActivity() {
         fromWarehousingName = ""
         fromAreaId = ""
         fromAreaName = ""
+        fromAreaPicker = null
         if (mData != null) {
             findViewById<RelativeLayout>(R.id.fromBeforeLayout).visibility = View.GONE
             findViewById<LinearLayout>(R.id.fromAfterLayout).visibility = View.VISIBLE
@@ -623,10 +625,12 @@ class TransferNewAddActivity : BaseActivity() {
                     if (seaShipmentBean.isSelected) {
                         countVolume += 1
                         //再根据细码单的单位来计算重量
-                        when (seaShipmentBean.unit) {
-                            "kg" -> countKgNumber += seaShipmentBean.kgMeter.toDouble()
-                            "m" -> countMeterNumber += seaShipmentBean.kgMeter.toDouble()
-                            "y" -> countYNumber += seaShipmentBean.kgMeter.toDouble()
+                        if (isNotNull(seaShipmentBean.kgMeter)) {
+                            when (seaShipmentBean.unit) {
+                                "kg" -> countKgNumber += seaShipmentBean.kgMeter.toDouble()
+                                "m" -> countMeterNumber += seaShipmentBean.kgMeter.toDouble()
+                                "y" -> countYNumber += seaShipmentBean.kgMeter.toDouble()
+                            }
                         }
                     }
                 }
