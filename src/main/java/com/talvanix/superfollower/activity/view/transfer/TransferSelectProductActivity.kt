@@ -161,8 +161,12 @@ class TransferSelectProductActivity : BaseActivity(), OnRefreshListener, OnLoadM
                 }
             }
 
-            // Rows already in mList are kept on failure, and only a toast is shown.
+            // Rows already in mList are kept on failure, a page advanced by load-more is stepped
+            // back so it is asked for again, and a toast is shown.
             override fun onError(meg: String?) {
+                if (page > 1) {
+                    page = page - 1
+                }
                 swipeToLoadLayout?.setRefreshing(false)
                 swipeToLoadLayout?.setLoadingMore(false)
                 Logger.d("test", "error:" + meg)
