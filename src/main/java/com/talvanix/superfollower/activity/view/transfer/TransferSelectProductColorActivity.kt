@@ -2,7 +2,7 @@
  * Lets the user pick one stocked product colour from a chosen factory, warehouse and area, and
  * hands the picked item back to the calling screen. The caller's filters and sample data arrive
  * through the intent. Search text, sort choice and search mode are all read from the views each
- * time a query is built. Every query result replaces the shared list that the grid adapter
+ * time a query is built. The latest query's result replaces the shared list that the grid adapter
  * displays. Tapping an item copies its stock fields, overlays the caller's sample attributes,
  * returns the result and finishes.
  */
@@ -44,6 +44,7 @@ class TransferSelectProductColorActivity : BaseActivity() {
 
     private var mList = mutableListOf<ProductItemListBean>() //色号搜索请求的结果
     private var isFindOCancel = false //判断当前是搜索还是取消
+    private var requestSeq = 0 //最近一次请求的序号
 
     /**
      * The three location ids default to empty strings when the intent lacks them, and are then
@@ -158,6 +159,7 @@ class TransferSelectProductColorActivity : BaseActivity() {
                 tvSortDefault.isSelected = false
                 tvSortColor.isSelected = true
                 ivColorArrow.isSelected = true
+                ivColorArrow.isChecked = false
                 requestData()
             }
         }
@@ -339,11 +341,15 @@ class TransferSelectProductColorActivity : BaseActivity() {
         val trim: String = et_find_goods.text.toString().trim { it <= ' ' }
         json.put("printColorNo", trim) //色号
         Logger.d("test", "产品色号 json:$json")
+        val seq = ++requestSeq
         // The request is fired with no guard against overlap, so a quick second tap simply starts
         // another query.
         OkHttpUtil.getInstance().postJson(ApiConfig.requestStoreFactoryColorPrintNoStock, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "产品色号 data:$data")
+                if (seq != requestSeq) {
+                    return
+                }
                 // Both refresh and load-more indicators are stopped on success as well as on
                 // error, whichever gesture started the query.
                 swipeToLoadLayout?.isRefreshing = false
