@@ -338,15 +338,16 @@ class TransferSelectVatActivity : BaseActivity() {
                                 if (page == 1) {
                                     mList.clear()
                                 }
+                                val newStart = mList.size
                                 if (bean?.result?.moreList != null) {
                                     mList.addAll(bean.result.moreList)
                                 }
-                                // Every row in mList, including rows kept from earlier pages, is
-                                // checked against selectedList using the bean's equals. A match
+                                // Every newly loaded row is checked against selectedList using the
+                                // bean's equals; rows kept from earlier pages keep their state. A match
                                 // restores the selected state and the shipment list, volume and
                                 // kgMeter chosen before, so returning to this screen keeps earlier
                                 // choices.
-                                for (it in mList) {
+                                for (it in mList.subList(newStart, mList.size)) {
                                     for (it1 in selectedList) {
                                         if (it.equals(it1)) {
                                             it.isSelected = true
@@ -386,6 +387,7 @@ class TransferSelectVatActivity : BaseActivity() {
                                 closeLoadingDialog()
                                 swipeToLoadLayout?.isRefreshing = false
                                 swipeToLoadLayout?.isLoadingMore = false
+                                if (page > 1) page -= 1
                                 Logger.d("test", "error:$meg")
                                 toast(KeyInterface.ERROR)
                             }
@@ -443,10 +445,11 @@ class TransferSelectVatActivity : BaseActivity() {
                                 if (page == 1) {
                                     mList.clear()
                                 }
+                                val newStart = mList.size
                                 if (bean?.result != null) {
                                     mList.addAll(bean.result.factoryStockList)
                                 }
-                                for (it in mList) {
+                                for (it in mList.subList(newStart, mList.size)) {
                                     for (it1 in selectedList) {
                                         if (it.equals(it1)) {
                                             it.isSelected = true
@@ -481,6 +484,7 @@ class TransferSelectVatActivity : BaseActivity() {
                                 closeLoadingDialog()
                                 swipeToLoadLayout?.isRefreshing = false
                                 swipeToLoadLayout?.isLoadingMore = false
+                                if (page > 1) page -= 1
                                 Logger.d("test", "error:$meg")
                                 toast(KeyInterface.ERROR)
                             }
