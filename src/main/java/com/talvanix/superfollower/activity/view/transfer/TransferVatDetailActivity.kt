@@ -57,7 +57,7 @@ class TransferVatDetailActivity : BaseActivity() {
 
         // The piece count shown here is the number of entries in seaShipmentList;
         // bean.haveSeaVolume is used instead for the overall total further down.
-        val haveSeaVolume = bean.seaShipmentList.size
+        val haveSeaVolume = bean.seaShipmentList?.size ?: 0
         val haveSeaKgMeter = bean.haveSeaKgMeter ?: "0.0"
         val unit = bean.unit
 
@@ -113,7 +113,7 @@ class TransferVatDetailActivity : BaseActivity() {
 
         var giftDouble = 0.0
         // Adds up giftNumber across the shipment entries, skipping any that are null or zero.
-        for (transferBean: SeaShipmentListBean in bean.seaShipmentList) {
+        for (transferBean: SeaShipmentListBean in bean.seaShipmentList ?: emptyList<SeaShipmentListBean>()) {
             if (transferBean.giftNumber.isNotNullAndZero()) {
                 giftDouble += transferBean.giftNumber.toDouble()
             }
