@@ -50,6 +50,7 @@ class AddProcessAdapter(private val context: Context, private val mList: List<Sa
             var technologyType = ""
             val techNumber = mList[position].number
             var technologyNumber = ""
+            unit = ""
             when (mList[position].technologyType) {
                 "1" -> {
                     technologyType = "染色"
