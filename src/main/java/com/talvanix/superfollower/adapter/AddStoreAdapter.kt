@@ -24,6 +24,7 @@ class AddStoreAdapter(private val context: Context, private val mList: List<Stri
 
     override fun onBindViewHolder(holder: AddStoreAdapter.MyViewHolder?, position: Int) {
         if (holder == null || mList == null) return
+        holder.tvName?.text = mList[position]
         if (mOnItemClickLitener != null) {
             holder.clickLayout?.setOnClickListener {
                 val pos = holder.layoutPosition
