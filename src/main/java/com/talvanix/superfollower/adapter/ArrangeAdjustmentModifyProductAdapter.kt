@@ -172,13 +172,13 @@ class ArrangeAdjustmentModifyProductAdapter(c: ArrangeAdjustmentModifyProductAct
                 Logger.d("direct", "data:" + data.toString())
                 var vatNo = if (data.optString("result") != "") data.optString("result") else ""
                 val bean = ArrangeStockMoreListBean()
-                bean.unit = unit
+                bean.unit = if (mList!![position].unit.isNotNull()) mList[position].unit else "公斤"
                 bean.vatNo = vatNo
                 bean.seaShipmentList = arrayListOf()
-                if (mList!![position].stockMoreList == null) {
+                if (mList[position].stockMoreList == null && mList[position].moreList == null) {
                     mList[position].stockMoreList = arrayListOf()
                 }
-                mList[position].stockMoreList.add(bean)
+                (mList[position].stockMoreList ?: mList[position].moreList).add(bean)
                 notifyItemChanged(position)
                 updateSummary()
                 context.scrollDown()
@@ -200,8 +200,8 @@ class ArrangeAdjustmentModifyProductAdapter(c: ArrangeAdjustmentModifyProductAct
         var unit2Total = 0.00
         var summaryPositionNum = 0.00
         mList.forEach { product ->
-            val kind = product.unit
-            product.stockMoreList.forEach { vat ->
+            val kind = if (product.unit.isNotNull()) product.unit else "公斤"
+            (product.stockMoreList ?: product.moreList)?.forEach { vat ->
                 vat.seaShipmentList.forEach { item ->
                     num++
                     if (item.kgMeter.isNotNull()) {
