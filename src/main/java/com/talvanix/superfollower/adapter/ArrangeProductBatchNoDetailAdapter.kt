@@ -173,13 +173,13 @@ class ArrangeProductBatchNoDetailAdapter(private val c: Context,
                         if(isNotNull(sea.paperTube)) quantity -= sea.paperTube.toDouble()
                         var kgMeterStr=Calculation.calculationEqualNum(c,quantity.toString(),sea.unit,"kg",tagWidth,tagWidthRequirement,tagMinWidthInch,tagMaxWidthInch,tagWidthShowType,tagGrams,tagGram,tagGramsShowType,vat.kgToMeter,vat.meterToKg).toDouble()
                         if(isNotNullAndZero(sea.shippingGiftNumber)) kgMeterStr -= if(sea.shipmentUnit=="kg") sea.shippingGiftNumber.toDouble() else Calculation.calculationEqualNum(c,sea.shippingGiftNumber.toString(),sea.shipmentUnit,"kg",tagWidth,tagWidthRequirement,tagMinWidthInch,tagMaxWidthInch,tagWidthShowType,tagGrams,tagGram,tagGramsShowType,vat.kgToMeter,vat.meterToKg).toDouble()
-                        if(kgMeterStr != 0.0) item.tagContent = StringUtil.doubleToString1(kgMeterStr)
+                        item.tagContent = if(kgMeterStr != 0.0) StringUtil.doubleToString1(kgMeterStr) else ""
                     }
                     "tagGrossWeight" -> {
                         //毛重
                         val quantity = sea.kgMeter.toDouble()+(if(sea.giftNumber!=null)sea.giftNumber.toDouble() else 0.0)
                         val kgMeterStr: Double = Calculation.calculationEqualNum(c,quantity.toString(),sea.unit,"kg",tagWidth,tagWidthRequirement,tagMinWidthInch,tagMaxWidthInch,tagWidthShowType,tagGrams,tagGram,tagGramsShowType,vat.kgToMeter,vat.meterToKg).toDouble()
-                        if(kgMeterStr != 0.0) item.tagContent = StringUtil.doubleToString1(kgMeterStr)
+                        item.tagContent = if(kgMeterStr != 0.0) StringUtil.doubleToString1(kgMeterStr) else ""
                     }
                     "tagWidth","width" -> {
                         //生成布封
@@ -230,7 +230,7 @@ class ArrangeProductBatchNoDetailAdapter(private val c: Context,
                         //米数
                         val quantity=sea.kgMeter.toDouble()+(if(sea.giftNumber!=null)sea.giftNumber.toDouble() else 0.0)
                         val kgMeterStr: Double = Calculation.calculationEqualNum(c,quantity.toString(),sea.unit,"m",tagWidth,tagWidthRequirement,tagMinWidthInch,tagMaxWidthInch,tagWidthShowType,tagGrams,tagGram,tagGramsShowType,vat.kgToMeter,vat.meterToKg).toDouble()
-                        if(kgMeterStr != 0.0) item.tagContent = StringUtil.doubleToString1(kgMeterStr)
+                        item.tagContent = if(kgMeterStr != 0.0) StringUtil.doubleToString1(kgMeterStr) else ""
                     }
                     "LabelQRCode" -> item.tagContent = if(sea.labelLogNo==null) "" else sea.labelLogNo
                     "LabelNo" -> item.tagContent = if(sea.labelLogNo==null) "" else sea.labelLogNo
@@ -248,7 +248,7 @@ class ArrangeProductBatchNoDetailAdapter(private val c: Context,
                         item.tagContent = UserDbService.getInstance(c).user.companyName
                     }
 
-                    "tagProductNameAndNo"->item.tagContent="${product.productNo}/${product.productName}"
+                    "tagProductNameAndNo"->item.tagContent="${product.productNo ?: ""}/${product.productName ?: ""}"
                     "tagColorNo"->{
                         var tagColorNo: String? = ""
                         if(isNotNull(product?.greyClothNo))tagColorNo=product?.greyClothNo
@@ -266,7 +266,7 @@ class ArrangeProductBatchNoDetailAdapter(private val c: Context,
                     "tagProductNo"->item.tagContent=product.productNo
                     "tagPackageNo"->item.tagContent= if(sea.volumeNo ==null) "" else sea.volumeNo
                     "tagVatNo" -> {
-                        if (isNotNull(vat?.vatNo)) item.tagContent = vat?.vatNo
+                        item.tagContent = if (isNotNull(vat?.vatNo)) vat?.vatNo else ""
                     }
                     "seaBatchNo"->item.tagContent= if(sea.seaBatchNo ==null) "" else sea.seaBatchNo
                     "technology"->item.tagContent=if(vat.technology ==null) "" else vat.technology //工艺
@@ -287,7 +287,7 @@ class ArrangeProductBatchNoDetailAdapter(private val c: Context,
                         if(isNotNull(sea.paperTube)) quantity -= sea.paperTube.toDouble()
                         var kgMeterStr=Calculation.calculationEqualNum(c,quantity.toString(),sea.unit,"m",tagWidth,tagWidthRequirement,tagMinWidthInch,tagMaxWidthInch,tagWidthShowType,tagGrams,tagGram,tagGramsShowType,vat.kgToMeter,vat.meterToKg).toDouble()
                         if(isNotNullAndZero(sea.shippingGiftNumber)) kgMeterStr -= if(sea.shipmentUnit=="m") sea.shippingGiftNumber.toDouble() else Calculation.calculationEqualNum(c,sea.shippingGiftNumber.toString(),sea.shipmentUnit,"m",tagWidth,tagWidthRequirement,tagMinWidthInch,tagMaxWidthInch,tagWidthShowType,tagGrams,tagGram,tagGramsShowType,vat.kgToMeter,vat.meterToKg).toDouble()
-                        if(kgMeterStr != 0.0) item.tagContent = StringUtil.doubleToString1(kgMeterStr)
+                        item.tagContent = if(kgMeterStr != 0.0) StringUtil.doubleToString1(kgMeterStr) else ""
                     }
                     "billingKgMeter"->{
                         val kgMeterStr: String = "0"
@@ -295,7 +295,7 @@ class ArrangeProductBatchNoDetailAdapter(private val c: Context,
                         item.tagContent = if(kgMeter==null) kgMeterStr else kgMeter
                     }
                     "tagRollNo"->{
-                        if(isNotNull(sea.volumeNo))item.tagContent=if(sea.volumeNo ==null) "" else sea.volumeNo
+                        item.tagContent=if(sea.volumeNo ==null) "" else sea.volumeNo
                     }
                 }
                 Logger.d("correspondAttributes",item.correspondAttributes+"---"+item.tagContent)
