@@ -50,10 +50,10 @@ class ArrangeProductVatDetailAdapter(
             holder.tvBatch.visibility = View.VISIBLE;
             var kgm = "批量：-";
             kgm+=item.batchVolume+"匹";
-            if(isNotNull(item.batchVolume)&&Integer.parseInt(item.batchVolume)!=0) {
-                kgm+="-";
+            if(isNotNull(item.batchKgMeter)) {
+                kgm+="-"+item.batchKgMeter+"公斤";
             }
-            kgm+=item.batchKgMeter+"公斤（仓库无系统有）";
+            kgm+="（仓库无系统有）";
             holder.tvBatch.setText(kgm)
         }
         else{
