@@ -75,6 +75,7 @@ class DeliverGoodsAdapter(
 			holder.tvMarginTop!!.visibility = View.VISIBLE
 		} else {
 			holder.tvTopLine!!.visibility = View.GONE
+			holder.tvMarginTop!!.visibility = View.GONE
 		}
 
 		holder.tvTime?.text = DateUtil.timeStamp2Date("${mList[position].createTime}")
@@ -92,7 +93,7 @@ class DeliverGoodsAdapter(
 		holder.rvLeaveMsg?.isFocusableInTouchMode = false
 		holder.rvLeaveMsg?.requestFocus()
 		holder.rvLeaveMsg?.layoutManager = NoScrollLinearLayoutManager(context)
-		holder.rvLeaveMsg?.adapter = LeaveMsgAdapter(context, mList[position].messageList)
+		holder.rvLeaveMsg?.adapter = LeaveMsgAdapter(context, mList[position].messageList ?: listOf())
 
 		if (mOnItemClickMoreMsgLitener != null) {
 			holder.tvMoreMsg?.setOnClickListener(object : View.OnClickListener {
@@ -103,7 +104,7 @@ class DeliverGoodsAdapter(
 			})
 		}
 
-		if (mList[position].messageList.size > 1) {
+		if ((mList[position].messageList?.size ?: 0) > 1) {
 			holder.tvMoreMsg!!.visibility = View.VISIBLE
 			var count = ""
 			if (mList[position].messageCount != null) count = "${mList[position].messageCount}条"
@@ -112,15 +113,15 @@ class DeliverGoodsAdapter(
 			holder.tvMoreMsg!!.visibility = View.GONE
 		}
 
-		feedbackList.clear()
+		val feedbackList = mutableListOf<String>()
 
 		if (id_2 == "") { //代表编辑阶段
 			if (bean.shipping != null && bean.shipping.vatNumber != null && bean.shipping.vatNumber != "") feedbackList.add("缸数：${bean.shipping.vatNumber}")
 			if (bean.shipping?.volume != null && bean.shipping?.volume != "") feedbackList.add("匹数：${bean.shipping.volume}")
 
 			var unit = ""
-			if (bean.shipping.unit != null && bean.shipping.unit != "") unit = bean.shipping.unit
-			if (bean.shipping.kgMeter != null && bean.shipping.kgMeter != "") feedbackList.add("数量：${bean.shipping.kgMeter}$unit")
+			if (bean.shipping?.unit != null && bean.shipping.unit != "") unit = bean.shipping.unit
+			if (bean.shipping?.kgMeter != null && bean.shipping.kgMeter != "") feedbackList.add("数量：${bean.shipping.kgMeter}$unit")
 
 			if (bean.remark != null && bean.remark != "") feedbackList.add("备注：${bean.remark}")
 
@@ -187,7 +188,7 @@ class DeliverGoodsAdapter(
 			var shipAmount = ""
 			if (bean.shipping?.vatNumber != null && bean.shipping.vatNumber != "") shipAmount += "${bean.shipping.vatNumber}缸 "
 			if (bean.shipping?.volume != null && bean.shipping.volume != "") shipAmount += "${bean.shipping.volume}匹 "
-			if (bean.shipping?.kgMeter != null && bean.shipping.kgMeter != "") shipAmount += "${bean.shipping.kgMeter}${bean.shipping.unit}"
+			if (bean.shipping?.kgMeter != null && bean.shipping.kgMeter != "") shipAmount += "${bean.shipping.kgMeter}${bean.shipping.unit ?: ""}"
 
 			if (shipAmount != "") feedbackList.add("数量：$shipAmount")
 
