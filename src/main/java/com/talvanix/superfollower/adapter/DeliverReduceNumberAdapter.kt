@@ -114,7 +114,7 @@ class DeliverReduceNumberAdapter(c: StoreProductDeliverActivity, list: List<Stoc
         var volumeNum = 0 //已选匹数
         for (item in mList!![position].seaShipmentList) {
             billUnit = item.billingUnit
-            if (item.whetherSelect == "1") { //单选
+            if (item.whetherSelect == "1" && item.whetherBelongThisOrder != "0") { //单选
                 volumeNum++
                 if (type == "bill") {
                     allNumber += item.billingKgMeter?.toDouble() ?: 0.0
@@ -228,7 +228,8 @@ class DeliverReduceNumberAdapter(c: StoreProductDeliverActivity, list: List<Stoc
                 }
                 for (j in 0 until bean.seaShipmentList.size) {
                     if (isSelectAll) {
-                        bean.seaShipmentList[j].whetherSelect = "1"
+                        if (bean.seaShipmentList[j].whetherBelongThisOrder != "0")
+                            bean.seaShipmentList[j].whetherSelect = "1"
                         holder.tvSelectAll?.text = "取消全选本缸"
                     } else {
                         bean.seaShipmentList[j].whetherSelect = "0"
@@ -293,7 +294,8 @@ class DeliverReduceNumberAdapter(c: StoreProductDeliverActivity, list: List<Stoc
         if (giftNumber == 0.0) {
             holder.tvGift.visibility = View.GONE
         } else {
-            holder.tvGift.text = "+$giftNumber"
+            val giftStr = StringUtil.doubleToString1(giftNumber).toDouble()
+            holder.tvGift.text = "+$giftStr"
             holder.tvGift.visibility = View.VISIBLE
         }
         holder?.tvUnit?.text = billUnit
