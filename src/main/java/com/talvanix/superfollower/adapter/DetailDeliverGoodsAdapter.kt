@@ -76,7 +76,7 @@ class DetailDeliverGoodsAdapter(private val c: Context) :
         if (holder == null) {
             return
         }
-        val bean = textBeanList!![position]
+        val bean = textBeanList?.get(position) ?: return
         if (bean.isLight) {
             holder.tvContent!!.setTextColor(c.resources.getColor(R.color.EB985E))
         } else {
