@@ -184,7 +184,9 @@ class ElectronicCodeTableAdapter(private val context: Context, mList: List<Produ
             if (yCount != 0.0) {
                 s += "${StringUtil.doubleToString2(yCount)}y  + "
             }
-            s = s.substring(0, s.length - 2)
+            if (s.endsWith("+ ")) {
+                s = s.substring(0, s.length - 2)
+            }
             holder.tvAllCount.text = s
         }
     }
