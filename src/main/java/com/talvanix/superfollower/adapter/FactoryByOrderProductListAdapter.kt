@@ -91,7 +91,7 @@ class FactoryByOrderProductListAdapter(c: Context, list: MutableList<ResultBean>
             }
         }
         //标签
-        itemList.clear()
+        val itemList = ArrayList<String>()
         if (bean.flag != null && bean.flag != "") {
             itemList.add(bean.flag)
         }
