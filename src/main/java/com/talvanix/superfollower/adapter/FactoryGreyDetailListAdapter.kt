@@ -81,7 +81,7 @@ class FactoryGreyDetailListAdapter(c: Context,list:List<FactoryGreyDetailListBea
         }
 
         //设置标签
-        itemList.clear()
+        val itemList: MutableList<String> = mutableListOf()
         if (bean.flag != null && bean.flag != ""){
             itemList.add(bean.flag!!)
         }
