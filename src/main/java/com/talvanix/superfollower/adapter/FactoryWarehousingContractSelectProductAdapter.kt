@@ -30,7 +30,9 @@ class FactoryWarehousingContractSelectProductAdapter(private val c: Context, pri
             holder.tvPosition.text = (position+1).toString()
             val bean = mList[position]
             if (isNotNull(bean.productName) || isNotNull(bean.productNo)) {
-                holder.tvProductNameNo.text = "编号/品名：${bean.productNo}/${bean.productName}"
+                holder.tvProductNameNo.text = "编号/品名：${bean.productNo ?: ""}/${bean.productName ?: ""}"
+            } else {
+                holder.tvProductNameNo.text = ""
             }
             val colorStr = ColorPrintNoUtils.instance.getColorStr(bean.grayNo, bean.grayColor, bean.colorNo, bean.printNo,
                     bean.backgroundColor, bean.addSoft, bean.materialType)
@@ -40,7 +42,7 @@ class FactoryWarehousingContractSelectProductAdapter(private val c: Context, pri
             } else {
                 holder.colorStrLayout.visibility = View.VISIBLE
             }
-            itemList.clear()
+            itemList = ArrayList()
             //原料
             var materialTypeStr = ""
             var materialTypeStr1 = ""
