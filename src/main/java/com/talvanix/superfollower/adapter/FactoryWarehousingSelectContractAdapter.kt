@@ -48,6 +48,8 @@ class FactoryWarehousingSelectContractAdapter(c: Context, list: List<ContractLis
 
         if (contractBean.contractNo.isNotNull()) {
             holder.tvContractNo!!.text = "合同号：" + contractBean.contractNo
+        } else {
+            holder.tvContractNo!!.text = "合同号："
         }
         if (contractBean.hostName.isNotNull()) {
             holder.tvSupplier!!.text = "供应商：" + contractBean.hostName
@@ -78,9 +80,10 @@ class FactoryWarehousingSelectContractAdapter(c: Context, list: List<ContractLis
                     product1 += productBean1.colorNo
                 }
                 if (productBean1.printNo.isNotNull()) {
-                    product1 += productBean1.printNo
                     if (productBean1.backgroundColor.isNotNull()) {
                         product1 += productBean1.backgroundColor + "/" + productBean1.printNo
+                    } else {
+                        product1 += productBean1.printNo
                     }
                 }
                 if (productBean1.addSoft.isNotNull() && productBean1.backgroundColor.isNotNull()) {
@@ -123,9 +126,10 @@ class FactoryWarehousingSelectContractAdapter(c: Context, list: List<ContractLis
                     product2 += productBean2.colorNo
                 }
                 if (productBean2.printNo.isNotNull()) {
-                    product2 += productBean2.printNo
                     if (productBean2.backgroundColor.isNotNull()) {
                         product2 += productBean2.backgroundColor + "/" + productBean2.printNo
+                    } else {
+                        product2 += productBean2.printNo
                     }
                 }
                 if (productBean2.addSoft.isNotNull() && productBean2.backgroundColor.isNotNull()) {
