@@ -16,7 +16,9 @@ import kotlinx.android.synthetic.main.item_rv_light.view.*
 class GridMultiselectAdapter(private val context: Context, private val mList: List<String>?) : RecyclerView.Adapter<GridMultiselectAdapter.MyViewHolder>() {
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         holder?.bt!!.text = if (mList != null) mList[position] else null
-        btList.add(holder?.bt!!)
+        holder?.bt!!.tag = position
+        holder?.bt!!.setTextColor(context.resources.getColor(if (mList != null && selectedOtherTechList.contains(mList[position])) R.color.colorPrimary else R.color.ff323232))
+        if (!btList.contains(holder?.bt!!)) btList.add(holder?.bt!!)
         if (mOnItemClickLitener != null)
             holder.bt?.setOnClickListener {
                 val pos = holder.layoutPosition
@@ -55,10 +57,10 @@ class GridMultiselectAdapter(private val context: Context, private val mList: Li
     fun multiselectBt(position: Int) {
         var str = mList!![position]
         if (selectedOtherTechList.contains(str)) {
-            btList[position].setTextColor(context.resources.getColor(R.color.ff323232))
+            btList.firstOrNull { it.tag == position }?.setTextColor(context.resources.getColor(R.color.ff323232))
             selectedOtherTechList.remove(str)
         } else {
-            btList[position].setTextColor(context.resources.getColor(R.color.colorPrimary))
+            btList.firstOrNull { it.tag == position }?.setTextColor(context.resources.getColor(R.color.colorPrimary))
             selectedOtherTechList.add(str)
         }
     }
