@@ -28,6 +28,8 @@ class HistoryTaskAadapter(c: Context,private val mList:List<OrderBean>):
         holder.tvName!!.setText(bean.productNo+bean.productName)
         if (bean.contractNo!=""){
             holder!!.tvContractNo!!.setText("合同编号："+bean.contractNo)
+        }else{
+            holder.tvContractNo!!.setText("")
         }
         if (bean.productQuality!=null&&bean.productQuality!=""){
             holder.tvScore!!.setText("(质量" + bean.productQuality + "准时" + bean.submitTimely+"对色"+bean.colorSure+"态度"+bean.followerAttitude+")")
