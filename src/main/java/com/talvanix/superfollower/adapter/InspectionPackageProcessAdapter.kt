@@ -214,6 +214,7 @@ class InspectionPackageProcessAdapter(c: Context, list: List<ProcessBean.OneProd
 
         //是否有效点击切换
         holder.rlMenFuType?.also {
+            holder.tvMenfuType?.text = bean.widthRequire1
             it.click {
                 if (holder.tvMenfuType?.text == "有效") {
                     holder.tvMenfuType?.setText("包边")
