@@ -29,6 +29,9 @@ class ItemAdapter(l:ArrayList<String>,c:Context):RecyclerView.Adapter<ItemAdapte
         if (position == 0){
             mFarstView = holder.bt
             mFarstView!!.isSelected = true
+        } else if (mFarstView === holder.bt) {
+            mFarstView!!.isSelected = false
+            mFarstView = null
         }
         holder.bt.text = list!!.get(position)
 
