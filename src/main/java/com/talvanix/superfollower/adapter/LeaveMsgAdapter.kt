@@ -41,10 +41,10 @@ class LeaveMsgAdapter(c: Context, list: List<ProcessMessageDTO>) : RecyclerView.
             holder.tvTime!!.text = DateUtil.timeStamp2Date("" + mList!![position].createTime)
             if (mList?.get(position)!!.status == "0") {
                 holder.tvContent!!.setTextColor(context.resources.getColor(R.color.deleteMsg))
-                holder.tvContent!!.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                holder.tvContent!!.paintFlags = holder.tvContent!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }else{
                 holder.tvContent!!.setTextColor(context.resources.getColor(R.color.ff646464))
-                holder.tvContent!!.paint.flags = 0
+                holder.tvContent!!.paintFlags = holder.tvContent!!.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
 
 
