@@ -1,6 +1,7 @@
 package com.talvanix.superfollower.adapter
 
 import android.os.Handler
+import android.support.v4.view.ViewCompat
 import android.support.v7.widget.RecyclerView
 import android.text.Editable
 import android.view.LayoutInflater
@@ -187,14 +188,33 @@ class MaterialWarehousingAdapter constructor(
         imgAdapter.setOnItemClickLitener(MaterialWarehousingAdapterOnBindViewHolderClosure9(listUrl, imgAdapter, bean))
 
         val handler = Handler()
-        handler.postDelayed(object : Runnable {
+        val refresh = object : Runnable {
             override fun run() {
                 if (imgAdapter != null) {
                     imgAdapter.notifyDataSetChanged()
                 }
                 handler.postDelayed(this, 5000)
             }
-        }, 100)
+        }
+        holder.imgRefreshListener?.let {
+            it.onViewDetachedFromWindow(holder.rvImg)
+            holder.rvImg.removeOnAttachStateChangeListener(it)
+        }
+        val refreshListener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                handler.removeCallbacks(refresh)
+                handler.postDelayed(refresh, 100)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                handler.removeCallbacks(refresh)
+            }
+        }
+        holder.imgRefreshListener = refreshListener
+        holder.rvImg.addOnAttachStateChangeListener(refreshListener)
+        if (ViewCompat.isAttachedToWindow(holder.rvImg)) {
+            refreshListener.onViewAttachedToWindow(holder.rvImg)
+        }
 
         //删除
         holder.tvDelete.click {
@@ -220,6 +240,7 @@ class MaterialWarehousingAdapter constructor(
         var etGrams_m = view.findViewById<EditText>(R.id.etGrams_m) //克重，g/m,_float
         var selectGramsUnit = view.findViewById<RelativeLayout>(R.id.selectGramsUnit) //克重单位切换
         var tvGrams = view.findViewById<TextView>(R.id.tvGrams) //克重单位gramsunit
+        var imgRefreshListener: View.OnAttachStateChangeListener? = null
     }
 
     private var mOnItemClickLitener: OnItemClickLitener? = null
