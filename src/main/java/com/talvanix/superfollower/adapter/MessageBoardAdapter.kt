@@ -70,11 +70,11 @@ class MessageBoardAdapter(c: Context, list: List<ProcessMessageDTO>) : RecyclerV
             if (mList[position].status == "0") {
                 holder.tvContent!!.setTextColor(context.getResources().getColor(R.color.deleteMsg))
                 val paint = holder.tvContent!!.getPaint()
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 holder.tvContent!!.setTextColor(context.getResources().getColor(R.color.ff646464))
                 val paint = holder.tvContent!!.getPaint()
-                paint.flags = 0
+                paint.flags = paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
 
             val userDbService = UserDbService.getInstance(context)
