@@ -130,7 +130,7 @@ class MineStoreByVatAdapter(c: Context, list: List<StoreVatListResponse.DataBean
             }
         }
 
-        itemList.clear()
+        itemList = ArrayList()
 
         var product = ""
         if (item.wareName.isNotNull()) {
@@ -166,7 +166,7 @@ class MineStoreByVatAdapter(c: Context, list: List<StoreVatListResponse.DataBean
         val whetherHaveSeaShipping = mList[position].whetherHaveSeaShipping
         when(whetherHaveSeaShipping){
             "1" -> {
-                itemList.add("订单入仓")
+                itemList.add("有码单")
             }
             "2" -> {
                 itemList.add("码单不全")
