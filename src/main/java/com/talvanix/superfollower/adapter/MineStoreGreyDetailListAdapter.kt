@@ -78,6 +78,7 @@ class MineStoreGreyDetailListAdapter(c: Context, list: List<MineFactoryGreyDetai
         }
 
         //是否有海运码单
+        holder.tvNum!!.text = ""
         if(isNotNull(mList[position].whetherHaveSeaShipping)){
             when(mList[position].whetherHaveSeaShipping){
                 "1" -> {
@@ -92,7 +93,7 @@ class MineStoreGreyDetailListAdapter(c: Context, list: List<MineFactoryGreyDetai
             }
         }
 
-        itemList.clear()
+        itemList = ArrayList()
         if (bean.position.isNotNull()) {//仓位
             itemList.add("仓位：${bean.position}")
         }
