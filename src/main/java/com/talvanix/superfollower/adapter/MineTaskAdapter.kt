@@ -39,7 +39,7 @@ class MineTaskAdapter(c: Context,private val mList:List<OrderListBean>?) : Recyc
                         }
                     }
                     // drop the trailing separator
-                    products = products.substring(0, products.length - 1)
+                    if (products.endsWith("、")) products = products.substring(0, products.length - 1)
                     holder.tvGreyName?.text = products
                 } else {
                     var s = "合同编号：${it[position].contractNo}"
@@ -60,7 +60,7 @@ class MineTaskAdapter(c: Context,private val mList:List<OrderListBean>?) : Recyc
                         mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, pos)
                     }
 
-                itemList.clear()
+                itemList = mutableListOf()
                 var s = ""
                 when (it[position].orderType) {
                     "1" -> {
