@@ -31,7 +31,9 @@ class MuchProductSelectAdapter(c: Context, list: List<ProductItemListBean>?, sho
 
         if (isNotNull(bean.productName) || isNotNull(bean.productNo)) {
             holder.tvProductNameNo.text =
-                "编号/品名：${bean.productNo}/${bean.productName}"
+                "编号/品名：${bean.productNo ?: ""}/${bean.productName ?: ""}"
+        } else {
+            holder.tvProductNameNo.text = ""
         }
 
         var colorStr: String? = null
@@ -64,7 +66,7 @@ class MuchProductSelectAdapter(c: Context, list: List<ProductItemListBean>?, sho
 
         holder.tvColorStr.text = colorStr
 
-        itemList.clear()
+        itemList = mutableListOf()
 
         var tag = ""
 
