@@ -53,6 +53,9 @@ class NewTaskAdapter(c: Context, list: List<NewTaskShippingBean.ResultBean.Order
             "4"->{
                 holder.tvType!!.text = "出货"
             }
+            else->{
+                holder.tvType!!.text = ""
+            }
         }
 
         if (mList[position].orderType.equals("4")){//出货的单子（查询的时候是出货单）
@@ -64,7 +67,7 @@ class NewTaskAdapter(c: Context, list: List<NewTaskShippingBean.ResultBean.Order
                     }
                 }
             }
-            nameString = nameString.substring(0,nameString.lastIndex)
+            if (nameString.endsWith("、")) nameString = nameString.substring(0,nameString.lastIndex)
             holder.tvName?.text = nameString
         }else{
             var nameString = ""
