@@ -57,7 +57,7 @@ class NewTaskShipmentAdapter(private val context: Context, private val mList: Mu
                     }
                 }
             }
-            tvC = tvC.substring(0, tvC.length - 1)
+            if (tvC.endsWith("、")) tvC = tvC.substring(0, tvC.length - 1)
             holder.tvName?.run { text = tvC }
         } else {
             //产品编号+" "+产品名称+" "+匹数+"匹"+数量+单位
