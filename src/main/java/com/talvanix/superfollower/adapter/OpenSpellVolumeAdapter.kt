@@ -35,8 +35,11 @@ class OpenSpellVolumeAdapter(a: OpenSpellVolumeActivity, list: List<StoreProduct
             return
         val bean = mList.get(position)
         if (isNotNull(bean.getProductNo()) || isNotNull(bean.getProductName())) {
-            holder.tvProductNameNo!!.text = "编号/品名：" + bean.getProductNo() + "/" + bean.getProductName()
+            holder.tvProductNameNo!!.text = "编号/品名：" + (bean.getProductNo() ?: "") + "/" + (bean.getProductName() ?: "")
+        } else {
+            holder.tvProductNameNo!!.text = ""
         }
+        holder.tvTitle!!.text = ""
         if (bean.getMaterialType() != null)
             when (bean.getMaterialType()) {
                 "1" -> {
@@ -62,7 +65,7 @@ class OpenSpellVolumeAdapter(a: OpenSpellVolumeActivity, list: List<StoreProduct
                     }
                     if (isNotNull(bean.getPrintNo())) {
                         if (isNotNull(bean.getBackgroundColor()))
-                            holder.tvTitle!!.text = "底色/花号：" + bean.getBackgroundColor() + bean.getPrintNo()
+                            holder.tvTitle!!.text = "底色/花号：" + bean.getBackgroundColor() + "/" + bean.getPrintNo()
                         else
                             holder.tvTitle!!.text = "花号：" + bean.getPrintNo()
                     }
