@@ -87,6 +87,10 @@ class OpenSpellVolumePrintAdapter(c: Context, list: List<OpenSpellVolumePrintBea
         }
         when (selectedColumn) {
             0 -> {//un select
+                holder.tvOriginalNum!!.setTextColor(context.resources.getColor(R.color.ff323232))
+                holder.tvBillNum!!.setTextColor(context.resources.getColor(R.color.ff323232))
+                holder.tvDeliverNum!!.setTextColor(context.resources.getColor(R.color.ff323232))
+                holder.tvEqualNum!!.setTextColor(context.resources.getColor(R.color.ff323232))
             }
             1 -> {//select original number
                 holder.tvOriginalNum!!.setTextColor(context.resources.getColor(R.color.colorPrimary))
