@@ -99,9 +99,9 @@ class OtherOrderProcessDetailAdapter(private val context: Context, private val m
                 holder.rvLeaveMsg?.isFocusableInTouchMode = false
                 holder.rvLeaveMsg?.requestFocus()
                 holder.rvLeaveMsg?.layoutManager = NoScrollLinearLayoutManager(context)
-                holder.rvLeaveMsg?.adapter = LeaveMsgAdapter(context,mList[position].messageList!!)
+                holder.rvLeaveMsg?.adapter = mList[position].messageList?.let { LeaveMsgAdapter(context, it) }
 //               更多留言按钮
-                if (mList[position].messageList!!.size > 1){
+                if ((mList[position].messageList?.size ?: 0) > 1){
                     holder.tvMoreMsg!!.visibility = View.VISIBLE
                     holder.tvMoreMsg!!.text = "更多" + mList[position].messageCount + "条消息"
                 } else
@@ -123,7 +123,7 @@ class OtherOrderProcessDetailAdapter(private val context: Context, private val m
                             mOnItemClickMoreMsgLitener!!.onItemMoreMsgClick(holder.tvMoreMsg!!, pos)
                         }
                     })
-                }
+                } else {
 //               更多留言列表
                 holder.tvMoreMsg?.setOnClickListener(object : View.OnClickListener{
                     override fun onClick(p0: View?) {
@@ -133,6 +133,7 @@ class OtherOrderProcessDetailAdapter(private val context: Context, private val m
                     }
 
                 })
+                }
 //               item点击事件
                 holder.detailLayout?.setOnClickListener(View.OnClickListener {
                     lookDetail(bean.processId!!)
