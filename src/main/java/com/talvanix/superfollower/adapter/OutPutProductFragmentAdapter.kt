@@ -73,7 +73,7 @@ class OutPutProductFragmentAdapter(c: Context, list: List<OrderStockBean.ResultB
             holder.tvPeopleName!!.visibility = View.GONE
 
         }
-        remarkList.clear()
+        val remarkList = mutableListOf<String>()
         var materialType = ""
         when (bean.materialType) {
             "1" -> materialType = "坯布"
