@@ -71,6 +71,7 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,
                 holder.tvMarginTop!!.visibility = View.VISIBLE
             } else {
                 holder.tvTopLine!!.visibility = View.GONE
+                holder.tvMarginTop!!.visibility = View.GONE
             }
 
             var name = ProcessUtil.getProceNameWithNo(mList[position].no)
@@ -156,8 +157,8 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,
             holder.rvLeaveMsg?.isFocusableInTouchMode = false
             holder.rvLeaveMsg?.requestFocus()
             holder.rvLeaveMsg?.layoutManager = NoScrollLinearLayoutManager(context)
-            holder.rvLeaveMsg?.adapter = LeaveMsgAdapter(context, mList[position].messageList)
-            if (mList[position].messageList.size > 1) {
+            holder.rvLeaveMsg?.adapter = mList[position].messageList?.let { LeaveMsgAdapter(context, it) }
+            if (mList[position].messageList != null && mList[position].messageList.size > 1) {
                 holder.tvMoreMsg!!.visibility = View.VISIBLE
                 holder.tvMoreMsg!!.text = "更多" + mList[position].messageCount + "条消息"
             } else {
@@ -194,6 +195,7 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,
                     context.startActivity(intent)
                 }
                 if (imageList.size > 1) {
+                    holder.iv2?.visibility = View.VISIBLE
                     Glide.with(context).load(KeyInterface.qiniuyun + imageList[1]).into(holder.iv2)
                     holder.iv2?.setOnClickListener {
                         val intent = Intent(context, ShowIvActivity::class.java)
@@ -201,9 +203,13 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,
                         intent.putExtra("url", imageList[1])
                         context.startActivity(intent)
                     }
+                } else {
+                    holder.iv2?.visibility = View.INVISIBLE
+                    holder.iv2?.setOnClickListener(null)
                 }
 
                 if (imageList.size > 2) {
+                    holder.iv3?.visibility = View.VISIBLE
                     Glide.with(context).load(KeyInterface.qiniuyun + imageList[2]).into(holder.iv3)
                     holder.iv3?.setOnClickListener {
                         val intent = Intent(context, ShowIvActivity::class.java)
@@ -211,9 +217,13 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,
                         intent.putExtra("url", imageList[2])
                         context.startActivity(intent)
                     }
+                } else {
+                    holder.iv3?.visibility = View.INVISIBLE
+                    holder.iv3?.setOnClickListener(null)
                 }
 
                 if (imageList.size > 3) {
+                    holder.iv4?.visibility = View.VISIBLE
                     Glide.with(context).load(KeyInterface.qiniuyun + imageList[3]).into(holder.iv4)
                     holder.iv4?.setOnClickListener {
                         val intent = Intent(context, ShowIvActivity::class.java)
@@ -221,6 +231,9 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,
                         intent.putExtra("url", imageList[3])
                         context.startActivity(intent)
                     }
+                } else {
+                    holder.iv4?.visibility = View.INVISIBLE
+                    holder.iv4?.setOnClickListener(null)
                 }
 
             } else {
@@ -230,7 +243,7 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,
 
             if (mList[position].no == "P099") {
                 holder.problemLayout?.visibility = View.VISIBLE
-                feedbackList.clear()
+                val feedbackList = mutableListOf<String>()
                 val problem = mList[position].problem
                 holder.ivMoreRight?.visibility = View.GONE
                 holder.detailLayout?.setOnClickListener(null)
@@ -348,7 +361,7 @@ class ProcessDetailAdapter(c: Context, list: List<processDetail>?,
                     holder.rvProblemFeedBack?.layoutManager = NoScrollLinearLayoutManager(context)
                     holder.rvProblemFeedBack?.adapter = ProbleanFeedBackProcessDetailAdapter(context, feedbackList)
                 } else {
-                    holder.rvProblemFeedBack?.adapter?.notifyDataSetChanged()
+                    holder.rvProblemFeedBack?.adapter = ProbleanFeedBackProcessDetailAdapter(context, feedbackList)
                 }
 
                 val imgList = problem.images.split(",")
