@@ -208,7 +208,7 @@ class ProcessSurveyDeliverProductListAdapter(private val mContext: Context, priv
             }
 
             var danwei1 = ""
-            if (bean.stockList.size > 0) {
+            if (bean.stockList != null && bean.stockList.size > 0) {
                 danwei1 += "共${bean.stockList.size}缸 "
             }
             holder.tvColor.text = "${content}${danwei}${juan_nu}${vatNumber}${danwei1}"
