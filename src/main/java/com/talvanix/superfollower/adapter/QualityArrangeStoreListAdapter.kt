@@ -74,11 +74,11 @@ class QualityArrangeStoreListAdapter(private val context: QualityArrangeStoreLis
         if (isNotNull(mInfo.getCreateTime()))
             tempCreateTime += DateUtil.timeStamp2Date(mInfo.getCreateTime())
         var tempFinishTime = "完成时间："
-        if (isNotNull(mInfo.getReviewTime()))
-            tempFinishTime += DateUtil.timeStamp2Date(mInfo.getReviewTime())
-        var tempReview = "审核时间："
         if (isNotNull(mInfo.getFinishTime()))
-            tempReview += DateUtil.timeStamp2Date(mInfo.getFinishTime())
+            tempFinishTime += DateUtil.timeStamp2Date(mInfo.getFinishTime())
+        var tempReview = "审核时间："
+        if (isNotNull(mInfo.getReviewTime()))
+            tempReview += DateUtil.timeStamp2Date(mInfo.getReviewTime())
         if (isNotNull(mInfo.getBackReason()))
             tempReview += "(" + mInfo.getBackReason() + ")"
         var tempOperator = "操作人："
