@@ -34,6 +34,7 @@ class RVStoreRecordAdapter(c: Context,list: List<MineAndFactoryInOutRecordListBe
         }
         val bean = mList.get(position)
 
+        holder.tvNo!!.text = ""
         if(this.whoType == "mine"){
             if(bean.orderId != null && bean.orderId != "" ){
                 holder.tvNo!!.text = "任务单号：" + bean.orderId
@@ -80,7 +81,7 @@ class RVStoreRecordAdapter(c: Context,list: List<MineAndFactoryInOutRecordListBe
         }
 
 
-        itemList.clear()
+        itemList = ArrayList()
 
             var s1 = ""
             when(bean.stockType){
