@@ -190,6 +190,8 @@ class ReturnCodeTableAdapter(c: Context, mList: MutableList<ProductItemVatBean>,
             var type = "kg"
             var kgMeter = 0.0
             for (item in requestList) {
+                type = "kg"
+                kgMeter = 0.0
                 if (this.type == "bill") {
                     if (isNotNull(item.sumBillingVolume)) {
                         allCount += item.sumBillingVolume?.toInt() ?: 0
