@@ -85,6 +85,8 @@ class ReturnGoodWarehousingSelectOrderNoAdapter : RecyclerView.Adapter<ReturnGoo
             //合同号
             if (isNotNull(bean.contractNo)){
                 holder.tvContractNo.text = "合同号：${bean.contractNo}"
+            }else{
+                holder.tvContractNo.text = ""
             }
             //客户公司名称
             if (isNotNull(bean.customerCompanyName)){
@@ -96,6 +98,8 @@ class ReturnGoodWarehousingSelectOrderNoAdapter : RecyclerView.Adapter<ReturnGoo
             //订单号
             if (isNotNull(bean.id)) {
                 holder.tvOrderNo.text = "订单号：${bean.id}"
+            } else {
+                holder.tvOrderNo.text = ""
             }
             //产品名称
             holder.tvProduct1.visibility = View.GONE
