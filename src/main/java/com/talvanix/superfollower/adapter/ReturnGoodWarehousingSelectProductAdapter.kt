@@ -30,9 +30,9 @@ class ReturnGoodWarehousingSelectProductAdapter(private val context: Context
         var tvColorStr = ""
         if (isNotNull(bean.productName) || isNotNull(bean.productNo)) {
             tvNameNoStr = "编号/品名："
-            tvNameNoStr += bean.productNo
+            tvNameNoStr += bean.productNo ?: ""
             tvNameNoStr += "/"
-            tvNameNoStr += bean.productName
+            tvNameNoStr += bean.productName ?: ""
             holder.tvProductNameNo.text = tvNameNoStr
         }
         if (isNotNull(bean.colorNo)) tvColorStr = "色号：${bean.colorNo}"
@@ -52,7 +52,7 @@ class ReturnGoodWarehousingSelectProductAdapter(private val context: Context
         holder.tvColorStr.text = tvColorStr
         if (tvColorStr == "") holder.colorStrLayout.visibility = View.GONE else holder.colorStrLayout.visibility = View.VISIBLE
         //布料类型、等级、大身类型、染色类型
-        itemList.clear()
+        itemList = mutableListOf()
         var typeStr = ""
         var dyeStr = ""
         when (bean.materialType) {
