@@ -108,7 +108,7 @@ class ScanProductSelectRate(c: ScanActivity, list: MutableList<ScanBean.ResultBe
                 }else{
                     var per=bean.percentage.replace("%","")
                     if (!StringUtil.isNumber(per)){
-                        return
+                        per="0"
                     }
                     val num = Math.round(per.toDouble()).toInt()
                     // 进度条宽度：非零时至少18，最多100
