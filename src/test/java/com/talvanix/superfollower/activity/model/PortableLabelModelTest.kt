@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.nio.charset.Charset
 
-/** The 58 mm ticket printer: a customer label (texts, a partial cut, then its QR code as an image) and a shipment task ticket. */
+/** The 58 mm ticket printer: a customer label (texts, its QR code as an image, then a partial cut) and a shipment task ticket. */
 @RunWith(RobolectricTestRunner::class)
 class PortableLabelModelTest {
 
@@ -43,7 +43,7 @@ class PortableLabelModelTest {
     private fun ByteArray.indexOf(part: List<Byte>) = (0..size - part.size).firstOrNull { i -> part.indices.all { this[i + it] == part[it] } } ?: -1
 
     @Test
-    fun printsTextsThenCutsThenTheQrCode() {
+    fun printsTextsThenTheQrCodeThenCuts() {
         val printer = PosprinterService.PrinterBinder()
         printer.connectBtPort("AA:BB:CC:DD:EE:01", null)
         binderTicket = printer
@@ -59,7 +59,7 @@ class PortableLabelModelTest {
         val text = sent.indexOf("缸号：A1".toByteArray(Charset.forName("GBK")).toList())
         val cut = sent.indexOf(listOf<Byte>(0x1D, 0x56, 66, 0))
         val centredImage = sent.indexOf(listOf<Byte>(0x1B, 0x61, 1, 0x1D))
-        assertTrue("text $text, cut $cut, image $centredImage", text in 0 until cut && cut < centredImage)
+        assertTrue("text $text, cut $cut, image $centredImage", text in 0 until centredImage && centredImage < cut)
     }
 
     @Test
