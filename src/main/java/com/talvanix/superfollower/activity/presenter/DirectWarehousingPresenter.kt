@@ -974,7 +974,7 @@ class DirectWarehousingPresenter(c: Context) : BasePresenter(c), DirectWarehousi
         OkHttpUtil.instance.postJson(ApiConfig.requestLabelNo, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "请求标签编号data:$data")
-                if (data.optString("result") != null) {
+                if (!data.isNull("result")) {
                     val labelNo = data.optString("result")
                     mView?.getLabelNoSucceed(labelNo, guid)
                 }
