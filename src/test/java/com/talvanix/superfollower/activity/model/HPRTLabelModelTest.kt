@@ -41,4 +41,18 @@ class HPRTLabelModelTest {
         assertTrue(sent.any { it.startsWith("QRCODE ") && it.endsWith(",L,4,A,0,\"R77\"") })
         assertEquals("PRINT 3,1", sent[sent.size - 2])
     }
+
+    @Test
+    fun placesTheLinesOfARotatedTemplate() {
+        assertTrue(HPRTLabelModel.instance.connectBT("00:11:22:33:44:66"))
+        val lined = """{"tagWidth":"40","tagHeight":"30","tagDirection":true,"tagLang":"中文","chooseTagItemsList":[],
+            "lineArray":[{"sx":0,"sy":50,"ex":100,"ey":50,"lw":1},{"sy":0,"ey":50,"lw":1}]}"""
+        topPrint(RuntimeEnvironment.getApplication(), Gson().fromJson(lined, CustomerLabelBean::class.java), 1)
+
+        val sent = String(HPRTPrinterHelper.getSentData(), Charset.forName("GBK")).split("\r\n")
+        // x = 30 mm x 600/152.4 x 300/144 dots - y - the line's width of 2 dots
+        assertTrue(sent.contains("BAR 140,0,2,208"))
+        // a line on the left edge comes without sx and ex
+        assertTrue(sent.contains("BAR 140,0,104,2"))
+    }
 }
