@@ -114,6 +114,7 @@ class WithTheOtherOrderFragment : BaseFragment() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 swipeToLoadLayout?.isLoadingMore = false
                 swipeToLoadLayout?.isRefreshing = false
                 Logger.d("test", "订单列表error:" + meg)
