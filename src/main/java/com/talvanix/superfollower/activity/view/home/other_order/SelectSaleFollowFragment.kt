@@ -99,6 +99,7 @@ class SelectSaleFollowFragment : BaseFragment() {
             }
 
             override fun onError(meg: String?) {
+                if (page > 1) page--
                 swipeToLoadLayout?.isLoadingMore = false
                 swipeToLoadLayout?.isRefreshing = false
 
