@@ -134,6 +134,21 @@ class TaskListTest {
     }
 
     @Test
+    fun aPushOnTheNewTaskScreenReloadsItsListsWithoutCrashing() {
+        val others = "/superman/orderContract/getList"
+        val newTasks = Robolectric.buildActivity(NewTaskHomeActivity::class.java).setup().get()
+        val list = newTasks.findViewById<RecyclerView>(R.id.swipe_target)
+        StandInBackend.await { list.adapter!!.itemCount == 3 }
+        val before = StandInBackend.bodies(others).size
+
+        MyPushReceiver().onReceive(newTasks, Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.ALERT", "您有新的跟单任务"))
+
+        assertEquals("5", StandInBackend.sent(others, before).getString("orderContractType"))
+        assertEquals(3, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun aHistoryTagAnswersTheTaskSearchLikeATypedKeyword() {
         SPUtils.putData("withTheTask", listOf("HT2024001"))
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchPublicActivity::class.java)
