@@ -142,6 +142,18 @@ class WarehousingJobsTest {
     }
 
     @Test
+    fun editingAReturnedGreyProductKeepsItsUnitPriceAndTheTypedGreyNumber() {
+        keeper("store")
+        val product = ProductItemListBean().apply { materialType = "1"; grayColor = "麻灰"; grayNo = "M1"; unitPrice = "12.5" }
+        val screen = Robolectric.buildActivity(EditColorWidthGramsUnitPriceActivity::class.java,
+            Intent().putExtra("selectedProduct", product).putExtra("isEditColor", true)).setup().get()
+        screen.findViewById<EditText>(R.id.etMahuiSehao).setText("M9")
+        screen.findViewById<View>(R.id.btNext).performClick()
+        val edited = shadowOf(screen).resultIntent.getSerializableExtra("bean") as ProductItemListBean
+        assertEquals(listOf("12.5", "M9"), listOf(edited.unitPrice, edited.grayNo))
+    }
+
+    @Test
     fun factoryWarehousingSavesTheVatsForTheChosenFactory() {
         keeper("store")
         answer("/superman/factory/stock/save", "{}")
