@@ -63,6 +63,23 @@ class StoreMoreJobsTest {
     }
 
     @Test
+    fun reprintingAVatRecordsTheNewRollCodesOnceTheLabelsArePrinted() {
+        keeper("store")
+        answer("/superman/myStock/more/updateUniqueNo", "{}")
+        val vat = Gson().fromJson("""{"vatNo": "R01", "productNo": "P1",
+            "labelCustomize": {"labelCustomizeId": "L1", "tagName": "码单标签", "tagWidth": "40", "tagHeight": "30", "tagDirection": false, "tagLang": "中文",
+              "chooseTagItemsList": [{"correspondAttributes": "tagEr", "chinese": "二维码", "tagStyle": {"topNumber": 10, "leftNumber": 10, "width": "50"}}]},
+            "seaShipmentList": [{"whetherSelect": "1", "selectNumberType": "1", "kgMeter": "20", "seaShipmentId": "s1"}]}""", StockVatListBean::class.java)
+        val screen = Robolectric.buildActivity(PrintAllVatLabelActivity::class.java, Intent().putExtra("bean", vat)).setup().get()
+        HPRTLabelModel.instance.connectBT("00:11:22:33:44:55")
+        screen.findViewById<View>(R.id.btNext).performClick()
+        await { screen.isFinishing }
+        val roll = bodies("/superman/myStock/more/updateUniqueNo").last().getJSONArray("uniqueNoList").getJSONObject(0)
+        assertEquals("s1", roll.getString("seaShipmentId"))
+        assertTrue(String(HPRTPrinterHelper.getSentData(), Charset.forName("GBK")).contains(roll.getString("uniqueNo")))
+    }
+
+    @Test
     fun returningStockFromAFactoryPostsTheCountsWithTheReturnNotePhoto() {
         keeper("store")
         answer("/superman/factory/stock/return", "{}")
