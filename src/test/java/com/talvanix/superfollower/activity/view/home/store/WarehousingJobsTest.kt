@@ -142,6 +142,14 @@ class WarehousingJobsTest {
     }
 
     @Test
+    fun aReturnTakesAMaximumWidthWithADecimalInInches() {
+        keeper("store")
+        val screen = Robolectric.buildActivity(ReturnGoodWarehousingActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.etWidth_In_max).setText("61.5")
+        assertEquals("61.5", screen.findViewById<EditText>(R.id.etWidth_In_max).text.toString())
+    }
+
+    @Test
     fun editingAReturnedGreyProductKeepsItsUnitPriceAndTheTypedGreyNumber() {
         keeper("store")
         val product = ProductItemListBean().apply { materialType = "1"; grayColor = "麻灰"; grayNo = "M1"; unitPrice = "12.5" }
