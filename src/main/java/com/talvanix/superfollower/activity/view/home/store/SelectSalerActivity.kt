@@ -43,8 +43,9 @@ class SelectSalerActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListene
      */
     private var mList: MutableList<SalersFollowersListBean.ResultBean.UserListBean> = mutableListOf()
     /**
-     * One-based page number: reset to 1 on refresh or a new search, incremented on load-more, and
-     * compared with 1 in getDataSucceed to decide whether to clear the list.
+     * One-based page number: reset to 1 on refresh or a new search, incremented on load-more
+     * (stepped back if it fails), and compared with 1 in getDataSucceed to decide whether to clear
+     * the list.
      */
     private var page = 1
     private var size = 20  //每页多少个数据
@@ -76,8 +77,8 @@ class SelectSalerActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListene
 
     /**
      * Builds the body from the stored user's token and company plus the current name filter and
-     * paging, posts it, and hands the Gson-parsed reply to getDataSucceed. On error only a toast
-     * is shown.
+     * paging, posts it, and hands the Gson-parsed reply to getDataSucceed. On error a toast is
+     * shown, the indicators stop and a load-more page is stepped back.
      */
     private fun requestSalerList(page: Int, size: Int) {
         val json = JSONObject()
@@ -104,7 +105,9 @@ class SelectSalerActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListene
                 override fun onError(meg: String?) {
                     Logger.d(TAG, "error:$meg")
                     ToastUtils.showShort(MyApplication.getMyApplicationContext(), KeyInterface.ERROR)
-
+                    swipeToLoadLayout.isLoadingMore = false
+                    swipeToLoadLayout.isRefreshing = false
+                    if (this@SelectSalerActivity.page > 1) this@SelectSalerActivity.page--
                 }
             })
     }
