@@ -17,6 +17,7 @@ import com.talvanix.superfollower.activity.view.home.other_order.OtherOrderProce
 import com.talvanix.superfollower.activity.view.home.store.mine_store.MineStoreFactoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,33 @@ class StoreJobsTest {
         await { list.adapter?.itemCount == 2 }
         assertEquals(2, list.adapter?.itemCount)
         assertEquals("12匹 ", host.findViewById<TextView>(R.id.tvAllStoreVolume).text.toString())
+    }
+
+    @Test
+    fun leavingTheStockOverviewBeforeItsListComesIsHarmless() {
+        keeper("store")
+        val before = bodies("/superman/factory/stock/getFactoryNamesInFactoryStock").size
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val overview = StoreManagerFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, overview).commitNow()
+        host.supportFragmentManager.beginTransaction().remove(overview).commitNow()
+        StandInBackend.sent("/superman/factory/stock/getFactoryNamesInFactoryStock", before)
+        assertFalse(host.isFinishing)
+    }
+
+    @Test
+    fun loadingMoreOfMyRecordsKeepsTheRowsAlreadyShown() {
+        keeper("store")
+        answer("/superman/my/stock/log/getInOut", """{"result": [{"myStockLogId": "l1", "createTime": "1"}, {"myStockLogId": "l2", "createTime": "1"}]}""")
+        val before = bodies("/superman/my/stock/log/getInOut").size
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val records = StoreRecordFragment.newInstance(true, "c1", "mine")
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, records).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.swipe_target)
+        await { list.adapter?.itemCount == 2 }
+        records.onLoadMore()
+        assertEquals(2, StandInBackend.sent("/superman/my/stock/log/getInOut", before + 1).getInt("page"))
+        assertEquals(4, list.adapter?.itemCount)
     }
 
     @Test

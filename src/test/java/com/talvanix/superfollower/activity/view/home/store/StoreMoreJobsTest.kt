@@ -21,8 +21,11 @@ import com.talvanix.superfollower.activity.view.home.other_order.AddOtherOrderAc
 import com.talvanix.superfollower.activity.view.home.other_order.OtherOrderProcessDetailActivity
 import com.talvanix.superfollower.activity.view.home.other_order.WithTheOtherOrderFragment
 import com.talvanix.superfollower.activity.view.home.store.mine_store.MineStoreFactoryActivity
+import com.talvanix.superfollower.activity.view.home.store.mine_store.StoreFactoryByProductSelectColorActivity
 import com.talvanix.superfollower.bean.FactoryGreyDetailListBean
 import com.talvanix.superfollower.bean.StockVatListBean
+import com.talvanix.superfollower.bean.StoreFactoryByProductBean
+import com.talvanix.superfollower.utils.SPUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -144,6 +147,16 @@ class StoreMoreJobsTest {
             val body = bodies(page).last()
             assertEquals(page, "[\"w1\"]", body.getJSONArray("wareIdList").toString())
         }
+    }
+
+    @Test
+    fun aProductsColoursReopenedInExactSearchAreAskedForExactly() {
+        keeper("store")
+        SPUtils.putString("KEY_WHETHERACCUTATE_MINEStoreFactoryByProductSelectColorActivity", "1")
+        val before = bodies("/superman/my/stock/getByProductAndColorPrint").size
+        Robolectric.buildActivity(StoreFactoryByProductSelectColorActivity::class.java, Intent().putExtra("type", "1").putExtra("id", "c1")
+            .putExtra("bean", StoreFactoryByProductBean.ResultBean().apply { productNo = "P1"; productName = "棉布" })).setup().get()
+        assertEquals("1", StandInBackend.sent("/superman/my/stock/getByProductAndColorPrint", before).getString("whetherAccurate"))
     }
 
     @Test

@@ -16,8 +16,10 @@ import com.talvanix.superfollower.activity.model.HPRTLabelModel
 import com.talvanix.superfollower.activity.view.home.store.factory_warehousing.FactoryWarehousingActivity
 import com.talvanix.superfollower.bean.FactoryListBean
 import com.talvanix.superfollower.bean.ProductItemListBean
+import com.talvanix.superfollower.bean.WarehousingInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -178,5 +180,33 @@ class WarehousingJobsTest {
                 val saved = body("/superman/factory/stock/save")!!
         val vat = saved.getJSONArray("factoryStockList").getJSONObject(0)
         assertEquals(listOf("f1", "P3", "4", "80"), listOf(saved.getString("factoryId"), saved.getString("productNo"), vat.getString("volume"), vat.getString("kgMeter")))
+    }
+
+    @Test
+    fun submittingATaskWarehousingBeforeChoosingAProductAsksForOne() {
+        keeper("store")
+        val screen = Robolectric.buildActivity(TaskWarehousingActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.btTaskWarehousing).performClick()
+        assertEquals("请先选择产品", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aReopenedBatchKeepsItsBatchNumberWhenSavedAgain() {
+        keeper("store")
+        val batch = WarehousingInfo(1, "批").apply { batchNo = "B7"; volume = "2"; kgMeter = "40" }
+        val screen = Robolectric.buildActivity(VatDetailActivity::class.java, Intent().putExtra("bean", batch).putExtra("position", 0)
+            .putExtra("unit", "kg").putExtra("materialType", "1").putExtra("vatBatchShow", "批").putExtra("vatBatchContent", "批号")).setup().get()
+        screen.findViewById<View>(R.id.btNext).performClick()
+        assertEquals(17, shadowOf(screen).resultCode)
+        assertEquals("B7", (shadowOf(screen).resultIntent.getSerializableExtra("bean") as WarehousingInfo).batchNo)
+    }
+
+    @Test
+    fun aFinishedGoodsSampleStaysFinishedGoodsOnTheFactoryWarehousingForm() {
+        keeper("store")
+        val screen = Robolectric.buildActivity(FactoryWarehousingActivity::class.java).setup().get()
+        screen.pick(R.id.ivSelectSample, 77, Intent().putExtra("bean", ProductItemListBean().apply { materialType = "3"; productNo = "P5"; productName = "棉布" }))
+        assertEquals("成品", screen.findViewById<TextView>(R.id.tvProductType).text.toString())
     }
 }
