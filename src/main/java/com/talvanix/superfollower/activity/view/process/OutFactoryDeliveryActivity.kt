@@ -80,7 +80,7 @@ class OutFactoryDeliveryActivity : BaseActivity() {
         orderId = intent.getStringExtra("orderId")
         factoryId = intent.getStringExtra("factoryId")
 
-        if (intent.getStringExtra("destinationId") != "") {
+        if (!intent.getStringExtra("destinationId").isNullOrEmpty()) {
             destinationId = intent.getStringExtra("destinationId")
         }
     }
