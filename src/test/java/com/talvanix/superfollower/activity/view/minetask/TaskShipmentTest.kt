@@ -7,6 +7,8 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.UpLoadImgModel
 import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.StandInBackend.open
+import com.talvanix.superfollower.bean.SelectProductDeliverGoodsBean
+import com.talvanix.superfollower.bean.SelectProductDeliverGoodsFoldItemBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +62,36 @@ class TaskShipmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
         assertEquals("o1", StandInBackend.sent("/superman/shipping/finish").getString("orderId"))
         assertEquals(88, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aMallShipmentSendsTheTypedTrackingNumberBeforeItFinishes() {
+        StandInBackend.answer(task, """{"result":{"orderType":"4","orderStatus":"4","contractNo":"HT1","allFollowerNames":"跟单员",
+            "shippingList":[{"mallOmsOrder":{"status":"2","orderSn":"M1"}}],
+            "shippingSpotDelivery":{"shippingType":"1","status":"2","deliveryList":[]}}}""")
+        StandInBackend.answer("/supermanmall/omsOrder/delivery", "{}")
+        StandInBackend.answer("/superman/shipping/finish", "{}")
+        val screen = open(ProcessSurveyDeliverGoodsActivity::class.java, "orderId" to "o1", "editOrLook" to true)
+        StandInBackend.sent(task)
+        screen.findViewById<View>(R.id.btNext2).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etContent).setText("SF123")
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        val sent = StandInBackend.sent("/supermanmall/omsOrder/delivery")
+        assertEquals("SF123", sent.getString("deliverySn"))
+        assertEquals("M1", sent.getString("orderSn"))
+        assertEquals("o1", StandInBackend.sent("/superman/shipping/finish").getString("orderId"))
+        assertEquals(88, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aPartRollCountAsksToCheckItInsteadOfListingRows() {
+        val item = SelectProductDeliverGoodsFoldItemBean().apply { isSelected = true; volume = "5"; kgMeter = "100"; unit = "m" }
+        val screen = open(DeliverGoodsActivity::class.java, "orderId" to "o1",
+            "bean" to SelectProductDeliverGoodsBean().apply { result = arrayListOf(item) })
+        screen.findViewById<EditText>(R.id.etVolume).setText("2.5")
+        screen.findViewById<View>(R.id.DetailListLayout).performClick()
+        assertEquals("请检查匹数是否正确", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -100,6 +100,23 @@ class TaskStepSubmitTest {
     }
 
     @Test
+    fun aDeletedWidthTakesItsShowTypeAlong() {
+        val screen = open(CenterSetProcessActivity::class.java, "type" to "中定", "techId" to "t1", "techType" to "3", "code" to "C002")
+        screen.findViewById<EditText>(R.id.etVatNum).setText("2")
+        for ((add, value) in listOf(R.id.add_width_img to "150", R.id.add_width_img to "160", R.id.add_grams_img to "200")) {
+            screen.findViewById<View>(add).performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.et_content).setText(value)
+            dialog.findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
+        }
+        row(screen.findViewById(R.id.rvAddWidthCenterSet), 0).findViewById<View>(R.id.img_delete).performClick()
+        screen.findViewById<View>(R.id.btNext).performClick()
+        val sent = saved(screen)
+        assertEquals("160", sent.getString("width"))
+        assertEquals("1", sent.getString("widthShowType"))
+    }
+
+    @Test
     fun aCustomStepSendsItsOwnNameAndThePrintNumber() {
         StandInBackend.answer("/superman/follower/getColorPrintNo", """{"result":[{"backgroundColor":"B1","printNo":"P9"}]}""")
         val screen = open(CustomProcessActivity::class.java, "type" to "自定义", "techId" to "t1", "techType" to "2", "code" to "C099")
@@ -198,6 +215,15 @@ class TaskStepSubmitTest {
         val sent = saved(screen)
         assertEquals("C021", sent.getString("no"))
         assertEquals("t1", sent.getString("technologyId"))
+    }
+
+    @Test
+    fun goodsGoIntoADestinationOnlyOnceAProductIsPicked() {
+        val screen = open(DestinationWarehousingActivity::class.java, "destinationType" to "4", "destinationId" to "d1", "unit" to "m")
+        StandInBackend.sent("/superman/order/destination/getMaterialNameList")
+        screen.findViewById<View>(R.id.btTaskWarehousing).performClick()
+        assertEquals("请先选择产品", ShadowToast.getTextOfLatestToast())
+        assertTrue(!screen.isFinishing)
     }
 
     @Test
