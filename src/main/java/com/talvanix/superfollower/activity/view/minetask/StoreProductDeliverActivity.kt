@@ -612,10 +612,10 @@ class StoreProductDeliverActivity : BaseActivity(){
         mList.forEach {
             it.stockMoreList.forEach {
                  it.seaShipmentList.forEach {
-                     // Sets every row, including those with whetherBelongThisOrder "0", which the
-                     // totals and select-all test skip.
+                     // Selects only rows of this order: those with whetherBelongThisOrder "0" are
+                     // left as they are, as the totals and select-all test skip them.
                      if (ivSelectAllPage.isSelected){
-                         it.whetherSelect = "1"
+                         if (it.whetherBelongThisOrder != "0") it.whetherSelect = "1"
                      }else{
                          it.whetherSelect = "0"
                      }
