@@ -47,9 +47,13 @@ class SourceSelectSupplierFactoryActivity : BaseActivity(){
         StatusBarUtil.setTransparent(this)
         ToolbarUtil.settoolbar(this, "选择供应商/加工厂/客户")
 
-        supplierFragment = SourceSelectSupplierFragment.newInstance()
-        factoryFragment = SourceSelectFactoryFragment.newInstance()
-        customerFragment = SourceSelectSupplierCustomerFragment.newInstance()
+        // After recreation the fragment manager restores the pager fragments, so reuse them.
+        supplierFragment = supportFragmentManager.fragments.filterIsInstance<SourceSelectSupplierFragment>().firstOrNull()
+                ?: SourceSelectSupplierFragment.newInstance()
+        factoryFragment = supportFragmentManager.fragments.filterIsInstance<SourceSelectFactoryFragment>().firstOrNull()
+                ?: SourceSelectFactoryFragment.newInstance()
+        customerFragment = supportFragmentManager.fragments.filterIsInstance<SourceSelectSupplierCustomerFragment>().firstOrNull()
+                ?: SourceSelectSupplierCustomerFragment.newInstance()
 
         // Insertion order fixes the page order: 0 is supplier, 1 is factory, 2 is customer.
         // Setting currentItem to 0 below relies on this order to open on the supplier tab.
