@@ -45,10 +45,12 @@ class SelectContractHomeActivity : BaseActivity() {
     private fun initView() {
         StatusBarUtil.setTransparent(this)
         fragmentList = ArrayList()
-        orderFragment = ItemSelectContractFragment.newInstance("1")
-        purchaseFragment = ItemSelectContractFragment.newInstance("2")
-        productFragment = ItemSelectContractFragment.newInstance("3")
-        dispatchFragment = ItemSelectContractFragment.newInstance("4")
+        // After recreation the fragment manager restores the pager fragments, so reuse them.
+        val restored = supportFragmentManager.fragments.filterIsInstance<ItemSelectContractFragment>()
+        orderFragment = restored.firstOrNull { it.arguments?.getString("orderType") == "1" } ?: ItemSelectContractFragment.newInstance("1")
+        purchaseFragment = restored.firstOrNull { it.arguments?.getString("orderType") == "2" } ?: ItemSelectContractFragment.newInstance("2")
+        productFragment = restored.firstOrNull { it.arguments?.getString("orderType") == "3" } ?: ItemSelectContractFragment.newInstance("3")
+        dispatchFragment = restored.firstOrNull { it.arguments?.getString("orderType") == "4" } ?: ItemSelectContractFragment.newInstance("4")
 
         // The order of adding sets the tab order and is matched by position with the titles array:
         // index 0 is the fragment created with "1" and index 3 the one created with "4".
