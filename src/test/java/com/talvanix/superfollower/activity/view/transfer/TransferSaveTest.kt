@@ -2,10 +2,12 @@ package com.talvanix.superfollower.activity.view.transfer
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.bean.ProductItemListBean
 import com.talvanix.superfollower.bean.ProductItemVatBean
+import com.talvanix.superfollower.bean.SeaShipmentListBean
 import com.talvanix.superfollower.bean.StoreFilterBean
 import org.json.JSONObject
 import org.junit.After
@@ -56,5 +58,28 @@ class TransferSaveTest {
         assertEquals("3", line.getString("volume"))
         assertEquals("45.5", line.getString("kgMeter"))
         assertEquals("D9", screen.nextStartedActivity.getStringExtra("distributionStockOrderId"))
+    }
+
+    @Test
+    fun aPickedRollWithoutAmountIsCountedAsARoll() {
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        val activity = Robolectric.buildActivity(TransferNewAddActivity::class.java).setup().get()
+        val screen = shadowOf(activity)
+
+        activity.findViewById<View>(R.id.fromBeforeLayout).performClick()
+        screen.receiveResult(screen.nextStartedActivity, 34666, Intent().putExtra("StoreBean", store("W1")))
+        activity.findViewById<View>(R.id.toBeforeLayout).performClick()
+        screen.receiveResult(screen.nextStartedActivity, 34666, Intent().putExtra("StoreBean", store("W2")))
+        activity.findViewById<View>(R.id.btNext2).performClick()
+        activity.findViewById<View>(R.id.tvAddProduct).performClick()
+        screen.receiveResult(screen.nextStartedActivity, 3435, Intent().putExtra("bean", ProductItemListBean().apply { productNo = "P1"; myStockId = "M1" }))
+        activity.findViewById<View>(R.id.tvAddVatLayout).performClick()
+        val rolls = arrayListOf(SeaShipmentListBean().apply { isSelected = true; unit = "kg"; kgMeter = "20" },
+                SeaShipmentListBean().apply { isSelected = true; unit = "kg" })
+        val vat = ProductItemVatBean().apply { productNo = "P1"; vatNo = "V1"; seaShipmentList = rolls }
+        screen.receiveResult(screen.nextStartedActivity, 3498, Intent().putExtra("mList", arrayListOf(vat) as Serializable))
+
+        assertEquals("合计：2匹  20.0kg", activity.findViewById<TextView>(R.id.tvCountAll).text.toString())
     }
 }
