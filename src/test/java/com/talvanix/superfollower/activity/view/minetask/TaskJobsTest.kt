@@ -97,4 +97,35 @@ class TaskJobsTest {
         assertEquals("5", roll.getString("myStockMoreId"))
         assertEquals("1", roll.getJSONArray("seaShipmentList").getJSONObject(0).getString("whetherSelect"))
     }
+
+    @Test
+    fun selectingAWholeVatLeavesOutRollsOfOtherOrders() {
+        StandInBackend.answer("/superman/order/shipping/warehouseProductShipment", """{"result":[{"productName":"布",
+            "productNo":"A1","shippingId":"s1","stockMoreList":[{"myStockMoreId":"5","vatNo":"V1",
+            "seaShipmentList":[{"seaShipmentId":"x1","volumeNo":"1","kgMeter":"10","unit":"m","billingKgMeter":"10",
+            "billingUnit":"m","shipmentKgMeter":"10","shipmentUnit":"m","whetherSelect":"0"},
+            {"seaShipmentId":"x2","volumeNo":"2","kgMeter":"10","unit":"m","billingKgMeter":"10",
+            "billingUnit":"m","shipmentKgMeter":"10","shipmentUnit":"m","whetherSelect":"0","whetherBelongThisOrder":"0"}]}]}]}""")
+        val screen = open(StoreProductDeliverActivity::class.java, "orderId" to "o1",
+            "bean" to SelectProductDeliverGoodsBean().apply { result = arrayListOf() })
+        StandInBackend.sent("/superman/order/shipping/warehouseProductShipment")
+        val group = StandInBackend.row(screen.findViewById(R.id.recyclerView), 0)
+        StandInBackend.row(group.findViewById(R.id.item_recyclerview), 0).findViewById<View>(R.id.tvSelectAll).performClick()
+        screen.findViewById<View>(R.id.btDeliverGoods).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
+        val rolls = StandInBackend.sent("/superman/order/shipping/directShipment").getJSONArray("selectList")
+            .getJSONObject(0).getJSONArray("seaShipmentList")
+        assertEquals("1", rolls.getJSONObject(0).getString("whetherSelect"))
+        assertEquals("0", rolls.getJSONObject(1).getString("whetherSelect"))
+    }
+
+    @Test
+    fun aShipmentStepWithoutMessagesOrShippingIsListed() {
+        StandInBackend.answer("/superman/shipping/getProcessByOrderId", """{"result":[{"createTime":"1700000000000","remark":"到货"}]}""")
+        val screen = open(ProcessDetailDeliverGoodsActivity::class.java, "orderId" to "o1", "editOrLook" to true,
+            "followerNames" to "跟单员")
+        StandInBackend.sent("/superman/shipping/getProcessByOrderId")
+        val row = StandInBackend.row(screen.findViewById(R.id.rvProcessDetail), 0)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.tv_more_leave_msg).visibility)
+    }
 }
