@@ -1,6 +1,7 @@
 package com.talvanix.superfollower.activity.view.arrange_store
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -10,6 +11,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +40,11 @@ class ManualAddProductTotalTest {
     /** Taps colour [i], adds a vat with [rolls] in the dialog and taps [button]. */
     private fun ArrangeAddSelectSampleColorActivity.addColour(i: Int, rolls: List<String>, button: Int) {
         findViewById<RecyclerView>(R.id.swipe_target).row(i).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
+        addEntry(ShadowDialog.getLatestDialog(), rolls, button)
+    }
+
+    /** In the open colour [dialog], adds a vat with [rolls] and taps [button]. */
+    private fun addEntry(dialog: Dialog, rolls: List<String>, button: Int) {
         dialog.findViewById<View>(R.id.tvAddVat).performClick()
         val vats = dialog.findViewById<RecyclerView>(R.id.rvVatList)
         repeat(rolls.size) { vats.row(0).findViewById<View>(R.id.tvAddBatch).performClick() }
@@ -69,5 +75,29 @@ class ManualAddProductTotalTest {
         colours.addColour(1, listOf("55"), R.id.saveDataLayout)
 
         assertEquals("合计：3匹  40.25公斤  55.0米  0.0码", colours.findViewById<TextView>(R.id.tvCountSummary).text.toString())
+    }
+
+    @Test
+    fun twoEntriesSavedInTheSameDialogBothCount() {
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.answer("/superman/sample/getList", """{"result": {"sampleList": [{"sampleId": "S1", "productNo": "P1", "productName": "棉布"}]}}""")
+        StandInBackend.answer("/superman/finance/host/getSampleById", """{"result": {"productNo": "P1", "productName": "棉布", "materialType": "3",
+            "colorPrintImageList": [{"colorNo": "C1", "unit": "公斤"}]}}""")
+        StandInBackend.answer("/superman/order/shipping/randomVatNo", """{"result": "R01"}""")
+        StandInBackend.answer(save, "{}")
+        val task = Robolectric.buildActivity(NewBuildArrangeStoreTaskActivity::class.java,
+                Intent().putExtra("arrangeOrderId", "A9").putExtra("isEdit", true)).setup().get()
+        task.findViewById<View>(R.id.ivExecuteAdd).performClick()
+        val samples = next(task, ArrangeAddSelectSampleActivity::class.java)
+        samples.findViewById<RecyclerView>(R.id.swipe_target).row(0).performClick()
+        val colours = next(samples, ArrangeAddSelectSampleColorActivity::class.java)
+
+        colours.addColour(0, listOf("20.5", "19.75"), R.id.saveAndContinue)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        addEntry(dialog, listOf("10"), R.id.saveDataLayout)
+
+        assertEquals("合计：3匹  50.25公斤  0.0米  0.0码", colours.findViewById<TextView>(R.id.tvCountSummary).text.toString())
     }
 }
