@@ -1,6 +1,7 @@
 package com.talvanix.superfollower.activity.view.arrange_store
 
 import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
@@ -38,5 +39,21 @@ class StockTakeListTest {
 
         val sent = StandInBackend.bodies("/superman/arrangeOrder/submitReview").map { it.getString("arrangeOrderId") }
         assertEquals(listOf("A1"), sent)
+    }
+
+    @Test
+    fun theFilterIsConfirmedWhenNoFollowerCameBack() {
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.answer("/superman/arrangeOrder/getFollowerList", "{}")
+        val activity = Robolectric.buildActivity(QualityArrangeStoreListActivity::class.java).setup().get()
+        StandInBackend.sent("/superman/arrangeOrder/getList")
+        StandInBackend.sent("/superman/arrangeOrder/getFollowerList")
+        val listed = StandInBackend.bodies("/superman/arrangeOrder/getList").size
+
+        activity.findViewById<View>(R.id.ivFilter).performClick()
+        activity.findViewById<View>(R.id.btSureFilter).performClick()
+
+        StandInBackend.sent("/superman/arrangeOrder/getList", listed)
     }
 }
