@@ -64,6 +64,44 @@ class StockTakePrintLabelTest {
             assertTrue(label, label.contains("QRCODE") && label.contains(own.first) && label.contains(own.second) && label.contains("缸号:V3"))
     }
 
+    @Test
+    fun aRollWithoutBatchOrRollNumberPrintsNotThoseOfTheLabelBefore() {
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.answer("/superman/label/customize/getById", "{'result':{'tagName':'盘仓标签','tagLang':'中文','tagWidth':'70','tagHeight':'50'," +
+                "'chooseTagItemsList':[{'correspondAttributes':'tagVatNo','chinese':'缸号','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':10,'width':'200','fontSize':'14px'}}," +
+                "{'correspondAttributes':'tagRollNo','chinese':'卷号','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':40,'width':'200','fontSize':'14px'}}]}}")
+        val printer = PosprinterService.PrinterBinder()
+        printer.connectBtPort("AA:BB:CC:DD:EE:FF", null)
+        binder = printer
+        labelStatus = true
+        val first = StockMoreListBean()
+        first.vatNo = "V3"
+        first.seaShipmentList = listOf(roll("U-9001", "21.5").apply { volumeNo = "R7" })
+        val second = StockMoreListBean()
+        second.seaShipmentList = listOf(roll("U-9002", "19.25").apply { vatNo = null })
+        val color = ProductListBean.PrintColorListBean()
+        color.stockMoreList = listOf(first, second)
+        val product = ProductListBean()
+        product.productNo = "P1"
+        product.printColorList = listOf(color)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArrangeStorePrintLabelActivity::class.java)
+                .putExtra("mList", arrayListOf(product) as Serializable).putExtra("labelCustomizeId", "5")
+        val activity = Robolectric.buildActivity(ArrangeStorePrintLabelActivity::class.java, intent).setup().get()
+        StandInBackend.await { activity.findViewById<TextView>(R.id.tvLabelType).text == "盘仓标签" }
+
+        activity.findViewById<View>(R.id.btPrint).performClick()
+        var labels = listOf<String>()
+        StandInBackend.await {
+            labels = printer.writtenData.joinToString("") { String(it, charset("GBK")) }.split("PRINT 1").dropLast(1)
+            labels.size == 2
+        }
+
+        assertEquals(labels.toString(), 2, labels.size)
+        assertTrue(labels[0], labels[0].contains("缸号:V3") && labels[0].contains("卷号:R7"))
+        assertTrue(labels[1], !labels[1].contains("V3") && !labels[1].contains("R7"))
+    }
+
     private fun roll(no: String, kg: String) = StockMoreListBean.SeaShipmentListBean().apply {
         uniqueNo = no
         kgMeter = kg
