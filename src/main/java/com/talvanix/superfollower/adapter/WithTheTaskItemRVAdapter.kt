@@ -135,7 +135,7 @@ class WithTheTaskItemRVAdapter(c: Context, list: MutableList<OrderListBean>?) : 
                             productStr += orderListBean.productNo + "、"
                         }
                     }
-                    productStr = productStr.substring(0, productStr.length - 1)
+                    if (productStr.endsWith("、")) productStr = productStr.substring(0, productStr.length - 1)
                     holder.tvProducts?.text = productStr
                     holder.tvProducts?.visibility = View.VISIBLE
                 } else {
