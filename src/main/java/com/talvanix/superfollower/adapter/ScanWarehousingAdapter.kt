@@ -80,7 +80,7 @@ class ScanWarehousingAdapter(private val context: ScanWarehousingActivity, priva
             layoutManager.orientation = LinearLayoutManager.HORIZONTAL
             holder.rvItem?.layoutManager = layoutManager
             //设置adapter
-            holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context, itemList)
+            holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context, ArrayList(itemList))
 
             //点击事件回调出去
             if (mOnItemClickLitener != null) {
