@@ -132,7 +132,7 @@ class SelectMaterialOpenCardAdapter(c: Context, list: MutableList<OrderStockBean
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         holder?.rvItem?.layoutManager=linearLayoutManager
-        val adapter = SmallTextItemAdapter(context, itemList)
+        val adapter = SmallTextItemAdapter(context, ArrayList(itemList))
         holder?.rvItem?.adapter = adapter
     }
 
