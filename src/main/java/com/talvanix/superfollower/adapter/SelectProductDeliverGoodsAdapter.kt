@@ -88,7 +88,7 @@ class SelectProductDeliverGoodsAdapter(
         val manager = LinearLayoutManager(context)
         manager.setOrientation(LinearLayoutManager.HORIZONTAL)
         holder.rvItem?.setLayoutManager(manager)
-        holder.rvItem?.adapter = SmallTextItemAdapter(context, itemList)
+        holder.rvItem?.adapter = SmallTextItemAdapter(context, ArrayList(itemList))
         holder.ivSelected!!.isSelected = mList[position].isSelected
     }
 
