@@ -144,7 +144,7 @@ class SelectProductDeliverGoodsAdapterNew(c: Context, list: List<SelectProductDe
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         holder.rvItem.layoutManager = layoutManager
-        val adapter = SmallTextItemAdapter(context, itemList)
+        val adapter = SmallTextItemAdapter(context, ArrayList(itemList))
         holder.rvItem.adapter = adapter
 
         //选中状态
