@@ -105,7 +105,7 @@ class SelectProductOutFactoryAdapter(c: Context, list: List<ShippingRequestsBean
 		val linearLayoutManager = LinearLayoutManager(context)
 		linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
 		holder.rvItem?.layoutManager = linearLayoutManager
-		holder.rvItem?.adapter = SmallTextItemAdapter(context, itemList)
+		holder.rvItem?.adapter = SmallTextItemAdapter(context, ArrayList(itemList))
 	}
 
 	override fun getItemCount() = mList.size
