@@ -120,7 +120,7 @@ class SelectProductWarehousingAdapter(c: Context, list: List<ProductItemListBean
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         holder.itemRecyclerView?.layoutManager = linearLayoutManager
-        holder.itemRecyclerView?.adapter = ShipmentSelectProductItemAdapter(context, itemList)
+        holder.itemRecyclerView?.adapter = ShipmentSelectProductItemAdapter(context, ArrayList(itemList))
 
         if (isShowItem) {
             holder.itemRecyclerView.visibility = View.VISIBLE
