@@ -116,7 +116,7 @@ class StockFragmentAdapter(c: Context, list: List<OrderStockBean.ResultBean>) : 
         val manager = LinearLayoutManager(context)
         manager.orientation = LinearLayoutManager.HORIZONTAL
         holder?.rvStockItem?.layoutManager = manager
-        holder?.rvStockItem?.adapter = StockFragmentItemRVAdapter(context, remarkList)
+        holder?.rvStockItem?.adapter = StockFragmentItemRVAdapter(context, ArrayList(remarkList))
 
         if (mList[position].salesmanName.isNotNull()) {
             holder.tvPeopleName!!.text = mList[position].salesmanName + "订单"
