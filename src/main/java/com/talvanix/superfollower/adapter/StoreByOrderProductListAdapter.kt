@@ -190,7 +190,7 @@ class StoreByOrderProductListAdapter : RecyclerView.Adapter<StoreByOrderProductL
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         holder.rvItem?.layoutManager = linearLayoutManager
-        holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context, itemList)
+        holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context, ArrayList(itemList))
 
         //门幅
         var showWidthDes = ""
