@@ -107,7 +107,7 @@ class StoreFactoryByProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             var manager = LinearLayoutManager(context)
             manager!!.orientation = LinearLayoutManager.HORIZONTAL
             holder.rvItem?.layoutManager = manager
-            holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context, itemList, whoType == "1")
+            holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context, ArrayList(itemList), whoType == "1")
 
             if (bean.whetherArrange == "1"){
                 holder.tvArranging!!.visibility = View.VISIBLE
