@@ -154,7 +154,7 @@ class StoreFactoryByProductColorAdapter : RecyclerView.Adapter<RecyclerView.View
                 val linearLayoutManager = LinearLayoutManager(context)
                 linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
                 holder.rvItem?.layoutManager = linearLayoutManager
-                holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context, itemList, if (whoType=="1") true else false)
+                holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context, ArrayList(itemList), if (whoType=="1") true else false)
 
                 //是否排产=1才显示
                 if (itemData.whetherArrange == "1") {
