@@ -125,7 +125,7 @@ class StoreSearchResultAdapter(c: Context, list: List<StoreManagerSearchResultLi
         //设置RecyclerView 布局方向为横向
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         holder.rvItem?.layoutManager = linearLayoutManager
-        holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context, itemList)
+        holder.rvItem?.adapter = ShipmentSelectProductItemAdapter(context, ArrayList(itemList))
         if (mOnItemClickLitener != null) {
             holder.clickLayout?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
