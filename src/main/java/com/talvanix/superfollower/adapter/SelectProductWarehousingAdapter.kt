@@ -47,8 +47,10 @@ class SelectProductWarehousingAdapter(c: Context, list: List<ProductItemListBean
         mList ?: return
         val bean = mList[position]
         if (isNotNull(bean.productName) || isNotNull(bean.productNo)) {
-            val str = "编号/品名：${bean.productNo}/${bean.productName}"
+            val str = "编号/品名：${bean.productNo ?: ""}/${bean.productName ?: ""}"
             holder.tvProductNameNo.text = str
+        } else {
+            holder.tvProductNameNo.text = ""
         }
 
         var colorStr = ""
