@@ -26,7 +26,7 @@ class StoreProductDeliverAdapter(private val context: StoreProductDeliverActivit
             val groupDetail = mList[position]
 
             if (groupDetail.productNo.isNotNull() || groupDetail.productName.isNotNull())
-                holder.tvProductNameNo.text = "编号/品名：" + groupDetail.productNo + "/" + groupDetail.productName
+                holder.tvProductNameNo.text = "编号/品名：" + (groupDetail.productNo ?: "") + "/" + (groupDetail.productName ?: "")
 
             var title = ""
             when(groupDetail.materialType){
