@@ -42,7 +42,7 @@ class SelectProductDeliverGoodsAdapter(
         if (holder == null || mList == null)
             return
         val bean = mList[position]
-        holder.tvProductNameNo?.text = "编号/品名：" + bean.productNo + "/" + bean.productName
+        holder.tvProductNameNo?.text = "编号/品名：" + (bean.productNo ?: "") + "/" + (bean.productName ?: "")
         var s1 = ""
         if ((bean.vatNo != null) and (bean.vatNo != ""))
             s1 = "缸号：" + bean.vatNo
