@@ -47,7 +47,7 @@ class SelectProductDeliverGoodsAdapterNew(c: Context, list: List<SelectProductDe
         }
         val bean = mList[position]
         //编号/品名
-        holder.tvProductNameNo.text = "编号/品名：" + bean.productNo + "/" + bean.productName
+        holder.tvProductNameNo.text = "编号/品名：" + (bean.productNo ?: "") + "/" + (bean.productName ?: "")
         //产品名称
         var mVatNo = ""
         if (bean.vatNo != null && bean.vatNo != "") {
