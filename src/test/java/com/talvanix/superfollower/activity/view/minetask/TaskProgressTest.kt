@@ -92,6 +92,16 @@ class TaskProgressTest {
     }
 
     @Test
+    fun aRecordWithoutMessagesIsListed() {
+        StandInBackend.answer("/superman/process/getByTechId", """{"result":[
+            {"processId":41,"no":"P002","name":"开卡","vatNumber":"3","operatorName":"跟单员"}]}""")
+        val screen = open(ProcessDetailActivity::class.java, *step)
+        StandInBackend.sent("/superman/process/getByTechId")
+        val record = row(screen.findViewById(R.id.rvProcessDetail), 0)
+        assertEquals("开卡：3缸", record.findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
     fun deletingARecordAsksFirst() {
         records()
         StandInBackend.answer("/superman/process/delete", "{}")

@@ -3,10 +3,12 @@ package com.talvanix.superfollower.activity.view.minetask
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.UpLoadImgModel
 import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.StandInBackend.open
+import com.talvanix.superfollower.StandInBackend.row
 import com.talvanix.superfollower.bean.SelectProductDeliverGoodsBean
 import com.talvanix.superfollower.bean.SelectProductDeliverGoodsFoldItemBean
 import org.junit.After
@@ -95,6 +97,16 @@ class TaskShipmentTest {
     }
 
     @Test
+    fun aShipmentProductWithoutVatsIsListed() {
+        StandInBackend.answer(task, """{"result":{"orderType":"4","orderStatus":"4","contractNo":"HT1","allFollowerNames":"跟单员",
+            "shippingSpotDelivery":{"shippingType":"1","status":"2","deliveryList":[{"productNo":"A1","productName":"布"}]}}}""")
+        val screen = open(ProcessSurveyDeliverGoodsActivity::class.java, "orderId" to "o1", "editOrLook" to true)
+        StandInBackend.sent(task)
+        val product = row(screen.findViewById(R.id.rvOrderProduct), 0)
+        assertEquals("产品：A1/布", product.findViewById<TextView>(R.id.tvProduct).text.toString())
+    }
+
+    @Test
     fun logisticsDocumentsAreSentWithTheirRemark() {
         StandInBackend.answer("/superman/order/shipping/saveLogisticsImage", "{}")
         val screen = open(LogisticListActivity::class.java, "orderId" to "o1", "maxLimit" to 10)
@@ -106,6 +118,20 @@ class TaskShipmentTest {
         assertEquals("顺丰", sent.getString("remark"))
         assertTrue(sent.getString("image").contains("l1.png"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theReturnCodeSheetTotalCountsEachVatOnce() {
+        StandInBackend.answer("/superman/order/return/shipping/electronic/code/overview", """{"result":[{"productName":"布",
+            "productNo":"A1","createTime":"1700000000000","shippingElectronicCodeList":[
+            {"vatNo":"V1","sumBillingVolume":"1","sumBillingKgMeter":"10","billingKgMeter":"10","billingUnit":"m",
+             "billingKgMeterList":[{"kgMeter":"10","volume":"1","unit":"m"}],"shipmentKgMeterList":[]},
+            {"vatNo":"V2","sumBillingVolume":"1","billingKgMeterList":[{"volume":"1"}],"shipmentKgMeterList":[]}]}]}""")
+        val screen = open(ReturnGoodCodeSheetTableActivity::class.java, "orderId" to "o1", "contractNo" to "HT1", "customer" to "客户")
+        StandInBackend.sent("/superman/order/return/shipping/electronic/code/overview")
+        val list = screen.findViewById<android.support.v7.widget.RecyclerView>(R.id.recyclerView)
+        val foot = row(list, list.adapter!!.itemCount - 1)
+        assertEquals("合计匹数：2 匹   合计数量：10.00m  ", foot.findViewById<TextView>(R.id.tvAllCount).text.toString())
     }
 
     @Test

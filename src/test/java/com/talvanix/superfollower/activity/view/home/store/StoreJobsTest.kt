@@ -103,6 +103,18 @@ class StoreJobsTest {
     }
 
     @Test
+    fun anOtherOrderEntryWithoutMessagesIsListed() {
+        keeper("store")
+        answer("/superman/orderContract/getProcessByContract", """{"result":[{"processId":"p1","no":"P001","title":"打样",
+            "remark":"已寄出","createTime":"1700000000000"}]}""")
+        val screen = Robolectric.buildActivity(OtherOrderProcessDetailActivity::class.java,
+            Intent().putExtra("orderContractId", "o1")).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvProcessDetail)
+        await { list.adapter?.itemCount == 2 }
+        assertEquals("打样：已寄出", row(list, 0).findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
     fun aProgressEntryIsSavedOnTheOtherOrder() {
         keeper("store")
         answer("/superman/orderContract/saveProcessByContract", "{}")
