@@ -7098,7 +7098,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         // The first line is number and name, and the second line starts with the optional colour
         // row followed by the type, level and attributes row.
         val content =
-            "编号/品名：" + productBean.productNo + "/" + productBean.productName + " \n" + secondLineStr
+            "编号/品名：" + (productBean.productNo ?: "") + "/" + (productBean.productName ?: "") + " \n" + secondLineStr
         Logger.d("test", "多产品选择产品回调  content:" + content)
         findViewById<TextView>(R.id.tvUnEditAble).text = content
     }
