@@ -2880,8 +2880,8 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                     spellExchangeMainVolume()
                 }
 
-                (findViewById(R.id.tvSelectProduct) as TextView).text = "已选：编号/品名：${selectedProduct.productNo}/${selectedProduct.productName}"
-                (findViewById(R.id.tvSelectProduct2) as TextView).text = "已选：编号/品名：${selectedProduct.productNo}/${selectedProduct.productName}"
+                (findViewById(R.id.tvSelectProduct) as TextView).text = "已选：编号/品名：${selectedProduct.productNo ?: ""}/${selectedProduct.productName ?: ""}"
+                (findViewById(R.id.tvSelectProduct2) as TextView).text = "已选：编号/品名：${selectedProduct.productNo ?: ""}/${selectedProduct.productName ?: ""}"
 
                 // Stays empty when materialType is not "1", "2" or "3" or the needed fields fail
                 // isNotNull.
@@ -3001,7 +3001,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
 
                 // 填充数据
                 findViewById<TextView>(R.id.tvSelectProduct).text =
-                    "已选：编号/品名：" + selectedProduct.productNo + "/" + selectedProduct.productName
+                    "已选：编号/品名：" + (selectedProduct.productNo ?: "") + "/" + (selectedProduct.productName ?: "")
                 // Colour text depends on materialType. "1" shows grayNo, or "白坯" when it is
                 // absent, but only if grayColor is present. "2" shows backgroundColor plus "加软"
                 // when addSoft is "1", or "未加软" otherwise; e.g. "R" becomes "R加软". "3" shows
