@@ -255,7 +255,7 @@ class StoreProductDeliverActivity : BaseActivity(){
 
         // If both number and name are empty, the previous product's text stays in the header.
         if(isNotNull(storeProductListBean.productNo) || isNotNull(storeProductListBean.productName)){
-            tvProductNameNo_top.text = "编号/品名："+storeProductListBean.productNo + "/" + storeProductListBean.productName
+            tvProductNameNo_top.text = "编号/品名："+(storeProductListBean.productNo ?: "") + "/" + (storeProductListBean.productName ?: "")
         }
         /**面料信息*/
         var show_title = ""
