@@ -48,7 +48,7 @@ class ElectronicodeSheetPreviewAllAdapter(c: Context, private val mList: List<Sh
             return
         }
         val bean = mList[position]
-        holder.tvProductNameNo.text = "编号/品名：" + bean.productNo + "/" + bean.productName
+        holder.tvProductNameNo.text = "编号/品名：" + (bean.productNo ?: "") + "/" + (bean.productName ?: "")
 
         var grayColorStr = ""
         if (bean.colorNo.isNotNull()) {
