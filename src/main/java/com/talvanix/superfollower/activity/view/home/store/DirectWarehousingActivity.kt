@@ -3276,7 +3276,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
 
                 // Walks the label's own tag items, the receiver of the inner run. Keys that match
                 // no branch, and items that fail isNotNull, keep whatever tagContent they already
-                // had.
+                // had; a missing roll number or a zero quantity prints blank.
                 forEach { item ->
                     if (isNotNull(item.correspondAttributes)) {
 
@@ -3290,11 +3290,10 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
                                 item.tagContent = tagUnit
                             }
                             "tagRollNo" -> {//匹号
-                                // With no volume number the item keeps its previous content
-                                // instead of being blanked.
+                                // With no volume number the item is blanked.
                                 if (isNotNull(bean.volumeNo)) {
                                     item.tagContent = bean.volumeNo
-                                }
+                                } else item.tagContent = ""
                             }
                             "tagEr" -> {//二维码
                                 // Builds a single-quoted JSON-like payload with type 3, preferring
@@ -3351,11 +3350,10 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
                                     }
                                     tagKG -= shipmentvalue
                                 }
-                                // A zero result leaves the item's existing content untouched
-                                // rather than printing 0.
+                                // A zero result prints blank rather than 0.
                                 if (tagKG != 0.0) {
                                     item.tagContent = StringUtil.doubleToString1(tagKG)
-                                }
+                                } else item.tagContent = ""
                             }
                             "tagGrossWeight" -> {//毛重
                                 // Gross weight adds the gift number but, unlike net weight,
@@ -3366,7 +3364,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
                                     Calculation.calculationEqualNumDecimal1(this@DirectWarehousingActivity, temp.toString(), bean.unit, "kg", width_CM, widthRequireMent, width_in_min, width_in_max, widthShowType, grams_m2, grams_m, gramsShowType, kg2MQuo, m2KgQuo)
                                 if (grossWeight != 0.0) {
                                     item.tagContent = grossWeight.toString()
-                                }
+                                } else item.tagContent = ""
                             }
                             "sourceName" -> {//坯布来源
                                 item.tagContent = sourceName ?: ""
@@ -3481,12 +3479,12 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
                             "actualMeter" -> {
                                 // Roll quantity plus gift number is formatted with doubleToString1
                                 // before being converted from bean.unit to metres. A zero result
-                                // leaves the item unchanged.
+                                // prints blank.
                                 val tempNum = bean.kgMeter.toDouble() + (if(bean.giftNumber!=null)bean.giftNumber.toDouble() else 0.0)
                                 val meter = Calculation.calculationEqualNumDecimal1(this@DirectWarehousingActivity, StringUtil.doubleToString1(tempNum), bean.unit, "m", width_CM, widthRequireMent, width_in_min, width_in_max, widthShowType, grams_m2, grams_m, gramsShowType, kg2MQuo, m2KgQuo)
                                 if (meter != 0.0) {
                                     item.tagContent = meter.toString()
-                                }
+                                } else item.tagContent = ""
                             }
                             "priceMeter"->{//按米算价
                                 // Follows the net weight steps but targets metres. It removes the
@@ -3510,7 +3508,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
                                 }
                                 if (tempMaterialNum != 0.0) {
                                     item.tagContent = StringUtil.doubleToString1(tempMaterialNum)
-                                }
+                                } else item.tagContent = ""
                             }
                             "tagVatNo" -> {//缸号
                                 // A typed vat number wins; otherwise the number shown in
