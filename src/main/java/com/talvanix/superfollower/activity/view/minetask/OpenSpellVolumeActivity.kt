@@ -1277,7 +1277,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
         val tagGram = muchProductBean.tagGram
         val tagGramsShowType = muchProductBean.tagGramsShowType
         // The customization is created on first use and stored back on the vat. Later prints reuse
-        // the same object, so an item whose branch sets nothing keeps the content it had before.
+        // the same object, so an item that no branch matches keeps the content it had before.
         if (selectedVat.labelCustomize == null) {
             selectedVat.labelCustomize = CustomerLabelBean()
         }
@@ -1368,11 +1368,10 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                 }
                             }
                             "tagRollNo" -> {
-                                // When the roll number fails isNotNull, the item keeps its earlier
-                                // content.
+                                // When the roll number fails isNotNull, the item is left blank.
                                 if (isNotNull(muchProductBean.tagRollNo)) {
                                     it.tagContent = muchProductBean.tagRollNo
-                                }
+                                } else it.tagContent = ""
                             }
                             "tagGrossWeight" -> {
                                 // Gross weight is numStr plus the first volume's giftNumber,
@@ -1398,11 +1397,10 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                     selectedVat.kgToMeter,
                                     selectedVat.meterToKg
                                 )
-                                // A zero result leaves the item's previous content in place
-                                // instead of printing 0.
+                                // A zero result prints blank instead of 0.
                                 if (grossWeight != 0.0) {
                                     it.tagContent = StringUtil.doubleToString1(grossWeight)
-                                }
+                                } else it.tagContent = ""
                             }
                             "actualMeter" -> {
                                 // Same sum as the gross weight, but the target unit is "m".
@@ -1426,10 +1424,10 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                     selectedVat.kgToMeter,
                                     selectedVat.meterToKg
                                 )
-                                // As with gross weight, a zero result writes nothing.
+                                // As with gross weight, a zero result prints blank.
                                 if (actualMeter != 0.0) {
                                     it.tagContent = StringUtil.doubleToString1(actualMeter)
-                                }
+                                } else it.tagContent = ""
                             }
                             "tagColorNo" -> {
                                 it.tagContent = muchProductBean.tagColorNo
@@ -1562,11 +1560,11 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                     // gives 100.0.
                                     shipCount -= shipGiftCount
                                 }
-                                // A result of exactly zero leaves the item's earlier content.
+                                // A result of exactly zero prints blank.
                                 if (shipCount != 0.0) {
                                     it.tagContent =
                                             StringUtil.doubleToString1(shipCount)
-                                }
+                                } else it.tagContent = ""
                             }
                             "tagMTRS" -> {
                                 // The source unit comes from the tvOriginalNumberUnit text on
@@ -1649,12 +1647,12 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                     // values are in kilograms.
                                     shipCount -= shipGiftCount
                                 }
-                                // A zero result keeps the earlier content, the same as the other
-                                // quantity items.
+                                // A zero result prints blank, the same as the other quantity
+                                // items.
                                 if (shipCount != 0.0) {
                                     it.tagContent =
                                         StringUtil.doubleToString1(shipCount)
-                                }
+                                } else it.tagContent = ""
                             }
                         }
                         // Logs each matched attribute together with the content it ended with,
@@ -1968,11 +1966,10 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                     selectedVat.kgToMeter,
                                     selectedVat.meterToKg
                                 )
-                                // A zero result leaves the item's earlier tagContent in place
-                                // instead of printing 0.
+                                // A zero result prints blank instead of 0.
                                 if (number != 0.0){
                                     item.tagContent = StringUtil.doubleToString1(number)
-                                }
+                                } else item.tagContent = ""
                             }
                         }
                         "tagGrams" -> {
@@ -2058,10 +2055,10 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                 }
                                 calculation -= giftNumber
                             }
-                            // A zero result keeps the item's earlier content.
+                            // A zero result prints blank.
                             if (calculation != 0.0){
                                 item.tagContent = StringUtil.doubleToString1(calculation)
-                            }
+                            } else item.tagContent = ""
                         }
                         "billingKgMeter" -> {
                             // A null billing quantity prints as 0.0 passed through
@@ -2079,7 +2076,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                 maxWidthInchShow, widthShowTypeShow, gramsShow, gramShow, gramsShowTypeShow, selectedVat.kgToMeter, selectedVat.meterToKg)
                             if (calculation != 0.0){
                                 item.tagContent = StringUtil.doubleToString1(calculation)
-                            }
+                            } else item.tagContent = ""
                         }
                         "tagNetWeight" -> {
                             // Same steps as priceMeter, but the result is in kg: main plus gift,
@@ -2135,7 +2132,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                             }
                             if (number != 0.0){
                                 item.tagContent = StringUtil.doubleToString1(number)
-                            }
+                            } else item.tagContent = ""
                         }
                         "LabelNo" -> {
                             // The first label uses labelLogNo2 for both the number and the QR
@@ -2235,7 +2232,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                 )
                                 if (number != 0.0){
                                     item.tagContent = StringUtil.doubleToString1(number)
-                                }
+                                } else item.tagContent = ""
                             }
                             "tagKGS" -> {
                                 val unit = findViewById<TextView>(R.id.tvOriginalNumberUnit).text.toString().trim()
@@ -2246,8 +2243,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                             }
                             "tagGrossWeight" -> {
                                 // Remainder plus the first print entry's gift quantity, converted
-                                // to kg. A zero result leaves the first label's gross weight on
-                                // this item.
+                                // to kg. A zero result prints blank.
                                 var mainNumber = patchNumber + (printBean.giftNumber?.toDouble()
                                     ?: 0.0)
                                 val number = Calculation.calculationEqualNum(
@@ -2268,7 +2264,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                 )
                                 if (number != 0.0){
                                     item.tagContent = StringUtil.doubleToString1(number)
-                                }
+                                } else item.tagContent = ""
                             }
                             "tagMTRS" -> {
                                 val unit = findViewById<TextView>(R.id.tvOriginalNumberUnit).text.toString().trim()
@@ -2284,7 +2280,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                             }
                             "priceMeter" -> {
                                 // The remainder converted to metres with no tube or gift
-                                // deduction. A zero result keeps the first label's value.
+                                // deduction. A zero result prints blank.
                                 var mainNumber = patchNumber
                                 val calculation = Calculation.calculationEqualNum(this,
                                     mainNumber.toString(),
@@ -2292,7 +2288,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                     maxWidthInchShow, widthShowTypeShow, gramsShow, gramShow, gramsShowTypeShow, null, null)
                                 if (calculation != 0.0){
                                     item.tagContent = StringUtil.doubleToString1(calculation)
-                                }
+                                } else item.tagContent = ""
                             }
                             "actualMeter" -> {
                                 // The remainder plus the first entry's gift, converted to metres.
@@ -2304,7 +2300,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                     maxWidthInchShow, widthShowTypeShow, gramsShow, gramShow, gramsShowTypeShow, null, null)
                                 if (calculation != 0.0){
                                     item.tagContent = StringUtil.doubleToString1(calculation)
-                                }
+                                } else item.tagContent = ""
                             }
                             "billingKgMeter" -> {
                                 // Printed with toString rather than the formatter, but the
