@@ -83,6 +83,28 @@ class StoreMoreJobsTest {
     }
 
     @Test
+    fun reprintingAVatPrintsNoGrossWeightOfTheRollBeforeOnARollOfZeroWeight() {
+        keeper("store")
+        val vat = Gson().fromJson("""{"vatNo": "R01", "productNo": "P1",
+            "labelCustomize": {"labelCustomizeId": "L1", "tagName": "码单标签", "tagWidth": "40", "tagHeight": "30", "tagDirection": false, "tagLang": "中文",
+              "chooseTagItemsList": [{"correspondAttributes": "tagRollNo", "chinese": "卷号", "tagSeparator": "：", "tagStyle": {"topNumber": 10, "leftNumber": 10, "fontSize": "10px"}},
+                                     {"correspondAttributes": "tagGrossWeight", "chinese": "毛重", "tagSeparator": "：", "tagStyle": {"topNumber": 40, "leftNumber": 10, "fontSize": "10px"}}]},
+            "seaShipmentList": [{"whetherSelect": "1", "selectNumberType": "1", "volumeNo": "7", "kgMeter": "20", "unit": "kg", "uniqueNo": "G1"},
+                                {"whetherSelect": "1", "volumeNo": "8", "kgMeter": "0", "unit": "kg", "uniqueNo": "G2"}]}""", StockVatListBean::class.java)
+        val screen = Robolectric.buildActivity(PrintAllVatLabelActivity::class.java, Intent().putExtra("bean", vat)).setup().get()
+        HPRTLabelModel.instance.connectBT("00:11:22:33:44:55")
+        screen.findViewById<View>(R.id.btNext).performClick()
+        var labels = listOf<String>()
+        await(15000) {
+            labels = String(HPRTPrinterHelper.getSentData(), Charset.forName("GBK")).split("PRINT ").dropLast(1)
+            labels.size == 2
+        }
+        assertEquals(labels.toString(), 2, labels.size)
+        assertTrue(labels[0], labels[0].contains("卷号：7") && labels[0].contains("毛重：20"))
+        assertTrue(labels[1], labels[1].contains("卷号：8") && !labels[1].contains("毛重：20"))
+    }
+
+    @Test
     fun returningStockFromAFactoryPostsTheCountsWithTheReturnNotePhoto() {
         keeper("store")
         answer("/superman/factory/stock/return", "{}")
