@@ -55,13 +55,13 @@ class ManualAddProductTotalTest {
         StandInBackend.await { StandInBackend.bodies(save).size > saved }
     }
 
-    @Test
-    fun bothProductsCountInTheTotal() {
+    /** Signs in and goes from the stock-take A9 through sample P1 to its colour screen, P1 having the colours [colourList]. */
+    private fun openTheColoursOfP1(colourList: String): ArrangeAddSelectSampleColorActivity {
         StandInBackend.pointApp()
         StandInBackend.signIn()
         StandInBackend.answer("/superman/sample/getList", """{"result": {"sampleList": [{"sampleId": "S1", "productNo": "P1", "productName": "棉布"}]}}""")
         StandInBackend.answer("/superman/finance/host/getSampleById", """{"result": {"productNo": "P1", "productName": "棉布", "materialType": "3",
-            "colorPrintImageList": [{"colorNo": "C1", "unit": "公斤"}, {"colorNo": "C2", "unit": "米"}]}}""")
+            "colorPrintImageList": $colourList}}""")
         StandInBackend.answer("/superman/order/shipping/randomVatNo", """{"result": "R01"}""")
         StandInBackend.answer(save, "{}")
         val task = Robolectric.buildActivity(NewBuildArrangeStoreTaskActivity::class.java,
@@ -69,7 +69,12 @@ class ManualAddProductTotalTest {
         task.findViewById<View>(R.id.ivExecuteAdd).performClick()
         val samples = next(task, ArrangeAddSelectSampleActivity::class.java)
         samples.findViewById<RecyclerView>(R.id.swipe_target).row(0).performClick()
-        val colours = next(samples, ArrangeAddSelectSampleColorActivity::class.java)
+        return next(samples, ArrangeAddSelectSampleColorActivity::class.java)
+    }
+
+    @Test
+    fun bothProductsCountInTheTotal() {
+        val colours = openTheColoursOfP1("""[{"colorNo": "C1", "unit": "公斤"}, {"colorNo": "C2", "unit": "米"}]""")
 
         colours.addColour(0, listOf("20.5", "19.75"), R.id.saveAndContinue)
         colours.addColour(1, listOf("55"), R.id.saveDataLayout)
@@ -79,19 +84,7 @@ class ManualAddProductTotalTest {
 
     @Test
     fun twoEntriesSavedInTheSameDialogBothCount() {
-        StandInBackend.pointApp()
-        StandInBackend.signIn()
-        StandInBackend.answer("/superman/sample/getList", """{"result": {"sampleList": [{"sampleId": "S1", "productNo": "P1", "productName": "棉布"}]}}""")
-        StandInBackend.answer("/superman/finance/host/getSampleById", """{"result": {"productNo": "P1", "productName": "棉布", "materialType": "3",
-            "colorPrintImageList": [{"colorNo": "C1", "unit": "公斤"}]}}""")
-        StandInBackend.answer("/superman/order/shipping/randomVatNo", """{"result": "R01"}""")
-        StandInBackend.answer(save, "{}")
-        val task = Robolectric.buildActivity(NewBuildArrangeStoreTaskActivity::class.java,
-                Intent().putExtra("arrangeOrderId", "A9").putExtra("isEdit", true)).setup().get()
-        task.findViewById<View>(R.id.ivExecuteAdd).performClick()
-        val samples = next(task, ArrangeAddSelectSampleActivity::class.java)
-        samples.findViewById<RecyclerView>(R.id.swipe_target).row(0).performClick()
-        val colours = next(samples, ArrangeAddSelectSampleColorActivity::class.java)
+        val colours = openTheColoursOfP1("""[{"colorNo": "C1", "unit": "公斤"}]""")
 
         colours.addColour(0, listOf("20.5", "19.75"), R.id.saveAndContinue)
         val dialog = ShadowDialog.getLatestDialog()

@@ -29,35 +29,13 @@ class StockTakePrintLabelTest {
 
     @Test
     fun twoTickedRollsPrintALabelEachWithTheirOwnNumberAndQuantity() {
-        StandInBackend.pointApp()
-        StandInBackend.signIn()
-        StandInBackend.answer("/superman/label/customize/getById", "{'result':{'tagName':'盘仓标签','tagLang':'中文','tagWidth':'70','tagHeight':'50'," +
-                "'chooseTagItemsList':[{'correspondAttributes':'tagEr','tagStyle':{'leftNumber':10,'topNumber':10,'width':'80'}}," +
-                "{'correspondAttributes':'tagKgMeter','chinese':'数量','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':90,'width':'200','fontSize':'14px'}}," +
-                "{'correspondAttributes':'tagVatNo','chinese':'缸号','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':120,'width':'200','fontSize':'14px'}}]}}")
-        val printer = PosprinterService.PrinterBinder()
-        printer.connectBtPort("AA:BB:CC:DD:EE:FF", null)
-        binder = printer
-        labelStatus = true
         val vat = StockMoreListBean()
         vat.vatNo = "V3"
         vat.seaShipmentList = listOf(roll("U-9001", "21.5"), roll("U-9002", "19.25"))
-        val color = ProductListBean.PrintColorListBean()
-        color.stockMoreList = listOf(vat)
-        val product = ProductListBean()
-        product.productNo = "P1"
-        product.printColorList = listOf(color)
-        val intent = Intent(RuntimeEnvironment.getApplication(), ArrangeStorePrintLabelActivity::class.java)
-                .putExtra("mList", arrayListOf(product) as Serializable).putExtra("labelCustomizeId", "5")
-        val activity = Robolectric.buildActivity(ArrangeStorePrintLabelActivity::class.java, intent).setup().get()
-        StandInBackend.await { activity.findViewById<TextView>(R.id.tvLabelType).text == "盘仓标签" }
-
-        activity.findViewById<View>(R.id.btPrint).performClick()
-        var labels = listOf<String>()
-        StandInBackend.await {
-            labels = printer.writtenData.joinToString("") { String(it, charset("GBK")) }.split("PRINT 1").dropLast(1)
-            labels.size == 2
-        }
+        val labels = printTheLabelsOf("{'result':{'tagName':'盘仓标签','tagLang':'中文','tagWidth':'70','tagHeight':'50'," +
+                "'chooseTagItemsList':[{'correspondAttributes':'tagEr','tagStyle':{'leftNumber':10,'topNumber':10,'width':'80'}}," +
+                "{'correspondAttributes':'tagKgMeter','chinese':'数量','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':90,'width':'200','fontSize':'14px'}}," +
+                "{'correspondAttributes':'tagVatNo','chinese':'缸号','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':120,'width':'200','fontSize':'14px'}}]}}", vat)
 
         assertEquals(labels.toString(), 2, labels.size)
         for ((label, own) in labels.zip(listOf("U-9001" to "数量:21.5", "U-9002" to "数量:19.3")))
@@ -66,22 +44,31 @@ class StockTakePrintLabelTest {
 
     @Test
     fun aRollWithoutBatchOrRollNumberPrintsNotThoseOfTheLabelBefore() {
-        StandInBackend.pointApp()
-        StandInBackend.signIn()
-        StandInBackend.answer("/superman/label/customize/getById", "{'result':{'tagName':'盘仓标签','tagLang':'中文','tagWidth':'70','tagHeight':'50'," +
-                "'chooseTagItemsList':[{'correspondAttributes':'tagVatNo','chinese':'缸号','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':10,'width':'200','fontSize':'14px'}}," +
-                "{'correspondAttributes':'tagRollNo','chinese':'卷号','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':40,'width':'200','fontSize':'14px'}}]}}")
-        val printer = PosprinterService.PrinterBinder()
-        printer.connectBtPort("AA:BB:CC:DD:EE:FF", null)
-        binder = printer
-        labelStatus = true
         val first = StockMoreListBean()
         first.vatNo = "V3"
         first.seaShipmentList = listOf(roll("U-9001", "21.5").apply { volumeNo = "R7" })
         val second = StockMoreListBean()
         second.seaShipmentList = listOf(roll("U-9002", "19.25").apply { vatNo = null })
+        val labels = printTheLabelsOf("{'result':{'tagName':'盘仓标签','tagLang':'中文','tagWidth':'70','tagHeight':'50'," +
+                "'chooseTagItemsList':[{'correspondAttributes':'tagVatNo','chinese':'缸号','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':10,'width':'200','fontSize':'14px'}}," +
+                "{'correspondAttributes':'tagRollNo','chinese':'卷号','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':40,'width':'200','fontSize':'14px'}}]}}", first, second)
+
+        assertEquals(labels.toString(), 2, labels.size)
+        assertTrue(labels[0], labels[0].contains("缸号:V3") && labels[0].contains("卷号:R7"))
+        assertTrue(labels[1], !labels[1].contains("V3") && !labels[1].contains("R7"))
+    }
+
+    /** Signs in, answers the label template [template], connects the printer, opens the print screen of product P1 on [vats] and prints: the labels printed once there are two. */
+    private fun printTheLabelsOf(template: String, vararg vats: StockMoreListBean): List<String> {
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.answer("/superman/label/customize/getById", template)
+        val printer = PosprinterService.PrinterBinder()
+        printer.connectBtPort("AA:BB:CC:DD:EE:FF", null)
+        binder = printer
+        labelStatus = true
         val color = ProductListBean.PrintColorListBean()
-        color.stockMoreList = listOf(first, second)
+        color.stockMoreList = listOf(*vats)
         val product = ProductListBean()
         product.productNo = "P1"
         product.printColorList = listOf(color)
@@ -96,10 +83,7 @@ class StockTakePrintLabelTest {
             labels = printer.writtenData.joinToString("") { String(it, charset("GBK")) }.split("PRINT 1").dropLast(1)
             labels.size == 2
         }
-
-        assertEquals(labels.toString(), 2, labels.size)
-        assertTrue(labels[0], labels[0].contains("缸号:V3") && labels[0].contains("卷号:R7"))
-        assertTrue(labels[1], !labels[1].contains("V3") && !labels[1].contains("R7"))
+        return labels
     }
 
     private fun roll(no: String, kg: String) = StockMoreListBean.SeaShipmentListBean().apply {

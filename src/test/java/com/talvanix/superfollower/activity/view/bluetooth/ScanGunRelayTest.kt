@@ -29,8 +29,10 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class ScanGunRelayTest {
 
-    @Test
-    fun aCodeFromTheConnectedGunIsBroadcastToTheScanScreens() {
+    private val mac = "11:22:33:44:55:66"
+
+    /** Connects the scan gun on [mac] through the connect screen; returns the codes broadcast to the scan screens from then on. */
+    private fun connectTheGunAndListenForCodes(): MutableList<String?> {
         val app = RuntimeEnvironment.getApplication()
         StandInBackend.pointApp()
         StandInBackend.signIn()
@@ -38,7 +40,6 @@ class ScanGunRelayTest {
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         // the gun: data come on characteristic …aa1… of service …feea…
-        val mac = "11:22:33:44:55:66"
         val gatt = ShadowBluetoothGatt.newInstance(adapter.getRemoteDevice(mac))
         val service = BluetoothGattService(UUID.fromString("0000feea-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
         service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString("0000aa11-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0))
@@ -57,6 +58,12 @@ class ScanGunRelayTest {
         topBleDevice = gun
         activity.findViewById<View>(R.id.tvScanGun).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return codes
+    }
+
+    @Test
+    fun aCodeFromTheConnectedGunIsBroadcastToTheScanScreens() {
+        val codes = connectTheGunAndListenForCodes()
         BleManager.getInstance().notifyData(mac, "{'type':'3','GUID':'A1'}".toByteArray())
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -65,31 +72,7 @@ class ScanGunRelayTest {
 
     @Test
     fun twoCodesReadInQuickSuccessionAreBothBroadcast() {
-        val app = RuntimeEnvironment.getApplication()
-        StandInBackend.pointApp()
-        StandInBackend.signIn()
-        StandInBackend.bindPrinterServices()
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        val mac = "11:22:33:44:55:66"
-        val gatt = ShadowBluetoothGatt.newInstance(adapter.getRemoteDevice(mac))
-        val service = BluetoothGattService(UUID.fromString("0000feea-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString("0000aa11-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0))
-        shadowOf(gatt).addDiscoverableService(service)
-        gatt.discoverServices()
-        val gun = BleDevice("gun", mac)
-        BleManager.getInstance().addDevice(gun, gatt)
-        val codes = mutableListOf<String?>()
-        app.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                codes.add(intent.getStringExtra("data"))
-            }
-        }, IntentFilter(KeyInterface.ACTION_DATA_CODE_RECEIVED))
-
-        val activity = Robolectric.buildActivity(BlueToothConnectActivity::class.java).setup().get()
-        topBleDevice = gun
-        activity.findViewById<View>(R.id.tvScanGun).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val codes = connectTheGunAndListenForCodes()
         BleManager.getInstance().notifyData(mac, "{'type':'3','GUID':'A1'}".toByteArray())
         BleManager.getInstance().notifyData(mac, "{'type':'3','GUID':'A2'}".toByteArray())
         shadowOf(Looper.getMainLooper()).idle()

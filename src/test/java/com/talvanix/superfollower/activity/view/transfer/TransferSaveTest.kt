@@ -28,11 +28,8 @@ class TransferSaveTest {
 
     private fun store(id: String) = StoreFilterBean.ResultBean().apply { warehouseId = id; name = "仓$id"; areaList = mutableListOf() }
 
-    @Test
-    fun aNewTransferIsPostedWithItsRollTotals() {
-        StandInBackend.pointApp()
-        StandInBackend.signIn()
-        StandInBackend.answer("/superman/distribution/orderSave", "{'result':'D9'}")
+    /** Opens a new transfer, picks 仓W1 as source and 仓W2 as destination, goes on, adds product P1 and taps to add a vat. */
+    private fun openATransferFromW1ToW2OfP1(): TransferNewAddActivity {
         val activity = Robolectric.buildActivity(TransferNewAddActivity::class.java).setup().get()
         val screen = shadowOf(activity)
 
@@ -44,6 +41,16 @@ class TransferSaveTest {
         activity.findViewById<View>(R.id.tvAddProduct).performClick()
         screen.receiveResult(screen.nextStartedActivity, 3435, Intent().putExtra("bean", ProductItemListBean().apply { productNo = "P1"; myStockId = "M1" }))
         activity.findViewById<View>(R.id.tvAddVatLayout).performClick()
+        return activity
+    }
+
+    @Test
+    fun aNewTransferIsPostedWithItsRollTotals() {
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        StandInBackend.answer("/superman/distribution/orderSave", "{'result':'D9'}")
+        val activity = openATransferFromW1ToW2OfP1()
+        val screen = shadowOf(activity)
         val vat = ProductItemVatBean().apply { productNo = "P1"; vatNo = "V1"; unit = "公斤"; selectedVolume = "3"; selectedKgMeter = "45.5" }
         screen.receiveResult(screen.nextStartedActivity, 3498, Intent().putExtra("mList", arrayListOf(vat) as Serializable))
         activity.findViewById<View>(R.id.btNext2).performClick()
@@ -64,17 +71,8 @@ class TransferSaveTest {
     fun aPickedRollWithoutAmountIsCountedAsARoll() {
         StandInBackend.pointApp()
         StandInBackend.signIn()
-        val activity = Robolectric.buildActivity(TransferNewAddActivity::class.java).setup().get()
+        val activity = openATransferFromW1ToW2OfP1()
         val screen = shadowOf(activity)
-
-        activity.findViewById<View>(R.id.fromBeforeLayout).performClick()
-        screen.receiveResult(screen.nextStartedActivity, 34666, Intent().putExtra("StoreBean", store("W1")))
-        activity.findViewById<View>(R.id.toBeforeLayout).performClick()
-        screen.receiveResult(screen.nextStartedActivity, 34666, Intent().putExtra("StoreBean", store("W2")))
-        activity.findViewById<View>(R.id.btNext2).performClick()
-        activity.findViewById<View>(R.id.tvAddProduct).performClick()
-        screen.receiveResult(screen.nextStartedActivity, 3435, Intent().putExtra("bean", ProductItemListBean().apply { productNo = "P1"; myStockId = "M1" }))
-        activity.findViewById<View>(R.id.tvAddVatLayout).performClick()
         val rolls = arrayListOf(SeaShipmentListBean().apply { isSelected = true; unit = "kg"; kgMeter = "20" },
                 SeaShipmentListBean().apply { isSelected = true; unit = "kg" })
         val vat = ProductItemVatBean().apply { productNo = "P1"; vatNo = "V1"; seaShipmentList = rolls }
