@@ -119,6 +119,7 @@ class ScanShipmentAddUnitPriceAdapter(c: Context, private val mList: List<ScanBe
             if (holder.etUnitPrice.tag != null && holder.etUnitPrice.tag is mTextWatcher) {
                 holder.etUnitPrice.removeTextChangedListener(holder.etUnitPrice.tag as TextWatcher)
             }
+            holder.etUnitPrice.setText("")
             bean1.unitPrice?.let {
                 if (it.isNotNull()) {
                     holder.etUnitPrice.setText(it)
