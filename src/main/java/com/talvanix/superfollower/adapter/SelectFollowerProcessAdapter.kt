@@ -75,6 +75,7 @@ class SelectFollowerProcessAdapter(private val context: Context, private val mLi
                 "3" -> {
                     num =
                         "${mList[position].techName}"
+                    unit = ""
                 }
 
             }
