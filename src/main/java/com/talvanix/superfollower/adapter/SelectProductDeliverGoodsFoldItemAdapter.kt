@@ -46,6 +46,7 @@ class SelectProductDeliverGoodsFoldItemAdapter(private val context: SelectProduc
 
         }else{
             holder.tvDesign.visibility=View.GONE
+            holder.tvDesignNumber.visibility=View.GONE
         }
         var vatNo=if(isNotNull(mItem.vatNo)) "缸号：${mItem.vatNo}" else "缸号："
         if(isNotNull(mItem.vatNo)&&isNotNull(mItem.contractNo)){
