@@ -156,8 +156,8 @@ class SelectStoreAsSampleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
 
-            //更多按钮隐藏
-            if (holder.ivMore != null) holder.ivMore?.visibility = View.GONE
+            //更多按钮显示或隐藏
+            if (holder.ivMore != null) holder.ivMore?.visibility = if (isShowMore && mOnItemClickMoreLitener != null) View.VISIBLE else View.GONE
 
             //更多
             if (mOnItemClickMoreLitener != null && holder.ivMore != null) {
