@@ -152,9 +152,12 @@ class ShipmentTaskDetailProductAdapter constructor(c: Context, list: List<Delive
             if (isNotNull(bean.addReduceInfo)) {
                 var textInfo = ""
                 var listAddReduceInfo = bean.addReduceInfo!!.split(",").map {
-                    it.split("|")
-                }.flatten()
+                    it.split("|").joinToString(" ")
+                }
                 listAddReduceInfo.forEach {
+                    if (textInfo.isNotEmpty()) {
+                        textInfo += "\n"
+                    }
                     textInfo += it
                 }
                 holder.tvAddReduceInfo.text = textInfo
