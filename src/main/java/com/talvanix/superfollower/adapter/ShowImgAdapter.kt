@@ -73,6 +73,7 @@ class ShowImgAdapter(c: Context, list: MutableList<String>?) : RecyclerView.Adap
                 })
         }
 
+        holder.ivDelete?.visibility = if (isEditable) View.VISIBLE else View.GONE
         if (mOnItemDeleteListener != null) {
             if (null != holder.ivDelete)
                 holder.ivDelete!!.setOnClickListener({ view ->
