@@ -79,6 +79,8 @@ class ShowImgHorizontalAdapter(c: Context, list: MutableList<String>?) : Recycle
                 })
         }
 
+        holder.ivDelete?.visibility = if (isEditable) View.VISIBLE else View.GONE
+
         if (mOnItemDeleteListener != null) {
             if (null != holder.ivDelete)
                 holder.ivDelete!!.setOnClickListener({ view ->
