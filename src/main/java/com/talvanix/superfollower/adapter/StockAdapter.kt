@@ -33,8 +33,10 @@ class StockAdapter(c: Context, list: List<StockBean>?) : RecyclerView.Adapter<St
         Logger.d("SelectStock", "stockList!![position].name:" + stockList!![position].name)
         holder?.tvStockName?.text = stockList[position].name
         if (position > maxPosition) {
-            val stockRVAdapter = StockItemAdapter(context, stockList!![position].list)
-            StockItemAdapterList.add(stockRVAdapter)
+            for (i in maxPosition + 1..position) {
+                val stockRVAdapter = StockItemAdapter(context, stockList!![i].list)
+                StockItemAdapterList.add(stockRVAdapter)
+            }
             maxPosition = position
         }
         Logger.d("SelectStock", "StockItemAdapterList:" + StockItemAdapterList.size)
