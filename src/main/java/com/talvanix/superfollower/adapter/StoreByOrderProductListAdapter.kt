@@ -124,6 +124,7 @@ class StoreByOrderProductListAdapter : RecyclerView.Adapter<StoreByOrderProductL
         }
 
         //有码单、无码单的匹数和数量
+        holder.tvNum!!.text = ""
         if (isNotNull(mList.get(position).whetherHaveSeaShipping)) {
             when (mList.get(position).whetherHaveSeaShipping) {
                 "1" ->
