@@ -135,6 +135,9 @@ class StoreFactoryByOrderTaskAdapter(c: Context,
                         holder.tvProduct2.text = tv21
                     }
                 }
+            } else {
+                holder.tvProduct1.visibility = View.GONE
+                holder.tvProduct2.visibility = View.GONE
             }
             holder.tvDate.text = "最新入仓：${DateUtil.TimeYMD("${bean.createTime}")}"
 
