@@ -88,7 +88,7 @@ class StoreFactoryByProductSelectColorAdapter(private val context: Context, priv
                 holder.ivIsHaveImg!!.visibility = View.GONE
             }
 
-            itemList!!.clear()
+            itemList = ArrayList()
             var warehouseStr = ""
             if(warehouseName.isNotNull()){
                 warehouseStr+="$warehouseName"
