@@ -48,6 +48,8 @@ class StoreFilterAdapter(c: Context, private val mList: List<StoreFilterBean.Res
         } else {
             holder.tvStore.text = ""
         }
+        holder.ivSelect.isSelected = bean.isSelected
+        holder.tvStore.isSelected = bean.isSelected
         holder.tvDefault.isSelected = bean.whetherDefault == "1"
         holder.tvDefault.click {
             requestSetWhetherDefault(position)
