@@ -61,6 +61,8 @@ class StoreRecordDetailAdapter(private val context: Context, private val mList: 
         }
         holder.recyclerView!!.layoutManager = NoScrollLinearLayoutManager(context)
         holder.recyclerView!!.adapter = ItemStoreRecordDetailAdapter(context, textList)
+        holder.recyclerLayout!!.visibility = View.GONE
+        Glide.with(context).load(R.drawable.img_more_down).into(holder.ivDirection)
         holder.DetailListLayout!!.setOnClickListener {
             if (holder.recyclerLayout!!.visibility == View.VISIBLE) {
                 holder.recyclerLayout!!.visibility = View.GONE
