@@ -60,6 +60,7 @@ class TaskDetailFactoryAdapter(c: Context, list1: List<TaskDetailListBean.Result
         var abbr = ""
         val num = mListTech[position].number
         val span = mListTech[position].technologyType
+        unit = ""
         if (span != null) {
             when (span) {
                 "1" -> {
