@@ -40,6 +40,7 @@ internal class TaskDetailFollowerAdapter(c: Context, list1: List<TaskDetailListB
         val number = mListFollower[position].getNumber()
         var sNum = ""
         var sName = ""
+        unit = ""
         if (mListFollower[position].getTechnologyType() != null) {
             when (mListFollower[position].getTechnologyType()) {
                 "1" -> {
@@ -89,7 +90,7 @@ internal class TaskDetailFollowerAdapter(c: Context, list1: List<TaskDetailListB
                     else -> {}
                 }
             }
-            holder!!.tvTech!!.setText(sWork + mListFollower[position].getFollowerName())
+            holder!!.tvTech!!.setText(sWork + (mListFollower[position].getFollowerName() ?: ""))
         }
         //如果设置了回调，则设置点击事件
         if (mOnItemClickLitener != null) {
