@@ -55,8 +55,11 @@ class TextDeleteSampleAdapter(c: Context, private val mList: MutableList<SampleR
         holder.tvMoney!!.text = s
         holder.tvDelete!!.click {
 
-            mList.removeAt(position)
-            notifyDataSetChanged()
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION && pos < mList.size) {
+                mList.removeAt(pos)
+                notifyDataSetChanged()
+            }
         }
 
         if (mOnItemClickLitener != null) {
