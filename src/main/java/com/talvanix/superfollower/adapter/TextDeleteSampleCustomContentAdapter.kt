@@ -59,8 +59,11 @@ class TextDeleteSampleCustomContentAdapter(c: Context, private val mList: Mutabl
             holder.tvDelete!!.visibility = View.VISIBLE
             holder.tvDelete!!.click {
 
-                mList.removeAt(position)
-                notifyDataSetChanged()
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION && pos < mList.size) {
+                    mList.removeAt(pos)
+                    notifyDataSetChanged()
+                }
             }
 
             if (mOnItemClickLitener != null) {
