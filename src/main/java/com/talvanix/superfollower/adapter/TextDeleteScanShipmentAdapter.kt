@@ -39,8 +39,11 @@ class TextDeleteScanShipmentAdapter(private val context: Context, private val mL
         holder.tvMoney.text = sql
 
         holder.tvDelete.click {
-            mList?.removeAt(position)
-            notifyDataSetChanged()
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                mList?.removeAt(pos)
+                notifyDataSetChanged()
+            }
         }
         if (mOnItemClickLitener != null) {
             holder?.clickLayout?.setOnClickListener {
