@@ -109,6 +109,7 @@ class TransferAdapter(c: Context, list: List<TransferOrderDetailBean>?)
 
         //---------------来源---------------
         var from = ""
+        holder.tvFromType.text = ""
         if (bean.distributionOutFactoryId.isNotNull()) {
             //厂
             holder.tvFromType.text = "厂"
@@ -135,6 +136,7 @@ class TransferAdapter(c: Context, list: List<TransferOrderDetailBean>?)
 
         //---------------目的---------------
         var to = ""
+        holder.tvToType.text = ""
         if (bean.distributionInFactoryId.isNotNull()) {
             //厂
             holder.tvToType.text = "厂"
