@@ -60,7 +60,7 @@ class TransferSelectSeaShipmentItemAdapter(private val context: Context, private
         if (bean.giftNumber.isNotNullAndZero()){
             var giftNumber=""
             giftNumber=if (bean.giftNumber.contains("-")){
-                StringUtil.doubleToString1(bean.giftNumber.replace("-","").toDouble())
+                "-${StringUtil.doubleToString1(bean.giftNumber.replace("-","").toDouble())}"
             }else{
                 "+${StringUtil.doubleToString1(bean.giftNumber.toDouble())}"
             }
