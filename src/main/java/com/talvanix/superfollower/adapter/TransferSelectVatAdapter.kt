@@ -70,6 +70,7 @@ class TransferSelectVatAdapter : RecyclerView.Adapter<TransferSelectVatAdapter.M
         }
         //有码无码单
 
+        holder.tvNum!!.text = ""
         if (mList[position].whetherHaveSeaShipping.isNotNull()) {
             val whetherHaveSeaShipping = mList[position].whetherHaveSeaShipping
             when (whetherHaveSeaShipping) {
