@@ -111,6 +111,7 @@ class WithTheTaskItemRVAdapter(c: Context, list: MutableList<OrderListBean>?) : 
                         }
                     }
                 }
+                holder.tvOrderType!!.text = ""
                 bean.orderType?.let {
                     when (it) {
                         "1" -> holder.tvOrderType!!.text = "大货生产"
