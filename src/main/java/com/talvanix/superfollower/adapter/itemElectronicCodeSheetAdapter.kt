@@ -48,6 +48,8 @@ class itemElectronicCodeSheetAdapter(private val context: Context, private val k
                 } else {
                     holder.tvGift.setVisibility(View.GONE);
                 }
+            } else {
+                holder.tvGift.setVisibility(View.GONE);
             }
 
             val kgArrayStr = kgMeterNo.split("-")
