@@ -111,6 +111,12 @@ class qualityCheckListAdapter(c: Context, list: List<QualityBean>?) :
                         holder.tvDelete.text = "删除"
                     }
                 }
+                else -> {
+                    holder.tvPosition.setBackgroundResource(R.drawable.button_shap_fff)
+                    holder.tvReason.setBackgroundResource(R.drawable.button_shap_fff)
+                    holder.tvBucklePoint.setBackgroundResource(R.drawable.button_shap_fff)
+                    holder.tvDelete.text = "删除"
+                }
             }
 
             //位置
