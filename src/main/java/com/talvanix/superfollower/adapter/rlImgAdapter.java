@@ -101,7 +101,7 @@ public class rlImgAdapter extends RecyclerView.Adapter<rlImgAdapter.MyViewHolder
             String[] ss = s.split("\\.");
             String s1 = ss[ss.length - 1];
             Logger.INSTANCE.d("rlImgAdapter", "s1:" + s1);
-            int res = getResource(s1);
+            int res = s.contains("mipmap") ? getResource(s1) : context.getResources().getIdentifier(s1, "drawable", context.getPackageName());
             Logger.INSTANCE.d("rlImgAdapter", "资源文件:" + res);
             Glide.with(context).load(res).into(holder.iv);
         } else {
