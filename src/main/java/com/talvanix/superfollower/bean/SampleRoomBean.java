@@ -532,7 +532,7 @@ public class SampleRoomBean {
                 this.supplierList = supplierList;
             }
 
-            public class SampleImageDTO {
+            public class SampleImageDTO implements Serializable {
                 public SampleImageDTO() {
 
                 }
