@@ -23,7 +23,7 @@ class UserDbService {
         @JvmName("user") get() = getUser()
 
     fun loadUser(id: Long): User3 {
-        return userDao!!.load(id)
+        return userDao!!.load(id) ?: User3()
     }
 
     fun loadAllUser(): List<User3> {
