@@ -17,7 +17,7 @@ class MyPushReceiver : BroadcastReceiver() {
     private var s: String? = null
 
     override fun onReceive(context: Context, intent: Intent) {
-        val bundle = intent.extras
+        val bundle = intent.extras ?: Bundle()
         s = printBundle(bundle)
         content = bundle.get("cn.jpush.android.ALERT") as String?
         Logger.d(TAG, "[MyReceiver] onReceive - " + intent.action + ", extras: " + s)
