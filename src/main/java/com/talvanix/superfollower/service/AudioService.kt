@@ -36,4 +36,9 @@ class AudioService : Service() {
         player.start()
         return super.onStartCommand(intent, flags, startId)
     }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
 }
