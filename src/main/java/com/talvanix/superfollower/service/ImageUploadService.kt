@@ -61,6 +61,9 @@ class ImageUploadService : IntentService("ImageUploadService") {
 
             override fun onError(meg: String?) {
                 Logger.d("ImageUploadService", "获取七牛云的token error:$meg")
+                if (bytes != null) {
+                    executeSendBroadcast("error")
+                }
             }
         })
     }
