@@ -45,6 +45,7 @@ class UpLoadImgService : IntentService("UploadImgService") {
             Logger.d("UpImg","上传七key："+key)
             if(byteOn!=null){
                 Logger.d("UpImg","上传七byte[]："+byteOn.toString())
+                val upBytes = byteOn!!
                 uploadMgr.put(byteOn, key,token, object : UpCompletionHandler {
                     override fun complete(upKey: String?, info: ResponseInfo?, response: JSONObject?) {
                         if (info!!.isOK) {
@@ -52,7 +53,7 @@ class UpLoadImgService : IntentService("UploadImgService") {
                             try {
                                 val activity = AtyContainer.getInstance().topActivity() as SettingActivity
                                 activity.closeLoadingDialog()
-                                activity.updateHeadViewSucceed(byteOn!!,key)
+                                activity.updateHeadViewSucceed(upBytes,key)
                                 Logger.w("UpImg", "转化成功  ")
                             } catch (e: Exception) {
                                 Logger.w("UpImg", "不需要转化  ")
@@ -78,18 +79,22 @@ class UpLoadImgService : IntentService("UploadImgService") {
                            key1: String?,key2:String?,key3:String?) {
             Logger.d("UpImg","启动服务")
             pictures = ArrayList()
+            val bytes = ArrayList<ByteArray?>()
             if(key1!=null){
                 pictures!!.add(key1)
+                bytes.add(byte2Upload)
             }
             if(key2!=null){
                 pictures!!.add(key2)
+                bytes.add(byte2Upload2)
             }
             if(key3!=null){
                 pictures!!.add(key3)
+                bytes.add(byte2Upload3)
             }
-            b = byte2Upload
-            b2 = byte2Upload2
-            b3 = byte2Upload3
+            b = bytes.getOrNull(0)
+            b2 = bytes.getOrNull(1)
+            b3 = bytes.getOrNull(2)
             val intent = Intent(context, UpLoadImgService::class.java)
             intent.setAction(ACTION_UPLOAD_IMG)
             intent.putExtra(EXTRA_IMG_PATH, byte2Upload)
