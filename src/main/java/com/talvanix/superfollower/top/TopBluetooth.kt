@@ -45,6 +45,7 @@ fun sendMessage(message: String) {
             toast("发送内容不能为空")
         }
     } catch (e: Exception) {
+        Logger.e("send", "发送命令失败:$e")
     }
 }
 
