@@ -66,7 +66,7 @@ object Calculation {
                 if(basicWidthType == "有效"){
                     setKg2meterWidthSimple = ( widthSimple.toDouble() + 3).toString()
                 }
-                kg2meter2 = 100000 / (setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble())
+                kg2meter2 = if (setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble() != 0.0) 100000 / (setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble()) else 0.0
                 meter2kg2 = setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble() / 100000
             }
         }
@@ -259,7 +259,7 @@ object Calculation {
                 if(mBastWidthType == "有效"){
                     setKg2meterWidthSimple = ( mBasicWidth.toDouble() + 3).toString()
                 }
-                kg2meter2 = 100000 / (setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble())
+                kg2meter2 = if (setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble() != 0.0) 100000 / (setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble()) else 0.0
                 meter2kg2 = setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble() / 100000
             }
         }
@@ -472,7 +472,7 @@ object Calculation {
                 if(mBastWidthType == "有效"){
                     setKg2meterWidthSimple = ( mBasicWidth.toDouble() + 3).toString()
                 }
-                kg2meter2 = 100000 / (setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble())
+                kg2meter2 = if (setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble() != 0.0) 100000 / (setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble()) else 0.0
                 meter2kg2 = setKg2meterWidthSimple.toDouble() * mBasicGrams.toDouble() / 100000
             }
         }
