@@ -91,6 +91,7 @@ class OkHttpUtil {
                 } else {
                     Logger.d("OkHttpUtil", "OnError")
                     OnError(callback, response.message())
+                    response.close()
                 }
             }
         })
@@ -117,6 +118,7 @@ class OkHttpUtil {
                     onSuccess(callBack, response.body()!!.string())
                 } else {
                     OnError(callBack, response.message())
+                    response.close()
                 }
             }
         })
@@ -139,6 +141,7 @@ class OkHttpUtil {
                 } else {
                     Logger.d("OkHttpUtil", "OnError")
                     OnError(callBack, response.message())
+                    response.close()
                 }
             }
         })
@@ -153,19 +156,21 @@ class OkHttpUtil {
 
             handler.post(object : Runnable {
                 public override fun run() {
+                    var handed = false
                     try {
                         var `object2` : JSONObject
                         val jSONObject = JSONObject(data)
-                        val message = jSONObject.getString("message")
-                        val errorCode = jSONObject.getString("errorCode")
+                        val message = jSONObject.optString("message")
+                        val errorCode = jSONObject.optString("errorCode")
                         val state = jSONObject.optBoolean("state")
 
 
                         Logger.d("message", message)
                         Logger.d("state", state.toString() + "")
                         if (state) {
-                            `object2` = jSONObject.optJSONObject("data")
+                            `object2` = jSONObject.optJSONObject("data") ?: JSONObject()
 
+                            handed = true
                             callBack.onSuccess(`object2`)
                         } else {
 
@@ -191,6 +196,7 @@ class OkHttpUtil {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        if (!handed) callBack.onError(KeyInterface.ERROR)
                     }
                 }
             })
