@@ -68,6 +68,7 @@ class OkHttpUtil2 {
                 if (response.isSuccessful) {
                     onSuccess(callBack, response.body()!!.string())
                 } else {
+                    response.close()
                     OnError(callBack, response.message())
                 }
             }
@@ -94,6 +95,7 @@ class OkHttpUtil2 {
                 if (response.isSuccessful) {
                     onSuccess(callBack, response.body()!!.string())
                 } else {
+                    response.close()
                     OnError(callBack, response.message())
                 }
             }
@@ -123,6 +125,7 @@ class OkHttpUtil2 {
                 if (response.isSuccessful) {
                     onSuccess(callBack, response.body()!!.string())
                 } else {
+                    response.close()
                     OnError(callBack, response.message())
                 }
             }
@@ -142,6 +145,7 @@ class OkHttpUtil2 {
                 if (response.isSuccessful) {
                     onSuccess(callBack, response.body()!!.string())
                 } else {
+                    response.close()
                     OnError(callBack, response.message())
                 }
             }
@@ -159,13 +163,17 @@ class OkHttpUtil2 {
     ) {
         callBack?.let {
             handler.post {
+                var handed = false
                 try {
                     val object1 = JSONObject(data)
                     Logger.d("http", object1.toString())
-                    callBack.onSuccess(object1)
+                    if (object1.optBoolean("state")) {
+                        handed = true
+                        callBack.onSuccess(object1)
+                        return@post
+                    }
                     val message = object1.getString("message")
                     val errorCode = object1.getString("errorCode")
-                    object1.optBoolean("state")
                     if (isNotNull(errorCode)) {
                         when(errorCode){
                             "008" -> {
@@ -185,10 +193,11 @@ class OkHttpUtil2 {
                                 return@post
                             }
                         }
-                        callBack.onError(message)
                     }
+                    callBack.onError(message)
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    if (!handed) callBack.onError(KeyInterface.ERROR)
                 }
             }
         }
