@@ -84,7 +84,7 @@ class WidthGramsUtils {
         var inch = 0.0
         var desc = ""
         if (StringUtil.isNumber(maxWidthInch) || StringUtil.isNumber(minWidthInch)) {
-            if (maxWidthInch.isNotNull()) {
+            if (maxWidthInch?.toDoubleOrNull() != null) {
                 inch = maxWidthInch!!.toDouble() * 2.54
                 desc = "包边"
             } else if (minWidthInch.isNotNull()) {
