@@ -29,6 +29,7 @@ class ActionBottomDatePickerDialog {
     private var minTime = ""
     private var maxTime = ""
     var selectedMonth = ""
+    private var selectedYear = ""
     fun build(context: BaseActivity): ActionBottomDatePickerDialog {
         dialog = Dialog(context, R.style.my_dialog)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_select_time_layout, null) as RelativeLayout
@@ -45,6 +46,7 @@ class ActionBottomDatePickerDialog {
         val stringScrollPicker = dialogView.findViewById<View>(R.id.string_scroll_picker) as StringScrollPicker
         stringScrollPicker.setColor(context.resources.getColor(R.color.ff323232),context.resources.getColor(R.color.ff646464))
         val year = DateUtil.getTimeYear()
+        selectedYear = "$year"
         val list = ArrayList<String>()
         //向前推两年
         (year.toInt()-2).let {
@@ -71,6 +73,9 @@ class ActionBottomDatePickerDialog {
                 Logger.d("test","position:${position}")
                 allPointList.clear()
                 selectedPointList.clear()
+                minTime = ""
+                maxTime = ""
+                selectedYear = "${year.toInt() - 2 + position / 12}"
                 selectedMonth = "${(position % 12)+1}"
                 allPointList.addAll(DateUtil.getDateListWithMonth(selectedMonth))
                 context.runOnUiThread {
@@ -144,7 +149,7 @@ class ActionBottomDatePickerDialog {
                     val otherSelectPosition = allPointList[position].location
                     var min:String
                     var max:String
-                    val year = DateUtil.getTimeYear()
+                    val year = selectedYear
                     if (otherSelectPosition<selectedPointList[0]){
                         min = otherSelectPosition.toString()
                         max = selectedPointList[0].toString()
@@ -182,6 +187,8 @@ class ActionBottomDatePickerDialog {
                         it.isRight = false
                     }
                     selectedPointList.clear()
+                    minTime = ""
+                    maxTime = ""
                     allPointList[position].isSelected = true
                     selectedPointList.add(allPointList[position].location)
                     recyclerView!!.adapter.notifyDataSetChanged()
