@@ -73,6 +73,6 @@ class DragImageView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun distance(event: MotionEvent): Float {
         val x = event.getX(0) - event.getX(1)
         val y = event.getY(0) - event.getY(1)
-        return Math.sqrt((x * x + y * y).toDouble()).toFloat()
+        return Math.sqrt((x * x + y * y).toDouble()).toFloat() * scaleX
     }
 }
