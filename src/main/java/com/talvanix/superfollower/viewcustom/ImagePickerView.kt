@@ -173,7 +173,7 @@ class ImagePickerView : LinearLayout {
                     val uploadList = mutableListOf<ImageItem>()
                     images.forEach {
                         if (it.path.isNotNull()) {
-                            it.name = "p" + System.currentTimeMillis() + Random().nextInt(100) + ".png"
+                            it.name = "p" + System.currentTimeMillis() + (Random().nextLong() and Long.MAX_VALUE) + ".png"
                             uploadList.add(it)
                         }
                         imgList.add(it)
