@@ -17,7 +17,10 @@ class SearchPublicView : LinearLayout {
         fun executeSearch()
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        LayoutInflater.from(context).inflate(R.layout.layout_search_public_view, this)
+        orientation = VERTICAL
+    }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         LayoutInflater.from(context).inflate(R.layout.layout_search_public_view, this)
