@@ -154,6 +154,7 @@ class TitleTextViewSelect : BaseView {
                 }
                 else -> {
                     view.findViewById<ImageView>(R.id.ivMore).visibility = View.VISIBLE
+                    view.findViewById<ImageView>(R.id.ivCancel).visibility = View.GONE
                 }
             }
             else -> {
