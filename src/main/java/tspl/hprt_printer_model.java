@@ -32,8 +32,8 @@ public class hprt_printer_model
         int ret = -999 ;
 
         try{
-            driverid = new int [ 1 ];
-            modelid = new int [ 1 ];
+            if ( driverid == null ) driverid = new int [ 1 ];
+            if ( modelid == null ) modelid = new int [ 1 ];
 
             ret = hprt_printer_model_get_info_by_name_wrap( modelName, driverid , modelid) ;
 
@@ -54,13 +54,14 @@ public class hprt_printer_model
         int ret = -999 ;
 
         try{
-            val = new byte [ bufferSize ];
+            if ( val == null ) val = new byte [ bufferSize ];
 
             int [] EnableDownloadPCIncl = new int [ 1 ];
 
-            status = new int [ 1 ];
+            if ( status == null ) status = new int [ 1 ];
 
             ret = hprt_printer_model_id_get_property_wrap( modelid, property, status, val, val.length, EnableDownloadPCIncl ) ;
+            if ( actualSize != null && actualSize.length > 0 ) actualSize[0] = EnableDownloadPCIncl[0];
 
             if ( ret > 0 )
             {
@@ -87,11 +88,11 @@ public class hprt_printer_model
         int ret = -999 ;
 
         try{
-            val = new byte [ bufferSize ];
+            if ( val == null ) val = new byte [ bufferSize ];
 
             int [] EnableDownloadPCIncl = new int [ 1 ];
 
-            status = new int [ 1 ];
+            if ( status == null ) status = new int [ 1 ];
 
             ret = hprt_printer_model_name_get_property_wrap( modelName, property, status, val, val.length, EnableDownloadPCIncl ) ;
 
