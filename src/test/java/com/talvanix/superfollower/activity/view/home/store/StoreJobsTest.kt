@@ -78,7 +78,7 @@ class StoreJobsTest {
         keeper("store")
         val screen = Robolectric.buildActivity(EditStorePositionActivity::class.java,
             Intent().putExtra("myStockMoreId", "m1")).setup().get()
-        await { screen.findViewById<TextView>(R.id.tv_number).text.contains("2") }
+        await { screen.findViewById<TextView>(R.id.tv_number).text.contains("2") && screen.warehouseId.isNotEmpty() }
         screen.findViewById<EditText>(R.id.etStorePosition_target).setText("7")
         screen.findViewById<android.view.View>(R.id.btNext).performClick()
         assertTrue(bodies("/superman/my/stock/adjustmentArea").isEmpty())
