@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.Serializable
 
 /** The counted rolls of a stock-take print on the connected label printer with the chosen template, one label a roll. */
@@ -58,8 +59,21 @@ class StockTakePrintLabelTest {
         assertTrue(labels[1], !labels[1].contains("V3") && !labels[1].contains("R7"))
     }
 
-    /** Signs in, answers the label template [template], connects the printer, opens the print screen of product P1 on [vats] and prints: the labels printed once there are two. */
-    private fun printTheLabelsOf(template: String, vararg vats: StockMoreListBean): List<String> {
+    @Test
+    fun kilogramRollsOfAProductWithoutGramsPrintNoMetresAndWarn() {
+        val vat = StockMoreListBean()
+        vat.seaShipmentList = listOf(roll("U-9001", "21.5"), roll("U-9002", "19.25"))
+        val labels = printTheLabelsOf("{'result':{'tagName':'盘仓标签','tagLang':'中文','tagWidth':'70','tagHeight':'50'," +
+                "'chooseTagItemsList':[{'correspondAttributes':'actualMeter','chinese':'米数','tagSeparator':':','tagStyle':{'leftNumber':10,'topNumber':10,'width':'200','fontSize':'14px'}}]}}",
+                vat, width = "150")
+
+        assertEquals(labels.toString(), 2, labels.size)
+        for (label in labels) assertTrue(label, label.contains("\"米数:\""))
+        assertEquals("请检查门幅克重", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Signs in, answers the label template [template], connects the printer, opens the print screen of product P1 (of [width] cm, no grams) on [vats] and prints: the labels printed once there are two. */
+    private fun printTheLabelsOf(template: String, vararg vats: StockMoreListBean, width: String? = null): List<String> {
         StandInBackend.pointApp()
         StandInBackend.signIn()
         StandInBackend.answer("/superman/label/customize/getById", template)
@@ -71,6 +85,7 @@ class StockTakePrintLabelTest {
         color.stockMoreList = listOf(*vats)
         val product = ProductListBean()
         product.productNo = "P1"
+        product.width = width
         product.printColorList = listOf(color)
         val intent = Intent(RuntimeEnvironment.getApplication(), ArrangeStorePrintLabelActivity::class.java)
                 .putExtra("mList", arrayListOf(product) as Serializable).putExtra("labelCustomizeId", "5")
