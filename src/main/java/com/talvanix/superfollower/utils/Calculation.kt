@@ -205,7 +205,7 @@ object Calculation {
                 //使用公制门幅算
             }else{
                 if(isNotNull(minWidthInch) || isNotNull(maxWidthInch)){
-                    if(isNotNull(maxWidthInch)){
+                    if(maxWidthInch?.toDoubleOrNull() != null){
                         mBasicWidth = (maxWidthInch!!.toDouble() * 2.54 ).toString()
                         mBastWidthType = "包边"
                     }else{
@@ -218,7 +218,7 @@ object Calculation {
             }
         }else{
             if(isNotNull(minWidthInch) || isNotNull(maxWidthInch)){
-                if(isNotNull(maxWidthInch)){
+                if(maxWidthInch?.toDoubleOrNull() != null){
                     mBasicWidth = (maxWidthInch!!.toDouble() * 2.54 ).toString()
                     mBastWidthType = "包边"
                 }else{
@@ -418,7 +418,7 @@ object Calculation {
                 //使用公制门幅算
             }else{
                 if(isNotNull(minWidthInch) || isNotNull(maxWidthInch)){
-                    if(isNotNull(maxWidthInch)){
+                    if(maxWidthInch?.toDoubleOrNull() != null){
                         mBasicWidth = (maxWidthInch!!.toDouble() * 2.54 ).toString()
                         mBastWidthType = "包边"
                     }else{
@@ -431,7 +431,7 @@ object Calculation {
             }
         }else{
             if(isNotNull(minWidthInch) || isNotNull(maxWidthInch)){
-                if(isNotNull(maxWidthInch)){
+                if(maxWidthInch?.toDoubleOrNull() != null){
                     mBasicWidth = (maxWidthInch!!.toDouble() * 2.54 ).toString()
                     mBastWidthType = "包边"
                 }else{
