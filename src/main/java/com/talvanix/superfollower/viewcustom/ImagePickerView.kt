@@ -39,7 +39,10 @@ class ImagePickerView : LinearLayout {
     private var IMAGE_PICKER = 4726
     private var singlePhoto = false
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initData()
+        initView(context, null)
+    }
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         initData()
         initView(context, attributeSet)
@@ -51,7 +54,7 @@ class ImagePickerView : LinearLayout {
         Logger.d("ImagePickerView", "IMAGE_PICKER " + IMAGE_PICKER)
     }
 
-    private fun initView(context: Context, attributeSet: AttributeSet) {
+    private fun initView(context: Context, attributeSet: AttributeSet?) {
 
         view = LayoutInflater.from(context).inflate(R.layout.activity_upload_img, this)
         ImagePicker.getInstance().selectLimit = maxImgNum
