@@ -38,6 +38,7 @@ class ScanWarehousingAdapter(private val context: ScanWarehousingActivity, priva
             var no = ""
             if(isNotNull(bean.productNo))no="编号："+bean.productNo+"  "
             var isAddSoft = ""
+            holder.tvMaterialName.text = ""
             when(bean.materialType){
                 "1"-> if(isNotNull(bean.greyCloth)){
                     if(isNotNull(bean.greyClothNo)){
