@@ -83,19 +83,31 @@ class TaskListTest {
         assertEquals("4", next.getStringExtra("orderStatus"))
     }
 
-    @Test
-    fun aPushPlaysTheOrderSoundAndRecountsTheNewTasksOnTheHomeScreen() {
+    /** Opens the home screen, lets [push] arrive and checks that the home screen asks for the new-task count again. */
+    private fun pushOnTheHomeScreen(push: Intent): HomeActivity {
         val count = "/superman/follower/newOrderCount"
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         StandInBackend.await { StandInBackend.bodies(count).isNotEmpty() }
         val before = StandInBackend.bodies(count).size
 
-        MyPushReceiver().onReceive(home, Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-                .putExtra("cn.jpush.android.ALERT", "您有新的跟单任务"))
+        MyPushReceiver().onReceive(home, push)
         StandInBackend.await { StandInBackend.bodies(count).size > before }
 
         assertTrue(StandInBackend.bodies(count).size > before)
+        return home
+    }
+
+    @Test
+    fun aPushPlaysTheOrderSoundAndRecountsTheNewTasksOnTheHomeScreen() {
+        val home = pushOnTheHomeScreen(Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.ALERT", "您有新的跟单任务"))
+
         assertEquals(AudioService::class.java.name, shadowOf(home.application).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun aPushWithoutExtrasStillRecountsTheNewTasks() {
+        pushOnTheHomeScreen(Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED"))
     }
 
     @Test
