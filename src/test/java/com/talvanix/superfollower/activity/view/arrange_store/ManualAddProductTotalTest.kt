@@ -3,6 +3,7 @@ package com.talvanix.superfollower.activity.view.arrange_store
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Parcel
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -33,9 +34,13 @@ class ManualAddProductTotalTest {
         return StandInBackend.row(this, i)
     }
 
-    /** The screen that [from] has just started, as the app starts it. */
-    private fun <T : Activity> next(from: Activity, screen: Class<T>): T =
-            Robolectric.buildActivity(screen, shadowOf(from).nextStartedActivity).setup().get()
+    /** The screen that [from] has just started, with its extras passed through a Parcel as the system passes them. */
+    private fun <T : Activity> next(from: Activity, screen: Class<T>): T {
+        val parcel = Parcel.obtain()
+        shadowOf(from).nextStartedActivity.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return Robolectric.buildActivity(screen, Intent.CREATOR.createFromParcel(parcel)).setup().get()
+    }
 
     /** Taps colour [i], adds a vat with [rolls] in the dialog and taps [button]. */
     private fun ArrangeAddSelectSampleColorActivity.addColour(i: Int, rolls: List<String>, button: Int) {
@@ -55,11 +60,11 @@ class ManualAddProductTotalTest {
         StandInBackend.await { StandInBackend.bodies(save).size > saved }
     }
 
-    /** Signs in and goes from the stock-take A9 through sample P1 to its colour screen, P1 having the colours [colourList]. */
-    private fun openTheColoursOfP1(colourList: String): ArrangeAddSelectSampleColorActivity {
+    /** Signs in and goes from the stock-take A9 through sample P1 (listed with the fields [sample]) to its colour screen, P1 having the colours [colourList]. */
+    private fun openTheColoursOfP1(colourList: String, sample: String = ""): ArrangeAddSelectSampleColorActivity {
         StandInBackend.pointApp()
         StandInBackend.signIn()
-        StandInBackend.answer("/superman/sample/getList", """{"result": {"sampleList": [{"sampleId": "S1", "productNo": "P1", "productName": "棉布"}]}}""")
+        StandInBackend.answer("/superman/sample/getList", """{"result": {"sampleList": [{"sampleId": "S1", "productNo": "P1", "productName": "棉布"$sample}]}}""")
         StandInBackend.answer("/superman/finance/host/getSampleById", """{"result": {"productNo": "P1", "productName": "棉布", "materialType": "3",
             "colorPrintImageList": $colourList}}""")
         StandInBackend.answer("/superman/order/shipping/randomVatNo", """{"result": "R01"}""")
@@ -92,5 +97,15 @@ class ManualAddProductTotalTest {
         addEntry(dialog, listOf("10"), R.id.saveDataLayout)
 
         assertEquals("合计：3匹  50.25公斤  0.0米  0.0码", colours.findViewById<TextView>(R.id.tvCountSummary).text.toString())
+    }
+
+    @Test
+    fun aSampleListedWithItsColourImagesHandsItsWidthToTheSavedProduct() {
+        val colours = openTheColoursOfP1("""[{"colorNo": "C1", "unit": "公斤"}]""",
+                """, "width": "150", "colorPrintImageList": [{"colorNo": "C1", "image": "c1.jpg"}]""")
+
+        colours.addColour(0, listOf("20.5"), R.id.saveDataLayout)
+
+        assertEquals("150", StandInBackend.bodies(save).last().getJSONArray("productList").getJSONObject(0).getString("width"))
     }
 }
