@@ -117,4 +117,23 @@ class OkHttpUtilTest {
         assertEquals(KeyInterface.ERROR, error)
         assertNull(data)
     }
+
+    @Test
+    fun stateTrueWithoutDataHandsOnAnEmptyObject() {
+        post("""{"state":true,"errorCode":"","message":"ok","data":null}""") { data != null }
+
+        assertEquals(0, data!!.length())
+        assertNull(error)
+    }
+
+    @Test
+    fun aReplyWithoutMessageOrNotJsonStillAnswersTheCaller() {
+        post("""{"state":true,"data":{"result":"r1"}}""") { data != null }
+        assertEquals("r1", data!!.getString("result"))
+
+        data = null
+        post("<html>502 Bad Gateway</html>") { error != null }
+        assertEquals(KeyInterface.ERROR, error)
+        assertNull(data)
+    }
 }
