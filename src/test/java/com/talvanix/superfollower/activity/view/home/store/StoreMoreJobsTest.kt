@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.support.design.widget.TabLayout
 import android.os.Environment
 import android.widget.EditText
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import android.view.View
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.google.gson.Gson
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
@@ -21,6 +23,7 @@ import com.talvanix.superfollower.activity.view.home.other_order.AddOtherOrderAc
 import com.talvanix.superfollower.activity.view.home.other_order.OtherOrderProcessDetailActivity
 import com.talvanix.superfollower.activity.view.home.other_order.WithTheOtherOrderFragment
 import com.talvanix.superfollower.activity.view.home.store.mine_store.MineStoreFactoryActivity
+import com.talvanix.superfollower.activity.view.home.store.mine_store.StoreFactoryByVatFragment
 import com.talvanix.superfollower.activity.view.home.store.mine_store.StoreFactoryByProductSelectColorActivity
 import com.talvanix.superfollower.bean.FactoryGreyDetailListBean
 import com.talvanix.superfollower.bean.StockVatListBean
@@ -169,6 +172,19 @@ class StoreMoreJobsTest {
             val body = bodies(page).last()
             assertEquals(page, "[\"w1\"]", body.getJSONArray("wareIdList").toString())
         }
+    }
+
+    @Test
+    fun aRefusedRefreshOfMyWarehousesVatPageStopsItsSpinner() {
+        keeper()
+        val screen = Robolectric.buildActivity(MineStoreFactoryActivity::class.java, Intent().putExtra("type", "1").putExtra("id", "c1")).setup().get()
+        screen.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.select()
+        val before = bodies("/superman/my/stock/stockGetTotal").size
+        val vatPage = screen.supportFragmentManager.fragments.filterIsInstance<StoreFactoryByVatFragment>().single().requireView()
+        val pull = vatPage.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout)
+        pull.isRefreshing = true
+        StandInBackend.sent("/superman/my/stock/stockGetTotal", before)
+        assertFalse(pull.isRefreshing)
     }
 
     @Test
