@@ -115,8 +115,11 @@ class SupplierAddNewSampleAdapter(c: Context, list: MutableList<SupplierListBean
             holder.tvEdit.visibility = View.GONE
         }
         holder.tvDelete.click {
-            mList.removeAt(position)
-            notifyDataSetChanged()
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION && pos < mList.size) {
+                mList.removeAt(pos)
+                notifyDataSetChanged()
+            }
         }
         if (mOnItemClickLitener != null) {
             holder.tvEdit.setOnClickListener(object : View.OnClickListener {
