@@ -95,7 +95,7 @@ internal class TaskWarehousingSelectProductAdapter(c: Context, list: List<MyStor
         val listManager: LinearLayoutManager = LinearLayoutManager(context)
         listManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         holder!!.rvItem?.setLayoutManager(listManager)
-        holder!!.rvItem?.setAdapter(ShipmentSelectProductItemAdapter(context, itemList))
+        holder!!.rvItem?.setAdapter(ShipmentSelectProductItemAdapter(context, ArrayList(itemList)))
     }
 
     override fun getItemCount(): Int {
