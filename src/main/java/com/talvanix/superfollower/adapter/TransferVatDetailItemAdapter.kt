@@ -61,7 +61,7 @@ class TransferVatDetailItemAdapter(private val context: Context, private val mLi
         if (bean.giftNumber.isNotNullAndZero()){
             var giftNumber=""
             giftNumber=if (bean.giftNumber.contains("-")){
-                StringUtil.doubleToString1(bean.giftNumber.replace("-","").toDouble())
+                "-${StringUtil.doubleToString1(bean.giftNumber.replace("-","").toDouble())}"
             }else{
                 "+${StringUtil.doubleToString1(bean.giftNumber.toDouble())}"
             }
