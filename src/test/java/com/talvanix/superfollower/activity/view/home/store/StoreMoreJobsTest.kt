@@ -25,6 +25,7 @@ import com.talvanix.superfollower.activity.view.home.other_order.WithTheOtherOrd
 import com.talvanix.superfollower.activity.view.home.store.mine_store.MineStoreFactoryActivity
 import com.talvanix.superfollower.activity.view.home.store.mine_store.StoreFactoryByVatFragment
 import com.talvanix.superfollower.activity.view.home.store.mine_store.StoreFactoryByProductSelectColorActivity
+import com.talvanix.superfollower.bean.CustomClassificationBean
 import com.talvanix.superfollower.bean.FactoryGreyDetailListBean
 import com.talvanix.superfollower.bean.StockVatListBean
 import com.talvanix.superfollower.bean.StoreFactoryByProductBean
@@ -146,6 +147,26 @@ class StoreMoreJobsTest {
         val body = bodies("/superman/orderContract/updateStatus").last()
         assertEquals(listOf("o1", "3"), listOf(body.getString("orderContractId"), body.getString("status")))
         assertEquals(OtherOrderProcessDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRemarkDeletedWithADoubleTapLeavesTheOtherRemarksOnTheNewOtherOrder() {
+        keeper("store")
+        val screen = Robolectric.buildActivity(AddOtherOrderActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.orderTypeLayout).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, 3455,
+            Intent().putExtra("bean", CustomClassificationBean.ResultBean().apply { content = "加工" }))
+        for ((name, value) in listOf("克重" to "200", "门幅" to "150", "颜色" to "红")) {
+            screen.findViewById<EditText>(R.id.etCustomName).setText(name)
+            screen.findViewById<EditText>(R.id.etCustomContent).setText(value)
+            screen.findViewById<View>(R.id.addCustomContent).performClick()
+        }
+        val delete = StandInBackend.row(screen.findViewById(R.id.rvCustomContent), 0).findViewById<View>(R.id.tvDelete)
+        delete.performClick()
+        delete.performClick()
+        screen.findViewById<View>(R.id.btNext).performClick()
+        val remarks = StandInBackend.sent("/superman/contract/save").getJSONArray("customAttribute")
+        assertEquals(listOf("门幅", "颜色"), (0 until remarks.length()).map { remarks.getJSONObject(it).getString("indicatorName") })
     }
 
     @Test
