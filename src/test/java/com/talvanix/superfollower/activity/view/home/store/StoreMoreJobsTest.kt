@@ -219,6 +219,23 @@ class StoreMoreJobsTest {
     }
 
     @Test
+    fun eachColourOfAProductShowsItsOwnMaterialAndGrade() {
+        keeper("store")
+        answer("/superman/my/stock/getByProductAndColorPrint", """{"result": [{"productNo": "P1", "colorNo": "C1", "materialType": "3", "level": "1"},
+            {"productNo": "P1", "colorNo": "C2", "materialType": "1", "level": "3"}]}""")
+        val screen = Robolectric.buildActivity(StoreFactoryByProductSelectColorActivity::class.java, Intent().putExtra("type", "1").putExtra("id", "c1")
+            .putExtra("bean", StoreFactoryByProductBean.ResultBean().apply { productNo = "P1"; productName = "棉布" })).setup().get()
+        val list = screen.findViewById<android.support.v7.widget.RecyclerView>(R.id.swipe_target)
+        await { list.adapter?.itemCount == 3 }
+        val tags = StandInBackend.row(list, 0).findViewById<android.support.v7.widget.RecyclerView>(R.id.item_rv_select_material)
+        val shown = (0 until tags.adapter.itemCount).map {
+            tags.scrollToPosition(it)
+            StandInBackend.row(tags, it).findViewById<android.widget.TextView>(R.id.item_tv).text.toString()
+        }
+        assertEquals(listOf("成品", "一等品"), shown.takeLast(2))
+    }
+
+    @Test
     fun aFactorysStockIsListedByProductColourAndOrderForThatFactory() {
         keeper("store")
         Robolectric.buildActivity(MineStoreFactoryActivity::class.java, Intent().putExtra("type", "2").putExtra("id", "f1")).setup().get()
