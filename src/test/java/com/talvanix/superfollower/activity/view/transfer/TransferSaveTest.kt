@@ -80,4 +80,18 @@ class TransferSaveTest {
 
         assertEquals("合计：2匹  20.0kg", activity.findViewById<TextView>(R.id.tvCountAll).text.toString())
     }
+
+    @Test
+    fun aRollShortOfItsAmountShowsItsShortfallWithAMinusAmongTheRollsToPick() {
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        val rolls = arrayListOf(SeaShipmentListBean().apply { volumeNo = "1"; unit = "kg"; kgMeter = "20"; giftNumber = "-2" })
+        val vat = ProductItemVatBean().apply { productNo = "P1"; vatNo = "V1"; unit = "kg"; whetherHaveSeaShipping = "1"; seaShipmentList = rolls }
+        val activity = StandInBackend.open(TransferSelectSeaShipmentActivity::class.java, "selectedVatList" to arrayListOf(vat))
+
+        val vatRow = StandInBackend.row(activity.findViewById(R.id.recyclerView), 0)
+        val roll = StandInBackend.row(vatRow.findViewById(R.id.itemRvSeaShipment), 0)
+
+        assertEquals("-2.0", roll.findViewById<TextView>(R.id.tvGift).text.toString())
+    }
 }
