@@ -88,6 +88,17 @@ class LayoutLabelJobsTest {
     }
 
     @Test
+    fun selectingAllWarehousesMarksEachOfThemSelected() {
+        answer("/superman/my/stock/getWareHouseList", """{"result":[{"warehouseId":"w1","name":"一号仓","areaList":[]},
+            {"warehouseId":"w2","name":"二号仓","areaList":[]}]}""")
+        val filter = open(StoreFilterActivity::class.java)
+        val list = filter.findViewById<RecyclerView>(R.id.recyclerView)
+        await { list.adapter!!.itemCount == 2 }
+        filter.findViewById<View>(R.id.tvSelectedAll).performClick()
+        assertEquals(listOf(true, true), (0..1).map { row(list, it).findViewById<View>(R.id.ivSelect).isSelected })
+    }
+
+    @Test
     fun aTechnologyIsAddedOnTheFirstTap() {
         answer("/superman/technology/get", """{"technology":"磨毛"}""")
         answer("/superman/technology/save", "{}")
