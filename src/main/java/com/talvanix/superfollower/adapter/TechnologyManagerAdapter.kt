@@ -56,8 +56,10 @@ class TechnologyManagerAdapter(c: Context, private val mList: List<String>?, pri
         if (mOnItemDeleteListener != null) {
 
             holder.ivDelete?.setOnClickListener { view ->
-                val layoutPosition = holder.layoutPosition
-                mOnItemDeleteListener!!.onItemClick(holder.ivDelete!!, layoutPosition)
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    mOnItemDeleteListener!!.onItemClick(holder.ivDelete!!, pos)
+                }
             }
         }
     }
