@@ -113,6 +113,22 @@ class LayoutLabelJobsTest {
     }
 
     @Test
+    fun aTechnologyDeletedWithADoubleTapLeavesTheOthersSaved() {
+        answer("/superman/technology/get", """{"technology":"染色,磨毛,水洗"}""")
+        answer("/superman/technology/save", "{}")
+        val screen = open(TechnologyManagerActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        await { list.adapter!!.itemCount == 3 }
+        screen.findViewById<View>(R.id.tvDelete).performClick()
+        val delete = row(list, 0).findViewById<View>(R.id.ivDelete)
+        delete.performClick()
+        delete.performClick()
+        screen.findViewById<View>(R.id.btNext).performClick()
+        await { bodies("/superman/technology/save").isNotEmpty() }
+        assertEquals("磨毛,水洗", bodies("/superman/technology/save").single().getString("technology"))
+    }
+
+    @Test
     fun aSampleCategoryIsAddedOnTheFirstTap() {
         answer("/superman/sample/type/getList", """{"result":[]}""")
         answer("/superman/sampleType/save", "{}")
