@@ -67,7 +67,7 @@ class DeliverReduceNumberItemAdapter(private val c: Context, list: List<SeaShipm
 
         if (isNotNullAndZero(mList[position].billingGiftNumber)) {
             var result = if (mList[position].billingGiftNumber.contains("-")) {
-                StringUtil.doubleToString1(mList[position].billingGiftNumber.replace("-","").toDouble())
+                "-" + StringUtil.doubleToString1(mList[position].billingGiftNumber.replace("-","").toDouble())
             } else {
                 "+" + StringUtil.doubleToString1(mList[position].billingGiftNumber.toDouble())
             }
