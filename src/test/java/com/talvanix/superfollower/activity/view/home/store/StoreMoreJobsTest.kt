@@ -18,11 +18,13 @@ import com.talvanix.superfollower.StandInBackend.answer
 import com.talvanix.superfollower.StandInBackend.await
 import com.talvanix.superfollower.StandInBackend.bodies
 import com.talvanix.superfollower.StandInBackend.keeper
+import com.talvanix.superfollower.StandInBackend.row
 import com.talvanix.superfollower.activity.model.HPRTLabelModel
 import com.talvanix.superfollower.activity.view.home.other_order.AddOtherOrderActivity
 import com.talvanix.superfollower.activity.view.home.other_order.OtherOrderProcessDetailActivity
 import com.talvanix.superfollower.activity.view.home.other_order.WithTheOtherOrderFragment
 import com.talvanix.superfollower.activity.view.home.store.mine_store.MineStoreFactoryActivity
+import com.talvanix.superfollower.activity.view.home.store.mine_store.StoreByOrderProductListActivity
 import com.talvanix.superfollower.activity.view.home.store.mine_store.StoreFactoryByVatFragment
 import com.talvanix.superfollower.activity.view.home.store.mine_store.StoreFactoryByProductSelectColorActivity
 import com.talvanix.superfollower.bean.CustomClassificationBean
@@ -242,5 +244,30 @@ class StoreMoreJobsTest {
         val pages = listOf("/superman/factory/stock/getByProduct", "/superman/factory/stock/getFactoryStockByFactoryId", "/superman/factory/stock/getListByContractNo")
         await { pages.all { page -> bodies(page).isNotEmpty() } }
         for (page in pages) assertEquals(page, "f1", bodies(page).last().getString("factoryId"))
+    }
+
+    @Test
+    fun anOrdersProductsAreListedWithTheirCountsAndARowOpensItsStock() {
+        keeper("store")
+        answer("/superman/my/stock/more/getByContractNo", """{"result": [
+            {"myStockMoreId": "m1", "productNo": "P1", "productName": "棉布", "whetherHaveSeaShipping": "1", "sumBillingVolume": "3", "sumBillingKgMeter": "60", "billingUnit": "kg"},
+            {"myStockMoreId": "m2", "productNo": "P2", "productName": "麻布", "whetherHaveSeaShipping": "3", "noSeaShipmentSumBillingVolume": "2", "noSeaShipmentSumBillingKgMeter": "40", "unit": "kg"}]}""")
+        val opened = Robolectric.buildActivity(StoreByOrderProductListActivity::class.java,
+            Intent().putExtra("contractNo", "HT1").putExtra("id", "c1").putExtra("type", "1")).setup()
+        val list = opened.get().findViewById<android.support.v7.widget.RecyclerView>(R.id.swipe_target)
+        await { list.adapter?.itemCount == 2 }
+        assertEquals("HT1", bodies("/superman/my/stock/more/getByContractNo").last().getString("contractNo"))
+        assertEquals("P1 棉布 ", row(list, 0).findViewById<android.widget.TextView>(R.id.tvProductNameNo).text.toString())
+        assertEquals("有码单：3匹 60kg", row(list, 0).findViewById<android.widget.TextView>(R.id.tv_num).text.toString())
+        row(list, 0).performClick()
+        val next = shadowOf(opened.get()).nextStartedActivity
+        assertEquals(listOf(MineStoreGreyDetailDetailActivity::class.java.name, "m1"), listOf(next.component!!.className, next.getStringExtra("id")))
+
+        answer("/superman/my/stock/more/getByContractNo", """{"result": [{"myStockMoreId": "m1", "productNo": "P1", "productName": "棉布"},
+            {"myStockMoreId": "m2", "productNo": "P2", "productName": "麻布"}]}""")
+        val before = bodies("/superman/my/stock/more/getByContractNo").size
+        opened.pause().resume()
+        StandInBackend.sent("/superman/my/stock/more/getByContractNo", before)
+        assertEquals(listOf("", ""), (0..1).map { row(list, it).findViewById<android.widget.TextView>(R.id.tv_num).text.toString() })
     }
 }
