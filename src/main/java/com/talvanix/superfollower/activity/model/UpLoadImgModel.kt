@@ -142,7 +142,7 @@ class UpLoadImgModel {
             if (imgListTemp.size > 0) {
                 imgList.clear()
                 for(item in imgListTemp){
-                    item.name = "p" + System.currentTimeMillis() + Random().nextInt(100) + ".png"
+                    item.name = "p" + System.currentTimeMillis() + (Random().nextLong() and Long.MAX_VALUE) + ".png"
                     imgList.add(item)
                 }
 
