@@ -42,13 +42,14 @@ class WarehousingJobsTest {
 
     private fun body(path: String) = bodies(path).lastOrNull()
 
-    /** The screen as "入仓" of my store opens it, once the label and the vat number have come, with a product typed in. */
+    /** The screen as "入仓" of my store opens it, once the label, the vat number and the default warehouse have come, with a product typed in. */
     private fun openDirect(vararg answers: Pair<String, String>): DirectWarehousingActivity {
         keeper("store")
         for ((path, json) in answers) answer(path, json)
         val screen = Robolectric.buildActivity(DirectWarehousingActivity::class.java,
             Intent().putExtra("batchWarehousing", true).putExtra("fromType", "4")).setup().get()
-        await { screen.findViewById<TextView>(R.id.tvLabel).text.isNotEmpty() && screen.findViewById<TextView>(R.id.tvRandomVat).text.isNotEmpty() }
+        await { screen.findViewById<TextView>(R.id.tvLabel).text.isNotEmpty() && screen.findViewById<TextView>(R.id.tvRandomVat).text.isNotEmpty()
+            && screen.findViewById<TextView>(R.id.tvStorePosition).text.isNotEmpty() }
         screen.findViewById<EditText>(R.id.etFinishProductID).setText("P1")
         screen.findViewById<EditText>(R.id.etFinishProductDirect).setText("棉布")
         screen.findViewById<EditText>(R.id.etColorNo).setText("C1")
