@@ -53,18 +53,24 @@ class StoreMoreJobsTest {
         StandInBackend.reset()
     }
 
-    @Test
-    fun reprintingAVatPrintsTheTickedRollsInTheBillingColumn() {
-        keeper("store")
-        val vat = Gson().fromJson("""{"vatNo": "R01_2", "productNo": "P1",
+    /** Reprints vat [vatNo] of P1, with the label items [items] and the rolls [rolls], on the connected HPRT printer. */
+    private fun reprint(items: String, rolls: String, vatNo: String = "R01"): PrintAllVatLabelActivity {
+        val vat = Gson().fromJson("""{"vatNo": "$vatNo", "productNo": "P1",
             "labelCustomize": {"labelCustomizeId": "L1", "tagName": "码单标签", "tagWidth": "40", "tagHeight": "30", "tagDirection": false, "tagLang": "中文",
-              "chooseTagItemsList": [{"correspondAttributes": "tagVatNo", "chinese": "缸号", "tagSeparator": "：", "tagStyle": {"topNumber": 10, "leftNumber": 10, "fontSize": "10px"}},
-                                     {"correspondAttributes": "tagKgMeter", "chinese": "数量", "tagSeparator": "：", "tagStyle": {"topNumber": 40, "leftNumber": 10, "fontSize": "10px"}}]},
-            "seaShipmentList": [{"whetherSelect": "1", "selectNumberType": "2", "kgMeter": "20", "billingKgMeter": "18", "uniqueNo": "G1"},
-                                {"whetherSelect": "0", "kgMeter": "33", "billingKgMeter": "31", "uniqueNo": "G2"}]}""", StockVatListBean::class.java)
+              "chooseTagItemsList": $items}, "seaShipmentList": $rolls}""", StockVatListBean::class.java)
         val screen = Robolectric.buildActivity(PrintAllVatLabelActivity::class.java, Intent().putExtra("bean", vat)).setup().get()
         HPRTLabelModel.instance.connectBT("00:11:22:33:44:55")
         screen.findViewById<View>(R.id.btNext).performClick()
+        return screen
+    }
+
+    @Test
+    fun reprintingAVatPrintsTheTickedRollsInTheBillingColumn() {
+        keeper("store")
+        reprint("""[{"correspondAttributes": "tagVatNo", "chinese": "缸号", "tagSeparator": "：", "tagStyle": {"topNumber": 10, "leftNumber": 10, "fontSize": "10px"}},
+                {"correspondAttributes": "tagKgMeter", "chinese": "数量", "tagSeparator": "：", "tagStyle": {"topNumber": 40, "leftNumber": 10, "fontSize": "10px"}}]""",
+            """[{"whetherSelect": "1", "selectNumberType": "2", "kgMeter": "20", "billingKgMeter": "18", "uniqueNo": "G1"},
+                {"whetherSelect": "0", "kgMeter": "33", "billingKgMeter": "31", "uniqueNo": "G2"}]""", vatNo = "R01_2")
         await { String(HPRTPrinterHelper.getSentData(), Charset.forName("GBK")).contains("PRINT ") }
         val label = String(HPRTPrinterHelper.getSentData(), Charset.forName("GBK"))
         assertTrue(label, label.contains("缸号：R01") && label.contains("数量：18"))
@@ -75,13 +81,8 @@ class StoreMoreJobsTest {
     fun reprintingAVatRecordsTheNewRollCodesOnceTheLabelsArePrinted() {
         keeper("store")
         answer("/superman/myStock/more/updateUniqueNo", "{}")
-        val vat = Gson().fromJson("""{"vatNo": "R01", "productNo": "P1",
-            "labelCustomize": {"labelCustomizeId": "L1", "tagName": "码单标签", "tagWidth": "40", "tagHeight": "30", "tagDirection": false, "tagLang": "中文",
-              "chooseTagItemsList": [{"correspondAttributes": "tagEr", "chinese": "二维码", "tagStyle": {"topNumber": 10, "leftNumber": 10, "width": "50"}}]},
-            "seaShipmentList": [{"whetherSelect": "1", "selectNumberType": "1", "kgMeter": "20", "seaShipmentId": "s1"}]}""", StockVatListBean::class.java)
-        val screen = Robolectric.buildActivity(PrintAllVatLabelActivity::class.java, Intent().putExtra("bean", vat)).setup().get()
-        HPRTLabelModel.instance.connectBT("00:11:22:33:44:55")
-        screen.findViewById<View>(R.id.btNext).performClick()
+        val screen = reprint("""[{"correspondAttributes": "tagEr", "chinese": "二维码", "tagStyle": {"topNumber": 10, "leftNumber": 10, "width": "50"}}]""",
+            """[{"whetherSelect": "1", "selectNumberType": "1", "kgMeter": "20", "seaShipmentId": "s1"}]""")
         await { screen.isFinishing }
         val roll = bodies("/superman/myStock/more/updateUniqueNo").last().getJSONArray("uniqueNoList").getJSONObject(0)
         assertEquals("s1", roll.getString("seaShipmentId"))
@@ -91,15 +92,10 @@ class StoreMoreJobsTest {
     @Test
     fun reprintingAVatPrintsNoGrossWeightOfTheRollBeforeOnARollOfZeroWeight() {
         keeper("store")
-        val vat = Gson().fromJson("""{"vatNo": "R01", "productNo": "P1",
-            "labelCustomize": {"labelCustomizeId": "L1", "tagName": "码单标签", "tagWidth": "40", "tagHeight": "30", "tagDirection": false, "tagLang": "中文",
-              "chooseTagItemsList": [{"correspondAttributes": "tagRollNo", "chinese": "卷号", "tagSeparator": "：", "tagStyle": {"topNumber": 10, "leftNumber": 10, "fontSize": "10px"}},
-                                     {"correspondAttributes": "tagGrossWeight", "chinese": "毛重", "tagSeparator": "：", "tagStyle": {"topNumber": 40, "leftNumber": 10, "fontSize": "10px"}}]},
-            "seaShipmentList": [{"whetherSelect": "1", "selectNumberType": "1", "volumeNo": "7", "kgMeter": "20", "unit": "kg", "uniqueNo": "G1"},
-                                {"whetherSelect": "1", "volumeNo": "8", "kgMeter": "0", "unit": "kg", "uniqueNo": "G2"}]}""", StockVatListBean::class.java)
-        val screen = Robolectric.buildActivity(PrintAllVatLabelActivity::class.java, Intent().putExtra("bean", vat)).setup().get()
-        HPRTLabelModel.instance.connectBT("00:11:22:33:44:55")
-        screen.findViewById<View>(R.id.btNext).performClick()
+        reprint("""[{"correspondAttributes": "tagRollNo", "chinese": "卷号", "tagSeparator": "：", "tagStyle": {"topNumber": 10, "leftNumber": 10, "fontSize": "10px"}},
+                {"correspondAttributes": "tagGrossWeight", "chinese": "毛重", "tagSeparator": "：", "tagStyle": {"topNumber": 40, "leftNumber": 10, "fontSize": "10px"}}]""",
+            """[{"whetherSelect": "1", "selectNumberType": "1", "volumeNo": "7", "kgMeter": "20", "unit": "kg", "uniqueNo": "G1"},
+                {"whetherSelect": "1", "volumeNo": "8", "kgMeter": "0", "unit": "kg", "uniqueNo": "G2"}]""")
         var labels = listOf<String>()
         await(15000) {
             labels = String(HPRTPrinterHelper.getSentData(), Charset.forName("GBK")).split("PRINT ").dropLast(1)
