@@ -60,6 +60,13 @@ class ManualAddProductTotalTest {
         StandInBackend.await { StandInBackend.bodies(save).size > saved }
     }
 
+    /** The running total, once it reads [expected] or the save's answer has had its time to arrive. */
+    private fun ArrangeAddSelectSampleColorActivity.total(expected: String): String {
+        val summary = findViewById<TextView>(R.id.tvCountSummary)
+        StandInBackend.await { summary.text.toString() == expected }
+        return summary.text.toString()
+    }
+
     /** Signs in and goes from the stock-take A9 through sample P1 (listed with the fields [sample]) to its colour screen, P1 having the colours [colourList]. */
     private fun openTheColoursOfP1(colourList: String, sample: String = ""): ArrangeAddSelectSampleColorActivity {
         StandInBackend.pointApp()
@@ -84,7 +91,7 @@ class ManualAddProductTotalTest {
         colours.addColour(0, listOf("20.5", "19.75"), R.id.saveAndContinue)
         colours.addColour(1, listOf("55"), R.id.saveDataLayout)
 
-        assertEquals("合计：3匹  40.25公斤  55.0米  0.0码", colours.findViewById<TextView>(R.id.tvCountSummary).text.toString())
+        assertEquals("合计：3匹  40.25公斤  55.0米  0.0码", colours.total("合计：3匹  40.25公斤  55.0米  0.0码"))
     }
 
     @Test
@@ -96,7 +103,7 @@ class ManualAddProductTotalTest {
         assertTrue(dialog.isShowing)
         addEntry(dialog, listOf("10"), R.id.saveDataLayout)
 
-        assertEquals("合计：3匹  50.25公斤  0.0米  0.0码", colours.findViewById<TextView>(R.id.tvCountSummary).text.toString())
+        assertEquals("合计：3匹  50.25公斤  0.0米  0.0码", colours.total("合计：3匹  50.25公斤  0.0米  0.0码"))
     }
 
     @Test
