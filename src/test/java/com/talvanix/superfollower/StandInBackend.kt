@@ -11,9 +11,11 @@ import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.greendao.User3
 import com.talvanix.superfollower.greendao.UserDbService
 import com.talvanix.superfollower.service.PosprinterService2
+import com.talvanix.superfollower.utils.OkHttpUtil
 import com.talvanix.superfollower.utils.SPUtils
 import com.talvanix.superfollower.utils.printutils.TicketService
 import net.posprinter.service.PosprinterService
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -73,6 +75,9 @@ object StandInBackend {
     }
 
     fun reset() {
+        // an answer still on its way would land in the next test: the app's calls finish in this one
+        val client = OkHttpUtil::class.java.getDeclaredField("client").apply { isAccessible = true }.get(OkHttpUtil.getInstance()) as OkHttpClient
+        await { client.dispatcher().runningCallsCount() == 0 }
         for ((file, old) in replaced) if (old == null) file.delete() else file.writeText(old)
         replaced.clear()
     }

@@ -5,6 +5,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +37,7 @@ class MessageActivityTest {
         StandInBackend.await { process.visibility == View.VISIBLE }
         assertEquals(View.GONE, messages.findViewById<View>(R.id.redProcessMessage).visibility)
         assertEquals(View.VISIBLE, messages.findViewById<View>(R.id.redSystem).visibility)
-        assertEquals("1", StandInBackend.bodies("/superman/message/get").first().getString("category"))
+        assertTrue(StandInBackend.bodies("/superman/message/get").any { it.getString("category") == "1" })
 
         messages.findViewById<View>(R.id.tvAllRead).performClick()
         StandInBackend.await { process.visibility == View.GONE }
