@@ -75,9 +75,11 @@ object StandInBackend {
     }
 
     fun reset() {
-        // an answer still on its way would land in the next test: the app's calls finish in this one
+        // an answer still on its way would land in the next test: the app's calls finish in this one;
+        // and a kept-alive connection that the stand-in closes while idle would fail the next test's first call
         val client = OkHttpUtil::class.java.getDeclaredField("client").apply { isAccessible = true }.get(OkHttpUtil.getInstance()) as OkHttpClient
         await { client.dispatcher().runningCallsCount() == 0 }
+        client.connectionPool().evictAll()
         for ((file, old) in replaced) if (old == null) file.delete() else file.writeText(old)
         replaced.clear()
     }
