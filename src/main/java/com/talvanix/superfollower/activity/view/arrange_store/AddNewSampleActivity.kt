@@ -1005,11 +1005,11 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         /**
          * 绑定联系人
          */
-        ivContractSupplier.click(AddNewSampleActivityClickListenerMethodClosure3(this))
+        ivContractSupplier.click(SupplierContactClick(this))
         /**
          * 绑定联系人
          */
-        ivContractFactory.click(AddNewSampleActivityClickListenerMethodClosure4(this))
+        ivContractFactory.click(FactoryContactClick(this))
         tvUpLoadImgMore.click {
             val intent = Intent(this, UpLoadImgActivity::class.java)
             intent.putExtra("prompt1", "内部图片")
@@ -1099,19 +1099,19 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         /**
          * 选择梭率
          */
-        ivSelectSuoLv.click(AddNewSampleActivityClickListenerMethodClosure16(this))
+        ivSelectSuoLv.click(ShrinkageRatePickerClick(this))
         /**
          * 供应商的含税单位
          */
-        taxPriceUnitLayoutSupplier.click(AddNewSampleActivityClickListenerMethodClosure17(this))
+        taxPriceUnitLayoutSupplier.click(SupplierPriceUnitPickerClick(this))
         /**
          * 供应商是否含税
          */
-        isTaxSupplierLayout.click(AddNewSampleActivityClickListenerMethodClosure18(this))
+        isTaxSupplierLayout.click(SupplierTaxTypePickerClick(this))
         /**
          * 供应商的选择
          */
-        selectSupplierLayout.click(AddNewSampleActivityClickListenerMethodClosure19(this))
+        selectSupplierLayout.click(SupplierPickerClick(this))
         /**
          * 绑定供应商
          */
@@ -1180,15 +1180,15 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         /**
          * 工厂价格含税单位
          */
-        taxPriceUnitLayoutFactory.click(AddNewSampleActivityClickListenerMethodClosure21(this))
+        taxPriceUnitLayoutFactory.click(FactoryPriceUnitPickerClick(this))
         /**
          * 工厂是否含税
          */
-        isTaxFactoryLayout.click(AddNewSampleActivityClickListenerMethodClosure22(this))
+        isTaxFactoryLayout.click(FactoryTaxTypePickerClick(this))
         /**
          * 加工类型
          */
-        processFactoryLayout.click(AddNewSampleActivityClickListenerMethodClosure23(this))
+        processFactoryLayout.click(ProcessFactoryPickerClick(this))
         /**
          * 绑定工厂
          */
@@ -1208,23 +1208,23 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         /**
          * 标准单位
          */
-        taxPriceTitleLayout.click(AddNewSampleActivityClickListenerMethodClosure26(this))
+        taxPriceTitleLayout.click(TaxPriceTypePickerClick(this))
         /**
          * 标准单位
          */
-        taxPriceUnitLayout.click(AddNewSampleActivityClickListenerMethodClosure27(this))
+        taxPriceUnitLayout.click(PriceUnitPickerClick(this))
 
-        taxPriceTitleLayoutDollar.click(AddNewSampleActivityClickListenerMethodClosure28(this))
+        taxPriceTitleLayoutDollar.click(DollarTaxPriceTypePickerClick(this))
 
-        taxPriceUnitLayoutDollar.click(AddNewSampleActivityClickListenerMethodClosure29(this))
+        taxPriceUnitLayoutDollar.click(DollarPriceUnitPickerClick(this))
 
-        costPriceTaxPriceTitleLayout.click(AddNewSampleActivityClickListenerMethodClosure30(this))
+        costPriceTaxPriceTitleLayout.click(CostPriceTaxTypePickerClick(this))
 
-        CostPriceTaxPriceUnitLayout.click(AddNewSampleActivityClickListenerMethodClosure31(this))
+        CostPriceTaxPriceUnitLayout.click(CostPriceUnitPickerClick(this))
         /**
          * 所属分类
          */
-        fenleiLayout.click(AddNewSampleActivityClickListenerMethodClosure32(this))
+        fenleiLayout.click(ClassTypePickerClick(this))
         /**
          * 自定义分类
          */

@@ -7,7 +7,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-internal class AddNewSampleActivityClickListenerMethodClosure21 constructor(val activity: AddNewSampleActivity) : Function1<RelativeLayout, Unit> {
+internal class FactoryPriceUnitPickerClick constructor(val activity: AddNewSampleActivity) : Function1<RelativeLayout, Unit> {
     override fun invoke(layout: RelativeLayout) {
         val cardItem = activity.taxPriceSupplierFactoryUnit
         val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "taxPriceUnit", object : OptionPickerInterface {

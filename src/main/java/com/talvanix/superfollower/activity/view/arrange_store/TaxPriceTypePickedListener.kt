@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-class AddNewSampleActivityClickListener26Callback internal constructor(internal val lambda: AddNewSampleActivityClickListenerMethodClosure26) :OptionPickerInterface{
+class TaxPriceTypePickedListener internal constructor(internal val lambda: TaxPriceTypePickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         var tv=lambda.activity.findViewById<TextView>(R.id.tvTaxPrice)
         tv.text=cardItem[options1]

@@ -3,11 +3,11 @@ package com.talvanix.superfollower.activity.view.arrange_store
 import android.widget.LinearLayout
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 
-internal class AddNewSampleActivityClickListenerMethodClosure28(val activity: AddNewSampleActivity) :Function1<LinearLayout,Unit>{
+internal class DollarTaxPriceTypePickerClick(val activity: AddNewSampleActivity) :Function1<LinearLayout,Unit>{
     override fun invoke(p1: LinearLayout) {
         val mm= OptionPickerModel(activity)
         mm.initCustomOptionPicker(activity.taxPriceTitle,"taxPriceTitleDollar",
-            AddNewSampleActivityClickListener28Callback(this)
+            DollarTaxPriceTypePickedListener(this)
         ).show()
     }
 }

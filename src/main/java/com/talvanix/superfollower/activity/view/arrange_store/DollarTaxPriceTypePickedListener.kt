@@ -5,10 +5,10 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-class AddNewSampleActivityClickListener29Callback internal constructor(internal val lambda: AddNewSampleActivityClickListenerMethodClosure29) :OptionPickerInterface{
+class DollarTaxPriceTypePickedListener internal constructor(internal val lambda: DollarTaxPriceTypePickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>,
                                  options1: Int, option2: Int, options3: Int, v: View?) {
-        var tv=lambda.activity.findViewById<TextView>(R.id.tvPriceUnitDollar)
+        var tv=lambda.activity.findViewById<TextView>(R.id.tvTaxPriceDollar)
         tv.text=cardItem[options1]
     }
 }

@@ -3,11 +3,11 @@ package com.talvanix.superfollower.activity.view.arrange_store
 import android.widget.LinearLayout
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 
-internal class AddNewSampleActivityClickListenerMethodClosure30(val activity: AddNewSampleActivity) :Function1<LinearLayout,Unit>{
+internal class CostPriceTaxTypePickerClick(val activity: AddNewSampleActivity) :Function1<LinearLayout,Unit>{
     override fun invoke(p1: LinearLayout) {
         val mm= OptionPickerModel(activity)
         mm.initCustomOptionPicker(activity.costPriceTaxPriceTitle,"costPriceTaxPriceTitle",
-            AddNewSampleActivityClickListener30Callback(this)
+            CostPriceTaxTypePickedListener(this)
         ).show()
     }
 }

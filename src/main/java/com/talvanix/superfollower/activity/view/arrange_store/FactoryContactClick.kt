@@ -9,7 +9,7 @@ import com.talvanix.superfollower.top.requestPermissionContract
 /**
  * 申请读取联系人权限点击事件
  */
-internal class AddNewSampleActivityClickListenerMethodClosure4(private val activity: AddNewSampleActivity) : (ImageView) -> Unit {
+internal class FactoryContactClick(private val activity: AddNewSampleActivity) : (ImageView) -> Unit {
     override fun invoke(view: ImageView) {
         requestPermissionContract("\u8054\u7cfb\u4eba", "\u83b7\u53d6\u8054\u7cfb\u4eba\u4fe1\u606f\u9700\u8981\u60a8\u540c\u610f\u8bfb\u53d6\u624b\u673a\u901a\u8baf\u5f55", object : RequestPermissionListener {
             override fun onGuarantee() {

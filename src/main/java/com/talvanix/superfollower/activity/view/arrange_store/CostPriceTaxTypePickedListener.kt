@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-class AddNewSampleActivityClickListener30Callback internal constructor(internal val lambda: AddNewSampleActivityClickListenerMethodClosure30) :OptionPickerInterface{
+class CostPriceTaxTypePickedListener internal constructor(internal val lambda: CostPriceTaxTypePickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         var tv=lambda.activity.findViewById<TextView>(R.id.tvTaxPriceCostPrice)
         tv.text=cardItem[options1]

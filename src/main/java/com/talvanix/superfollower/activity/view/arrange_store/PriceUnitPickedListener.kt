@@ -5,9 +5,9 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-class AddNewSampleActivityClickListener31Callback internal constructor(internal val lambda: AddNewSampleActivityClickListenerMethodClosure31) :OptionPickerInterface{
+class PriceUnitPickedListener internal constructor(internal val lambda: PriceUnitPickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-        var tv=lambda.activity.findViewById<TextView>(R.id.tvPriceUnitCostPrice)
+        var tv=lambda.activity.findViewById<TextView>(R.id.tvPriceUnit)
         tv.text=cardItem[options1]
     }
 }

@@ -1,18 +1,18 @@
 package com.talvanix.superfollower.activity.view.arrange_store
 
 import android.view.View
-import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-internal class AddNewSampleActivityClickListenerMethodClosure18 constructor(val activity: AddNewSampleActivity) : Function1<LinearLayout, Unit> {
-    override fun invoke(layout: LinearLayout) {
-        val cardItem = activity.isTaxSupplierList
-        val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "isTaxSupplierList", object : OptionPickerInterface {
+internal class SupplierPriceUnitPickerClick constructor(val activity: AddNewSampleActivity) : Function1<RelativeLayout, Unit> {
+    override fun invoke(layout: RelativeLayout) {
+        val cardItem = activity.taxPriceSupplierFactoryUnit
+        val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "taxPriceUnit", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-                val view = activity.findViewById<TextView>(R.id.tvTaxPrice_supplier)
+                val view = activity.findViewById<TextView>(R.id.tvPriceUnitSupplier)
                 view.text = cardItem[options1]
             }
         })

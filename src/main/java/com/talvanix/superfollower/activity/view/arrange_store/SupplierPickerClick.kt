@@ -12,7 +12,7 @@ import com.talvanix.superfollower.minterface.OptionPickerInterface
 import com.talvanix.superfollower.top.isNotNull
 import com.talvanix.superfollower.utils.ToastUtils
 
-internal class AddNewSampleActivityClickListenerMethodClosure19 constructor(val activity: AddNewSampleActivity) : Function1<RelativeLayout, Unit> {
+internal class SupplierPickerClick constructor(val activity: AddNewSampleActivity) : Function1<RelativeLayout, Unit> {
     override fun invoke(layout: RelativeLayout) {
         if (activity.allSupplierList.size == 0) {
             ToastUtils.showShort(activity, "没有供应商")

@@ -3,11 +3,11 @@ package com.talvanix.superfollower.activity.view.arrange_store
 import android.widget.RelativeLayout
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 
-internal class AddNewSampleActivityClickListenerMethodClosure27(val activity: AddNewSampleActivity) :Function1<RelativeLayout,Unit>{
+internal class CostPriceUnitPickerClick(val activity: AddNewSampleActivity) :Function1<RelativeLayout,Unit>{
     override fun invoke(p1: RelativeLayout) {
         val mm= OptionPickerModel(activity)
         mm.initCustomOptionPicker(activity.taxPriceUnit,"taxPriceUnit",
-            AddNewSampleActivityClickListener27Callback(this)
+            CostPriceUnitPickedListener(this)
         ).show()
     }
 }

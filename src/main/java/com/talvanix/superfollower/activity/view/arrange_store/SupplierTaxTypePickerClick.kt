@@ -7,15 +7,13 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-internal class AddNewSampleActivityClickListenerMethodClosure22 constructor(val activity: AddNewSampleActivity) : Function1<LinearLayout, Unit> {
+internal class SupplierTaxTypePickerClick constructor(val activity: AddNewSampleActivity) : Function1<LinearLayout, Unit> {
     override fun invoke(layout: LinearLayout) {
-        val cardItem = activity.isTaxFactoryList
-        val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "isTaxFactoryList", object : OptionPickerInterface {
+        val cardItem = activity.isTaxSupplierList
+        val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "isTaxSupplierList", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-                //给标签赋值
-                val view = activity.findViewById<TextView>(R.id.tvTaxPrice_factory)
+                val view = activity.findViewById<TextView>(R.id.tvTaxPrice_supplier)
                 view.text = cardItem[options1]
-
             }
         })
         optionPicker.show()

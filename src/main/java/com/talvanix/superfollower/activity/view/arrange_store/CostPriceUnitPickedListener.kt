@@ -5,9 +5,9 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-class AddNewSampleActivityClickListener27Callback internal constructor(internal val lambda: AddNewSampleActivityClickListenerMethodClosure27) :OptionPickerInterface{
+class CostPriceUnitPickedListener internal constructor(internal val lambda: CostPriceUnitPickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-        var tv=lambda.activity.findViewById<TextView>(R.id.tvPriceUnit)
+        var tv=lambda.activity.findViewById<TextView>(R.id.tvPriceUnitCostPrice)
         tv.text=cardItem[options1]
     }
 }

@@ -13,7 +13,7 @@ import com.talvanix.superfollower.top.isNotNull
 /**
  * 选择分类选择器点击事件
  */
-internal class AddNewSampleActivityClickListenerMethodClosure32(private val activity: AddNewSampleActivity) : (RelativeLayout) -> Unit {
+internal class ClassTypePickerClick(private val activity: AddNewSampleActivity) : (RelativeLayout) -> Unit {
     override fun invoke(layout: RelativeLayout) {
         OptionPickerModel(activity).initCustomOptionPicker(activity.classTypeList, "classTypeList", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.utils.ToastUtils
 
-internal class AddNewSampleActivityClickListenerMethodClosure23(val activity: AddNewSampleActivity) :Function1<RelativeLayout,Unit>{
+internal class ProcessFactoryPickerClick(val activity: AddNewSampleActivity) :Function1<RelativeLayout,Unit>{
     override fun invoke(p1: RelativeLayout) {
         if( activity.allFactoryList.size==0){
             ToastUtils.showShort(activity,"没有加工厂")
@@ -16,7 +16,7 @@ internal class AddNewSampleActivityClickListenerMethodClosure23(val activity: Ad
         }
         var mm=OptionPickerModel(activity)
         mm.initCustomOptionPicker(ff,"factoryStringList",
-            AddNewSampleActivityClickListenerMethodClosure23x2(activity)
+            ProcessFactoryPickedListener(activity)
                 ).show()
     }
 

@@ -3,11 +3,11 @@ package com.talvanix.superfollower.activity.view.arrange_store
 import android.widget.RelativeLayout
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 
-internal class AddNewSampleActivityClickListenerMethodClosure29(val activity: AddNewSampleActivity) :Function1<RelativeLayout,Unit>{
+internal class DollarPriceUnitPickerClick(val activity: AddNewSampleActivity) :Function1<RelativeLayout,Unit>{
     override fun invoke(p1: RelativeLayout) {
         val mm= OptionPickerModel(activity)
         mm.initCustomOptionPicker(activity.taxPriceUnitDollar,"taxPriceUnitDollar",
-            AddNewSampleActivityClickListener29Callback(this)
+            DollarPriceUnitPickedListener(this)
         ).show()
     }
 }

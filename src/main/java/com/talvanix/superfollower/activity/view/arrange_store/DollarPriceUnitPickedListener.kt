@@ -5,10 +5,10 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-class AddNewSampleActivityClickListener28Callback internal constructor(internal val lambda: AddNewSampleActivityClickListenerMethodClosure28) :OptionPickerInterface{
+class DollarPriceUnitPickedListener internal constructor(internal val lambda: DollarPriceUnitPickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>,
                                  options1: Int, option2: Int, options3: Int, v: View?) {
-        var tv=lambda.activity.findViewById<TextView>(R.id.tvTaxPriceDollar)
+        var tv=lambda.activity.findViewById<TextView>(R.id.tvPriceUnitDollar)
         tv.text=cardItem[options1]
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-internal class AddNewSampleActivityClickListenerMethodClosure23x2 constructor(private val activity: AddNewSampleActivity) : OptionPickerInterface {
+internal class ProcessFactoryPickedListener constructor(private val activity: AddNewSampleActivity) : OptionPickerInterface {
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         activity.selectedFactory = activity.allFactoryList[options1]
 

@@ -7,7 +7,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-internal class AddNewSampleActivityClickListenerMethodClosure16 constructor(val activity: AddNewSampleActivity) : Function1<ImageView, Unit> {
+internal class ShrinkageRatePickerClick constructor(val activity: AddNewSampleActivity) : Function1<ImageView, Unit> {
     override fun invoke(view: ImageView) {
         val list = (-5..50).map { "$it%" }
 
