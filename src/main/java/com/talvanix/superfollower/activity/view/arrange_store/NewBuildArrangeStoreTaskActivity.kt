@@ -242,7 +242,7 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
                     "3. 按缸盘点：只对单据涉及到的产品/色号/缸和系统对应的产品/色号/缸的库存量进行比对（选择这种盘点方式，必须一次性将本次盘点的缸全部盘点出来）",
                     "确认")
                     .setGravityLeft()
-                    .setOnClickListener(NewBuildArrangeStoreTaskActivityInitViewClosure5x1())
+                    .setOnClickListener(CheckModeExplainOkListener())
                     .show()
 
         }
@@ -254,7 +254,7 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
             val intent = Intent(this, ArrangeSelectOperatorActivity::class.java)
             startActivityForResult(intent, 34567)
         }
-        click(findViewById<Button>(R.id.btUp2), NewBuildArrangeStoreTaskActivityInitViewClosure7(this))
+        click(findViewById<Button>(R.id.btUp2), CancelTaskClick(this))
         // Confirm runs validation and the save request through noDoubleClick, while the cancel
         // button uses a plain click listener object.
         noDoubleClick(findViewById<Button>(R.id.btNext2)) { btNext -> //确认
@@ -301,7 +301,7 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
         }
 
         // Clearing is handled by a separate listener object that holds this activity.
-        click(findViewById<ImageView>(R.id.executeClear), NewBuildArrangeStoreTaskActivityInitViewClosure14(this))
+        click(findViewById<ImageView>(R.id.executeClear), ClearProductsClick(this))
 
         // Sends the current rows, via a Java Serializable cast, and the current label template id.
         // It shares request code 78, so returning always refreshes, and result code 7878 also
@@ -351,7 +351,7 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
                     "                    3.若确认布匹已经不在了，则点击「在系统中减去这些布匹」，系统在审核通过以后减去这些布匹\n" +
                     "                    4.若您还不确认布匹是否丢失了，可以点击「维持原状不变」， 系统将不会减去这些缺失的布匹",
                     "确认")
-                    .setOnClickListener(NewBuildArrangeStoreTaskActivityInitViewClosure20x1())
+                    .setOnClickListener(MissingRollsExplainOkListener())
                     .show()
 
         }
@@ -363,7 +363,7 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
                     this,
                     "提示", "根据您盘点的产品与系统内的产品进行比对，系统中缺失的布匹默认会在审核通过以后被新增；您也可以选择「维持原状不变」，系统将不会新增这些布匹。 ",
                     "确认")
-                    .setOnClickListener(NewBuildArrangeStoreTaskActivityInitViewClosure21x1())
+                    .setOnClickListener(ExtraRollsExplainOkListener())
                     .show()
         }
 

@@ -2,7 +2,7 @@ package com.talvanix.superfollower.activity.view.arrange_store
 
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainOnlySureDialog
 
-class NewBuildArrangeStoreTaskActivityInitViewClosure20x1:ActionConfirmExplainOnlySureDialog.OnClickListener{
+class CheckModeExplainOkListener:ActionConfirmExplainOnlySureDialog.OnClickListener{
     override fun onClick() {
     }
 }

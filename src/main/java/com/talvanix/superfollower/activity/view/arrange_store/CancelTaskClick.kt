@@ -5,7 +5,7 @@ import android.widget.Button
 import com.talvanix.superfollower.activity.model.DialogModel
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 
-class NewBuildArrangeStoreTaskActivityInitViewClosure7(private val activity: NewBuildArrangeStoreTaskActivity):Function1<Button, Unit> {
+class CancelTaskClick(private val activity: NewBuildArrangeStoreTaskActivity):Function1<Button, Unit> {
     override fun invoke(p1: Button) {
         if (activity.isEdit) {
             activity.finish()

@@ -2,7 +2,7 @@ package com.talvanix.superfollower.activity.view.arrange_store
 
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainOnlySureDialog
 
-class NewBuildArrangeStoreTaskActivityInitViewClosure5x1:ActionConfirmExplainOnlySureDialog.OnClickListener{
+class MissingRollsExplainOkListener:ActionConfirmExplainOnlySureDialog.OnClickListener{
     override fun onClick() {
     }
 }

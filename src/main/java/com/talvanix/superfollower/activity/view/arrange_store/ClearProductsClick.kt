@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainDialog
 
-class NewBuildArrangeStoreTaskActivityInitViewClosure14(private val activity: NewBuildArrangeStoreTaskActivity):Function1<ImageView, Unit>{
+class ClearProductsClick(private val activity: NewBuildArrangeStoreTaskActivity):Function1<ImageView, Unit>{
     override fun invoke(p1: ImageView) {
         ActionConfirmExplainDialog().build(activity,"删除","删除操作不可逆","确认").setOnClickListener(object : ActionConfirmExplainDialog.OnClickListener {
             override fun onClick() {
