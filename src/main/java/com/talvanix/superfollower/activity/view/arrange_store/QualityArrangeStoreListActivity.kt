@@ -174,7 +174,7 @@ class QualityArrangeStoreListActivity : BaseActivity(), OnRefreshListener, OnLoa
         findViewById<RecyclerView>(R.id.swipe_target).adapter = adapter
         // Adapter callbacks give the row position in mList; the dialogs pass it on unchanged to
         // the request that reads mList[position].
-        adapter.setOnItemClickLitener(QualityArrangeStoreListActivityInitViewClosure(this))
+        adapter.setOnItemClickLitener(TaskItemActionsListener(this))
         initFilterView()
     }
 

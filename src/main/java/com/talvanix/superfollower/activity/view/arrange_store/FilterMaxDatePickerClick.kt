@@ -7,18 +7,18 @@ import com.talvanix.superfollower.top.getTimePicker
 import com.talvanix.superfollower.utils.DateUtil
 import java.util.Date
 
-class QualityArrangeStoreListActivityInitFilterViewClosure9(
+class FilterMaxDatePickerClick(
      val activity: QualityArrangeStoreListActivity
 ) : (TextView) -> Unit {
     override fun invoke(it: TextView) {
         getTimePicker(
             activity,
-            activity.findViewById<TextView>(R.id.tvFilterMinDate),
+            activity.findViewById<TextView>(R.id.tvFilterMaxDate),
             object : getTimeInterface {
                 override fun callBack(date: Date) {
                     var time = DateUtil.getTime(date)
-                    activity.findViewById<TextView>(R.id.tvFilterMinDate).text = time
-                    activity.findViewById<TextView>(R.id.tvFilterMinDate).isSelected = true
+                    activity.findViewById<TextView>(R.id.tvFilterMaxDate).text = time
+                    activity.findViewById<TextView>(R.id.tvFilterMaxDate).isSelected = true
                 }
             })?.show()
     }

@@ -7,7 +7,7 @@ import com.talvanix.superfollower.adapter.QualityArrangeStoreListAdapter
 import com.talvanix.superfollower.bean.QualityArrangeStoreListBean
 import com.talvanix.superfollower.viewcustom.ActionBottomDialog
 
-class QualityArrangeStoreListActivityInitViewClosure(
+class TaskItemActionsListener(
     private val activity: QualityArrangeStoreListActivity
 ) : QualityArrangeStoreListAdapter.OnItemClickLitener {
     override fun onItemClick(view: View, position: Int) {
