@@ -94,8 +94,8 @@ class ScanForArrangeStoreActivity : BaseActivity() {
         })
 
         //打开扫码页面，结果在onActivityResult中处理
-        ivScan click ScanForArrangeStoreActivityInitViewClosure2(this)
-        btUp2 click ScanForArrangeStoreActivityInitViewClosure3(this)
+        ivScan click OpenScannerClick(this)
+        btUp2 click CancelScanClick(this)
         btNext2 click {
             requestCompareStore()
         }

@@ -8,7 +8,7 @@ import com.talvanix.superfollower.top.RequestPermissionListener
 import com.talvanix.superfollower.top.cameraPermission
 import com.talvanix.superfollower.top.requestPermission
 
-class ScanForArrangeStoreActivityInitViewClosure2(
+class OpenScannerClick(
     private val activity: ScanForArrangeStoreActivity
 ) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {

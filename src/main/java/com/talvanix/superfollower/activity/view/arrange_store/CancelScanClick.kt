@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Button
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainDialog
 
-class ScanForArrangeStoreActivityInitViewClosure3(
+class CancelScanClick(
     private val activity: ScanForArrangeStoreActivity
 ) : (Button) -> Unit {
     override fun invoke(it: Button) {
