@@ -18,8 +18,7 @@ internal class ClassTypePickerClick(private val activity: AddNewSampleActivity) 
         OptionPickerModel(activity).initCustomOptionPicker(activity.classTypeList, "classTypeList", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
 
-                val tvFenLei = activity.findViewById(R.id.tvFenLei) as TextView
-                tvFenLei.text = cardItem[options1]
+                (activity.findViewById(R.id.tvFenLei) as TextView).text = cardItem[options1]
                 if ("\u9488\u7ec7" == cardItem[options1]) {
                     (activity.findViewById(R.id.ZhengShuCunShulayout) as RelativeLayout).visibility = View.VISIBLE
                     (activity.findViewById(R.id.ShaZhiMiDuLayout) as RelativeLayout).visibility = View.GONE

@@ -7,7 +7,6 @@ import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 class CostPriceTaxTypePickedListener internal constructor(internal val lambda: CostPriceTaxTypePickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-        var tv=lambda.activity.findViewById<TextView>(R.id.tvTaxPriceCostPrice)
-        tv.text=cardItem[options1]
+        lambda.activity.findViewById<TextView>(R.id.tvTaxPriceCostPrice).text=cardItem[options1]
     }
 }

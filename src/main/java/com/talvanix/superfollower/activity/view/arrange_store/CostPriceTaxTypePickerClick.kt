@@ -5,8 +5,7 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 
 internal class CostPriceTaxTypePickerClick(val activity: AddNewSampleActivity) :Function1<LinearLayout,Unit>{
     override fun invoke(p1: LinearLayout) {
-        val mm= OptionPickerModel(activity)
-        mm.initCustomOptionPicker(activity.costPriceTaxPriceTitle,"costPriceTaxPriceTitle",
+        OptionPickerModel(activity).initCustomOptionPicker(activity.costPriceTaxPriceTitle,"costPriceTaxPriceTitle",
             CostPriceTaxTypePickedListener(this)
         ).show()
     }

@@ -7,7 +7,6 @@ import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 class CostPriceUnitPickedListener internal constructor(internal val lambda: CostPriceUnitPickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-        var tv=lambda.activity.findViewById<TextView>(R.id.tvPriceUnitCostPrice)
-        tv.text=cardItem[options1]
+        lambda.activity.findViewById<TextView>(R.id.tvPriceUnitCostPrice).text=cardItem[options1]
     }
 }

@@ -8,7 +8,6 @@ import com.talvanix.superfollower.minterface.OptionPickerInterface
 class DollarPriceUnitPickedListener internal constructor(internal val lambda: DollarPriceUnitPickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>,
                                  options1: Int, option2: Int, options3: Int, v: View?) {
-        var tv=lambda.activity.findViewById<TextView>(R.id.tvPriceUnitDollar)
-        tv.text=cardItem[options1]
+        lambda.activity.findViewById<TextView>(R.id.tvPriceUnitDollar).text=cardItem[options1]
     }
 }

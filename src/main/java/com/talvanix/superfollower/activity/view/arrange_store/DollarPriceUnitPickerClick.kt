@@ -5,8 +5,7 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 
 internal class DollarPriceUnitPickerClick(val activity: AddNewSampleActivity) :Function1<RelativeLayout,Unit>{
     override fun invoke(p1: RelativeLayout) {
-        val mm= OptionPickerModel(activity)
-        mm.initCustomOptionPicker(activity.taxPriceUnitDollar,"taxPriceUnitDollar",
+        OptionPickerModel(activity).initCustomOptionPicker(activity.taxPriceUnitDollar,"taxPriceUnitDollar",
             DollarPriceUnitPickedListener(this)
         ).show()
     }

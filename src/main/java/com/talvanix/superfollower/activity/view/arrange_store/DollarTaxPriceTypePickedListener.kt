@@ -8,7 +8,6 @@ import com.talvanix.superfollower.minterface.OptionPickerInterface
 class DollarTaxPriceTypePickedListener internal constructor(internal val lambda: DollarTaxPriceTypePickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>,
                                  options1: Int, option2: Int, options3: Int, v: View?) {
-        var tv=lambda.activity.findViewById<TextView>(R.id.tvTaxPriceDollar)
-        tv.text=cardItem[options1]
+        lambda.activity.findViewById<TextView>(R.id.tvTaxPriceDollar).text=cardItem[options1]
     }
 }

@@ -5,8 +5,7 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 
 internal class DollarTaxPriceTypePickerClick(val activity: AddNewSampleActivity) :Function1<LinearLayout,Unit>{
     override fun invoke(p1: LinearLayout) {
-        val mm= OptionPickerModel(activity)
-        mm.initCustomOptionPicker(activity.taxPriceTitle,"taxPriceTitleDollar",
+        OptionPickerModel(activity).initCustomOptionPicker(activity.taxPriceTitle,"taxPriceTitleDollar",
             DollarTaxPriceTypePickedListener(this)
         ).show()
     }

@@ -12,8 +12,7 @@ internal class FactoryPriceUnitPickerClick constructor(val activity: AddNewSampl
         val cardItem = activity.taxPriceSupplierFactoryUnit
         val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "taxPriceUnit", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-                val view = activity.findViewById<TextView>(R.id.tvPriceUnitFactory)
-                view.text = cardItem[options1]
+                activity.findViewById<TextView>(R.id.tvPriceUnitFactory).text = cardItem[options1]
             }
         })
         optionPicker.show()

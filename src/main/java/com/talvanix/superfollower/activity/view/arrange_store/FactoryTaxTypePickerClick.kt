@@ -13,8 +13,7 @@ internal class FactoryTaxTypePickerClick constructor(val activity: AddNewSampleA
         val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "isTaxFactoryList", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 //给标签赋值
-                val view = activity.findViewById<TextView>(R.id.tvTaxPrice_factory)
-                view.text = cardItem[options1]
+                activity.findViewById<TextView>(R.id.tvTaxPrice_factory).text = cardItem[options1]
 
             }
         })

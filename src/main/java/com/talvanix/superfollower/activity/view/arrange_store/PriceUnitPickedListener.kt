@@ -7,7 +7,6 @@ import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 class PriceUnitPickedListener internal constructor(internal val lambda: PriceUnitPickerClick) :OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-        var tv=lambda.activity.findViewById<TextView>(R.id.tvPriceUnit)
-        tv.text=cardItem[options1]
+        lambda.activity.findViewById<TextView>(R.id.tvPriceUnit).text=cardItem[options1]
     }
 }

@@ -5,8 +5,7 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 
 internal class PriceUnitPickerClick(val activity: AddNewSampleActivity) :Function1<RelativeLayout,Unit>{
     override fun invoke(p1: RelativeLayout) {
-        val mm= OptionPickerModel(activity)
-        mm.initCustomOptionPicker(activity.taxPriceUnit,"taxPriceUnit",
+        OptionPickerModel(activity).initCustomOptionPicker(activity.taxPriceUnit,"taxPriceUnit",
             PriceUnitPickedListener(this)
         ).show()
     }

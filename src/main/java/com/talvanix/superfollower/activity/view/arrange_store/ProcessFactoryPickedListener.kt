@@ -10,8 +10,7 @@ internal class ProcessFactoryPickedListener constructor(private val activity: Ad
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         activity.selectedFactory = activity.allFactoryList[options1]
 
-        val view = activity.findViewById<TextView>(R.id.tvCompany)
-        view.text = activity.selectedFactory?.factoryName
+        activity.findViewById<TextView>(R.id.tvCompany).text = activity.selectedFactory?.factoryName
         activity.findViewById<EditText>(R.id.etContract_factory).setText(activity.selectedFactory?.contactsShow)
         activity.findViewById<EditText>(R.id.etPhone_factory).setText(activity.selectedFactory?.phoneShow)
     }

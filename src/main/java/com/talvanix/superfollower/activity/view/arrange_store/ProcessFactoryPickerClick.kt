@@ -14,8 +14,7 @@ internal class ProcessFactoryPickerClick(val activity: AddNewSampleActivity) :Fu
         for (i in activity.allFactoryList.indices){
             ff.add(activity.allFactoryList[i].factoryName)
         }
-        var mm=OptionPickerModel(activity)
-        mm.initCustomOptionPicker(ff,"factoryStringList",
+        OptionPickerModel(activity).initCustomOptionPicker(ff,"factoryStringList",
             ProcessFactoryPickedListener(activity)
                 ).show()
     }

@@ -26,8 +26,7 @@ internal class SupplierPickerClick constructor(val activity: AddNewSampleActivit
         val optionPicker = model.initCustomOptionPicker(cardItem, "supplierStringList", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 activity.selectedSupplier = activity.allSupplierList[options1]
-                val view = activity.findViewById<TextView>(R.id.tvSupplier)
-                view.text = activity.selectedSupplier?.supplierName
+                activity.findViewById<TextView>(R.id.tvSupplier).text = activity.selectedSupplier?.supplierName
                 activity.findViewById<EditText>(R.id.etContract).setText(activity.selectedSupplier?.showContacts)
                 activity.findViewById<EditText>(R.id.etPhone).setText(activity.selectedSupplier?.showPhone)
                 activity.supplierTypeList.clear()

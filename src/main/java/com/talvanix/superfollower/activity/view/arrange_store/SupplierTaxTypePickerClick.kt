@@ -12,8 +12,7 @@ internal class SupplierTaxTypePickerClick constructor(val activity: AddNewSample
         val cardItem = activity.isTaxSupplierList
         val optionPicker = OptionPickerModel(activity).initCustomOptionPicker(cardItem, "isTaxSupplierList", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-                val view = activity.findViewById<TextView>(R.id.tvTaxPrice_supplier)
-                view.text = cardItem[options1]
+                activity.findViewById<TextView>(R.id.tvTaxPrice_supplier).text = cardItem[options1]
             }
         })
         optionPicker.show()
