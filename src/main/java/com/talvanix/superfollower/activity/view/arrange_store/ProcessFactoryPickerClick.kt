@@ -10,11 +10,11 @@ internal class ProcessFactoryPickerClick(val activity: AddNewSampleActivity) :Fu
             ToastUtils.showShort(activity,"没有加工厂")
             return
         }
-        val ff = ArrayList<String>()
+        val factoryNames = ArrayList<String>()
         for (i in activity.allFactoryList.indices){
-            ff.add(activity.allFactoryList[i].factoryName)
+            factoryNames.add(activity.allFactoryList[i].factoryName)
         }
-        OptionPickerModel(activity).initCustomOptionPicker(ff,"factoryStringList",
+        OptionPickerModel(activity).initCustomOptionPicker(factoryNames,"factoryStringList",
             ProcessFactoryPickedListener(activity)
                 ).show()
     }

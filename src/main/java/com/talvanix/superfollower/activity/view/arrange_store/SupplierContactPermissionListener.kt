@@ -5,13 +5,13 @@ import com.talvanix.superfollower.top.RequestPermissionListener
 
 class SupplierContactPermissionListener internal constructor(internal val lambda: SupplierContactClick) :RequestPermissionListener {
     override fun onFinish() {
-        var intents = Intent(lambda.activity, PhoneNumberActivity::class.java)
-        lambda.activity.startActivityForResult(intents, 66)
+        var intent = Intent(lambda.activity, PhoneNumberActivity::class.java)
+        lambda.activity.startActivityForResult(intent, 66)
     }
 
     override fun onGuarantee() {
-        var intents = Intent(lambda.activity, PhoneNumberActivity::class.java)
-        lambda.activity.startActivityForResult(intents, 66)
+        var intent = Intent(lambda.activity, PhoneNumberActivity::class.java)
+        lambda.activity.startActivityForResult(intent, 66)
     }
 
     override fun close() {
