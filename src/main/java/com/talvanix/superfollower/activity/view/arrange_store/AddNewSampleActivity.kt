@@ -12,7 +12,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.app.FragmentActivity
 import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -1799,7 +1798,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
             if (editColorStrPosition > -1 && editColorStrPosition < colorStrPhotoList.size) {
 
                 // Keeps the old image unless a new photo was chosen after the edit began.
-                tempColorPrint.image = (colorStrPhotoList[editColorStrPosition] as ColorPrintImageListBean).image
+                tempColorPrint.image = colorStrPhotoList[editColorStrPosition].image
 
                 if (picture != null) {
                     tempColorPrint.image = picture!!
@@ -1996,9 +1995,8 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         }
         editColorStrPosition = position
         findViewById<ImageView>(R.id.addColorPhoto).setImageResource(R.drawable.img_right_blue)
-        // position must be a valid index of getColorStrPhotoList. The element must also be a
-        // ColorPrintImageListBean, or the cast throws.
-        val colorPhotoBean = colorStrPhotoList.get(position) as ColorPrintImageListBean
+        // position must be a valid index of getColorStrPhotoList.
+        val colorPhotoBean = colorStrPhotoList.get(position)
         Logger.d("test", "编辑bean：" + colorPhotoBean.toString())
         //颜色部分
         if (colorPhotoBean.whetherIncludeTax == "1") {
@@ -2144,12 +2142,12 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         // The load address joins KeyInterface.qiniuyun, the stored image key and
         // KeyInterface.suolue. An entry with no image shows the default picture.
         if (isNotNull(colorPhotoBean.image)) {
-            Glide.with(this as FragmentActivity)
+            Glide.with(this)
                 .load(KeyInterface.qiniuyun + colorPhotoBean.image + KeyInterface.suolue)
                 .into(findViewById<ImageView>(R.id.ivAddPhoto))
 
         } else {
-            Glide.with(this as FragmentActivity)
+            Glide.with(this)
                 .load(R.mipmap.img_default_picture)
                 .into(findViewById<ImageView>(R.id.ivAddPhoto))
         }
