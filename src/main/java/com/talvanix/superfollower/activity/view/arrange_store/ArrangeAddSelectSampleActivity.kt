@@ -125,7 +125,7 @@ class ArrangeAddSelectSampleActivity : BaseActivity(), OnRefreshListener,OnLoadM
                 val intent = Intent(this@ArrangeAddSelectSampleActivity, ArrangeAddSelectSampleColorActivity::class.java)
                 intent.putExtra("sampleId", mList[position].sampleId)       //样品Id
                 intent.putExtra("arrangeOrderId", arrangeOrderId)           //订单编号
-                intent.putExtra("resultBean", mList[position] as Serializable)  // 样品信息
+                intent.putExtra("resultBean", mList[position])  // 样品信息
                 intent.putExtra("shippingList", shippingList as Serializable)   //采样的数据
                 intent.putExtra("warehouseId",warehouseId)
                 intent.putExtra("warehouseName",warehouseName)

@@ -22,7 +22,6 @@ import com.talvanix.superfollower.adapter.SearchStaffAdapter
 import com.talvanix.superfollower.bean.Person
 import com.talvanix.superfollower.utils.Logger
 import com.talvanix.superfollower.utils.StatusBarUtil
-import java.io.Serializable
 
 class SearchStaffActivity : BaseActivity(), View.OnClickListener  {
     /**
@@ -123,7 +122,7 @@ class SearchStaffActivity : BaseActivity(), View.OnClickListener  {
             // shown on the tapped row.
             val intent = Intent()
             //把返回数据存入Intent
-            intent.putExtra("selectedStaff",currentList.get(position) as Serializable)
+            intent.putExtra("selectedStaff",currentList.get(position))
             //设置返回数据
             setResult(RESULT_CODE_SELECTED_STAFF, intent)
             //关闭Activity
