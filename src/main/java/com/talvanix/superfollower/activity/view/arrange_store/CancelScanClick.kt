@@ -1,6 +1,5 @@
 package com.talvanix.superfollower.activity.view.arrange_store
 
-import android.content.Context
 import android.widget.Button
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainDialog
 
@@ -9,7 +8,7 @@ class CancelScanClick(
 ) : (Button) -> Unit {
     override fun invoke(it: Button) {
         ActionConfirmExplainDialog()
-            .build(activity as Context, "确认删除", "删除后不可撤销", "确认")
+            .build(activity, "确认删除", "删除后不可撤销", "确认")
             .setOnClickListener(object : ActionConfirmExplainDialog.OnClickListener {
                 override fun onClick() {
                     activity.requestCancelScan()

@@ -1,6 +1,5 @@
 package com.talvanix.superfollower.activity.view.arrange_store
 
-import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
 import com.github.shenyuanqing.zxingsimplify.zxing.Activity.CaptureActivity
@@ -21,7 +20,7 @@ class OpenScannerClick(
             }
 
             override fun onFinish() {
-                val intent = Intent(activity as Context, CaptureActivity::class.java)
+                val intent = Intent(activity, CaptureActivity::class.java)
                 activity.startActivityForResult(intent, 0)
             }
 
