@@ -2,17 +2,14 @@ package com.talvanix.superfollower.activity.view.arrange_store
 
 import android.view.View
 import android.widget.Button
-import com.talvanix.superfollower.activity.view.base.BaseActivity
 import com.talvanix.superfollower.adapter.QualityArrangeStoreListAdapter
-import com.talvanix.superfollower.bean.QualityArrangeStoreListBean
 import com.talvanix.superfollower.viewcustom.ActionBottomDialog
 
 class TaskItemActionsListener(
     private val activity: QualityArrangeStoreListActivity
 ) : QualityArrangeStoreListAdapter.OnItemClickLitener {
     override fun onItemClick(view: View, position: Int) {
-        val item = activity.mList.get(position)
-        val status = (item as QualityArrangeStoreListBean.ResultBean.ArrangeOrderListBean).status
+        val status = activity.mList.get(position).status
         val otherArr: MutableList<String> = mutableListOf()
         if (status == "1" || status == "2" || status == "5") {
             otherArr.add("删除任务")
@@ -21,7 +18,7 @@ class TaskItemActionsListener(
             otherArr.add("撤回审核")
         }
 
-        ActionBottomDialog(activity as BaseActivity)
+        ActionBottomDialog(activity)
             .builder(otherArr)
             .setOnClickItemListener(object : ActionBottomDialog.OnClickItemListener {
                 override fun onItemClick(btDialog: Button, pos: Int) {
