@@ -1,6 +1,5 @@
 package com.talvanix.superfollower.activity.view.arrange_store
 
-import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
@@ -31,7 +30,7 @@ class QualityArrangeStoreListActivityRequestStoreSelectDataClosure(
             val listItem = activity.allStoreList.map{
                 it.name
             }
-            activity.storeOptionPicker = OptionPickerModel(activity as Context).initCustomOptionPicker(listItem as MutableList<String>, "", object :
+            activity.storeOptionPicker = OptionPickerModel(activity).initCustomOptionPicker(listItem as MutableList<String>, "", object :
                 OptionPickerInterface {
                 override fun onOptionsSelect(
                     str: String,
@@ -52,7 +51,7 @@ class QualityArrangeStoreListActivityRequestStoreSelectDataClosure(
                         it.name
                     }
 
-                    activity.areaOptionPicker = OptionPickerModel(activity as Context).initCustomOptionPicker(listItemArea as MutableList<String>, "", object :
+                    activity.areaOptionPicker = OptionPickerModel(activity).initCustomOptionPicker(listItemArea as MutableList<String>, "", object :
                         OptionPickerInterface {
                         override fun onOptionsSelect(
                             str: String,
