@@ -18,11 +18,11 @@ class QualityArrangeStoreListActivityRequestStoreSelectDataClosure(
 ) : OkHttpUtil.HttpCallBack {
     override fun onSuccess(data: JSONObject) {
         Logger.d("test", "仓库选择数据data:" + data.toString())
-        val data = Gson().fromJson(data.toString(), StoreFilterBean::class.java)
+        val bean = Gson().fromJson(data.toString(), StoreFilterBean::class.java)
 
-        if (data?.result != null) {
+        if (bean?.result != null) {
             activity.allStoreList.clear()
-            activity.allStoreList.addAll(data.result)
+            activity.allStoreList.addAll(bean.result)
 
             if (activity.allStoreList.size == 0)
                  return
