@@ -270,7 +270,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
      * The no-argument Handler binds to the looper of the thread that builds the activity, so the
      * Runnable runs on that thread.
      */
-    // Handler() binds to the looper of the thread that constructs the activity. initView posts r
+    // Handler() binds to the looper of the thread that constructs the activity. initView posts photoRefreshRunnable
     // on it after 100 ms.
     private val handler = Handler()
     /**
@@ -291,7 +291,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
     private var supplierProductList:MutableList<SampleSupplierProductsDTO> = ArrayList()
 
     // Refreshes the photo lists and reschedules itself every 5 seconds
-    private val r = object : Runnable {
+    private val photoRefreshRunnable = object : Runnable {
         override fun run() {
             // The adapter is only touched when it is set. notifyDataSetChanged rebinds every
             // visible item rather than only the ones that changed.
@@ -325,7 +325,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
     }
 
     override fun onDestroy() {
-        handler.removeCallbacks(r)
+        handler.removeCallbacks(photoRefreshRunnable)
         super.onDestroy()
     }
 
@@ -579,9 +579,9 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         // RecyclerView is refreshed even when the list ends up empty.
         insidePhoto.clear()
         if (isNotNull(commitBean.internalImage)){
-            val iplist = commitBean.internalImage.split(",")
-            if (iplist.isNotEmpty()){
-                insidePhoto.addAll(iplist)
+            val internalImages = commitBean.internalImage.split(",")
+            if (internalImages.isNotEmpty()){
+                insidePhoto.addAll(internalImages)
             }
         }
         if (findViewById<RecyclerView>(R.id.rvImg).adapter != null){
@@ -624,7 +624,7 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
         // The presenter is given this view, and its instance is not stored in this method.
         AddNewSamplePresenter(this)
 
-        handler.postDelayed(r, 100)
+        handler.postDelayed(photoRefreshRunnable, 100)
 
         // A non-empty sampleId gives the edit title; a blank one gives the add title.
         if (isNotNull(commitBean.sampleId)){
@@ -1299,14 +1299,14 @@ class AddNewSampleActivity : BasePhotoActivity(), AddNewSampleContract.view{
      */
     private fun saveData(isContinue: Boolean) {
         val context: Context = this
-        val user3 = UserDbService.getInstance(context).user
+        val user = UserDbService.getInstance(context).user
         // Fields set before a validation check stay written to commitBean even when that check
         // later returns early.
         commitBean.sampleRemarkPriceList = remarkPriceList
         commitBean.edgeType = findViewById<TextView>(R.id.tvEdge).text.toString().trim()
-        commitBean.baseToken = user3.baseToken
-        commitBean.companyId = user3.company
-        commitBean.operatingUserId = user3.id.toString()
+        commitBean.baseToken = user.baseToken
+        commitBean.companyId = user.company
+        commitBean.operatingUserId = user.id.toString()
         commitBean.materialType = materialType
 
         // Label text is looked up by position, so the second entry gives "2`; text that matches no
