@@ -97,12 +97,12 @@ class ArrangeAddSelectSampleActivity : BaseActivity(), OnRefreshListener,OnLoadM
         /**
          * 获取上一次页面的值
          */
-        val way = intent.getSerializableExtra("shippingList")
-        if (way != null) {
+        val passedList = intent.getSerializableExtra("shippingList")
+        if (passedList != null) {
             shippingList.clear()
             // The items are copied into the existing list object, so the same list instance is
             // kept for the rest of the screen.
-            shippingList.addAll(way as MutableList<ArrangeProductListBean>)
+            shippingList.addAll(passedList as MutableList<ArrangeProductListBean>)
             countSummary()
         }
     }
@@ -300,10 +300,10 @@ class ArrangeAddSelectSampleActivity : BaseActivity(), OnRefreshListener,OnLoadM
         if (requestCode == 77 && resultCode == 77) {
             if (data == null) return
             //获取上一次页面的值
-            val way = data.getSerializableExtra("shippingList")
-            if (way != null) {
+            val passedList = data.getSerializableExtra("shippingList")
+            if (passedList != null) {
                 shippingList.clear()
-                shippingList.addAll(way as MutableList<ArrangeProductListBean>)
+                shippingList.addAll(passedList as MutableList<ArrangeProductListBean>)
                 countSummary()
             }
         }
@@ -326,7 +326,7 @@ class ArrangeAddSelectSampleActivity : BaseActivity(), OnRefreshListener,OnLoadM
         var piece = 0
         var kilogram = 0.00                                                 //公斤
         var meter = 0.00                                                    //米
-        var code = 0.00                                                     //码
+        var yard = 0.00                                                     //码
         // Every entry in seaShipmentList counts as one piece even when its unit or amount is
         // missing. Example: a product with unit 米 and two rolls holding amounts "10.5" and "4.25"
         // gives 2 pieces and 14.75 meters.
@@ -340,7 +340,7 @@ class ArrangeAddSelectSampleActivity : BaseActivity(), OnRefreshListener,OnLoadM
                         if (isNotNull(kgMeter.kgMeter)) when (unit) {
                             "公斤" -> kilogram += kgMeter.kgMeter.toDouble()
                             "米" -> meter += kgMeter.kgMeter.toDouble()
-                            "码" -> code += kgMeter.kgMeter.toDouble()
+                            "码" -> yard += kgMeter.kgMeter.toDouble()
                         }
                     }
                 }
@@ -350,8 +350,8 @@ class ArrangeAddSelectSampleActivity : BaseActivity(), OnRefreshListener,OnLoadM
         // precision follows that helper.
         kilogram = StringUtil.doubleToString2(kilogram).toDouble()
         meter = StringUtil.doubleToString2(meter).toDouble()
-        code = StringUtil.doubleToString2(code).toDouble()
-        tvCountSummary.text = "合计：${piece}匹  ${kilogram}公斤  ${meter}米  ${code}码"
+        yard = StringUtil.doubleToString2(yard).toDouble()
+        tvCountSummary.text = "合计：${piece}匹  ${kilogram}公斤  ${meter}米  ${yard}码"
     }
 
 }

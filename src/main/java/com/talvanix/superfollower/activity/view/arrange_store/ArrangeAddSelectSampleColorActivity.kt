@@ -233,26 +233,26 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
         stockBean.productList.add(resultBean)
 
         // 没有库存明细或有匹未填数量时不允许保存
-        var hg = false
-        // hg ends true only when stockMoreList is non-null and every entry has a non-null
+        var quantitiesFilled = false
+        // quantitiesFilled ends true only when stockMoreList is non-null and every entry has a non-null
         // seaShipmentList whose kgMeter values all pass isNotNull. Example: two entries, the
         // second with a null seaShipmentList, gives false and the toast. An empty stockMoreList
         // also gives false.
         if (stockBean.productList.size > 0 && stockBean.productList[0].stockMoreList != null && stockBean.productList[0].stockMoreList.isNotEmpty()) {
-            hg = true
+            quantitiesFilled = true
             stockBean.productList[0].stockMoreList.forEach {
                 if(it.seaShipmentList != null){
                     it.seaShipmentList.forEach{
                         if(!isNotNull(it.kgMeter)){
-                            hg = false
+                            quantitiesFilled = false
                         }
                     }
                 }else{
-                    hg = false
+                    quantitiesFilled = false
                 }
             }
         }
-        if (!hg) {
+        if (!quantitiesFilled) {
             toast("数量必填")
             return
         }
@@ -356,7 +356,7 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
         if (shippingList.size == 0) return
         var qty = 0.0
         var qtyMeter = 0.0
-        var qtyCode = 0.0
+        var qtyYard = 0.0
         var numbers = 0
         shippingList.forEach {
             val unit = it.unit
@@ -373,7 +373,7 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
                                     qtyMeter+=it.kgMeter.toDouble()
                                 }
                                 "码" -> {
-                                    qtyCode+=it.kgMeter.toDouble()
+                                    qtyYard+=it.kgMeter.toDouble()
                                 }
                             }
                         }
@@ -385,8 +385,8 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
         // being shown.
         qty = StringUtil.doubleToString2(qty).toDouble()
         qtyMeter = StringUtil.doubleToString2(qtyMeter).toDouble()
-        qtyCode = StringUtil.doubleToString2(qtyCode).toDouble()
-        tvCountSummary.text = "合计：${numbers}匹  ${qty}公斤  ${qtyMeter}米  ${qtyCode}码"
+        qtyYard = StringUtil.doubleToString2(qtyYard).toDouble()
+        tvCountSummary.text = "合计：${numbers}匹  ${qty}公斤  ${qtyMeter}米  ${qtyYard}码"
 
     }
 
