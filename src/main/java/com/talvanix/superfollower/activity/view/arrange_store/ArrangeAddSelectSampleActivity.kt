@@ -141,8 +141,7 @@ class ArrangeAddSelectSampleActivity : BaseActivity(), OnRefreshListener,OnLoadM
         //搜索框输入监听
         etFilter.addTextChangedListener(object : mTextWatcher() {
             override fun afterTextChanged(s: Editable) {
-                val temp = s.toString()
-                isHaveText(temp.trim())
+                isHaveText(s.toString().trim())
             }
         })
         etFilter.setOnEditorActionListener(object : TextView.OnEditorActionListener {

@@ -195,8 +195,7 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
         // In cancel mode the filter is cleared. Example: text "  " trims to empty, so
         // isFindOCancel is false, filter becomes "" and the full list comes back from page 1.
         filter = if(isFindOCancel){
-            val find = etFilter.text.toString().trim()
-            find
+            etFilter.text.toString().trim()
         }else{
             ""
         }

@@ -563,8 +563,7 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
                     "tagType" -> {
                         // tvLabelType still shows the placeholder 标签样式 until a template name has
                         // been set, and in that case 默认1 is printed instead.
-                        val s = tvLabelType.text.toString()
-                        if (s.trim() == "标签样式") {
+                        if (tvLabelType.text.toString().trim() == "标签样式") {
                             item.tagContent = "默认1"
                         } else {
                             item.tagContent = tvLabelType.text.toString().trim()
