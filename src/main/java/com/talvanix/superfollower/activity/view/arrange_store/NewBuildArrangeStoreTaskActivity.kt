@@ -199,9 +199,9 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
 
         // The current user from the local database becomes the default operator, with the numeric
         // id kept as a String for the save request.
-        val librariesBean = UserDbService.getInstance(this).getUser()
-        followerNames = librariesBean.name
-        followerId = librariesBean.id.toString()
+        val loginUser = UserDbService.getInstance(this).getUser()
+        followerNames = loginUser.name
+        followerId = loginUser.id.toString()
         findViewById<TextView>(R.id.tvOperator).text = followerNames
 
         findViewById<RecyclerView>(R.id.rvArrangeStoreDetail).layoutManager = NoScrollLinearLayoutManager(this)
@@ -233,7 +233,7 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
             updateBaseMessageViewShow(true)
         }
 
-        click(findViewById<ImageView>(R.id.ivExplain)) { ivEditBaseMsg ->
+        click(findViewById<ImageView>(R.id.ivExplain)) { ivExplain ->
 
             ActionConfirmExplainOnlySureDialog().build(
                     this,
@@ -257,7 +257,7 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
         click(findViewById<Button>(R.id.btUp2), CancelTaskClick(this))
         // Confirm runs validation and the save request through noDoubleClick, while the cancel
         // button uses a plain click listener object.
-        noDoubleClick(findViewById<Button>(R.id.btNext2)) { btNext -> //确认
+        noDoubleClick(findViewById<Button>(R.id.btNext2)) { btNext2 -> //确认
             requestSaveBaseMsg()
         }
 
@@ -342,7 +342,7 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
         }
 
 
-        click(findViewById<ImageView>(R.id.ivSummaryRedExplain)) { ivEditBaseMsg ->
+        click(findViewById<ImageView>(R.id.ivSummaryRedExplain)) { ivSummaryRedExplain ->
 
             ActionConfirmExplainOnlySureDialog().build(
                     this,
@@ -357,7 +357,7 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
         }
 
 
-        click(findViewById<ImageView>(R.id.ivSummaryGreenExplain)) { ivEditBaseMsg ->
+        click(findViewById<ImageView>(R.id.ivSummaryGreenExplain)) { ivSummaryGreenExplain ->
 
             ActionConfirmExplainOnlySureDialog().build(
                     this,
@@ -403,11 +403,11 @@ class NewBuildArrangeStoreTaskActivity : BaseActivity(), NewBuildArrangeStoreTas
      * 部分可编辑状态的显隐
      * 编辑状态： 仓库/区域/货位 操作人 备注
      */
-    private fun updateBaseMessageViewShow(isEdit0: Boolean) {
+    private fun updateBaseMessageViewShow(editMode: Boolean) {
         // Edit mode: hides the edit icon, shows the mode selectors, enables the operator picker
         // and remarks, and hides the stock-take sections so only base data and the bottom buttons
         // remain.
-        if (isEdit0) { //进入编辑状态
+        if (editMode) { //进入编辑状态
             //编辑icon隐藏
             this.findViewById<ImageView>(R.id.ivEditBaseMsg).visibility = View.GONE
 
