@@ -147,13 +147,13 @@ class CustomClassificationActivity : BaseActivity() {
     private fun addClassificationDialog() {
         val dialog = Dialog(this, R.style.add_dialog_radius5_fff)
         dialog.setContentView(R.layout.layout_dialog_custom_classification)
-        val tv_true = dialog.findViewById<TextView>(R.id.my_tishi_dialog_decide)
+        val tvConfirm = dialog.findViewById<TextView>(R.id.my_tishi_dialog_decide)
         val tv_cancle = dialog.findViewById<TextView>(R.id.my_tishi_dialog_cancle)
         val etContent = dialog.findViewById<EditText>(R.id.etContent)
 
         // The keyboard is opened as the dialog is built, so the user can type straight away.
         KeybordS.openKeybord(etContent, this)
-        tv_true.setOnClickListener(object : View.OnClickListener {
+        tvConfirm.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 KeybordS.closeKeybord(etContent,this@CustomClassificationActivity)
                 val content = etContent.text.toString().trim()
