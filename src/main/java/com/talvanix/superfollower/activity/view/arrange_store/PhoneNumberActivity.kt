@@ -120,8 +120,8 @@ class PhoneNumberActivity : BaseActivity(), WordsNavigation.onWordsChangeListene
         // Sorts in place before the adapter is built, so list positions match personList indexes,
         // which the click, scroll and letter lookups all rely on.
         Collections.sort(personList, Comparator { lhs, rhs -> lhs.pinyin.compareTo(rhs.pinyin) })
-        val number = MyAdapterPhoneNumber(this@PhoneNumberActivity, personList)
-        findViewById<ListView>(R.id.list)!!.adapter = number
+        val adapter = MyAdapterPhoneNumber(this@PhoneNumberActivity, personList)
+        findViewById<ListView>(R.id.list)!!.adapter = adapter
         findViewById<ListView>(R.id.list)!!.setOnScrollListener(this)
         // The position indexes personList directly.
         findViewById<ListView>(R.id.list)!!.setOnItemClickListener { adapterView: AdapterView<*>?, view: View?, position: Int, l: Long ->
