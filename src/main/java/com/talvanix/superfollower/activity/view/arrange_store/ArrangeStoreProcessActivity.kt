@@ -261,8 +261,8 @@ class ArrangeStoreProcessActivity : BaseActivity() {
      * -1) clears every flag, then sets selected2 on area 2 of the first result only. Indices must
      * be in range of the current lists, or the lookup throws.
      */
-    fun updateAdapter(p1: Int, p2: Int, p3: Int) {
-        Logger.d("updateAdapter", "p1:" + p1 + " p2:" + p2 + " p3:" + p3)
+    fun updateAdapter(resultIndex: Int, areaIndex: Int, positionIndex: Int) {
+        Logger.d("updateAdapter", "p1:" + resultIndex + " p2:" + areaIndex + " p3:" + positionIndex)
         // Reset pass over every result, area and position, so at most one flag is true once the
         // when block has run.
         processList.forEach {
@@ -278,14 +278,14 @@ class ArrangeStoreProcessActivity : BaseActivity() {
         Logger.d("updateAdapter", "重置processList：" + processList.toString())
         // Select only the deepest level that was given (-1 means not given)
         when {
-            p3 != -1 -> {
-                processList[p1].areaList[p2].positionList[p3].selected3 = true
+            positionIndex != -1 -> {
+                processList[resultIndex].areaList[areaIndex].positionList[positionIndex].selected3 = true
             }
-            p2 != -1 -> {
-                processList[p1].areaList[p2].selected2 = true
+            areaIndex != -1 -> {
+                processList[resultIndex].areaList[areaIndex].selected2 = true
             }
-            p1 != -1 -> {
-                processList[p1].selected1 = true
+            resultIndex != -1 -> {
+                processList[resultIndex].selected1 = true
             }
         }
         Logger.d("updateAdapter", "processList：" + processList.toString())
