@@ -121,14 +121,14 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
         btPrint.click {
             if (printStatus) {
                 for (item in mList) {
-                    for (b in item.printColorList) {
-                        for (c in b.stockMoreList) {
-                            for (d in c.seaShipmentList) {
-                                if (d.isSelect) {
+                    for (color in item.printColorList) {
+                        for (vat in color.stockMoreList) {
+                            for (sea in vat.seaShipmentList) {
+                                if (sea.isSelect) {
                                     // Each call refills the shared template and prints it before
                                     // the loop moves on, so each label's content is fixed at the
                                     // moment of its own call.
-                                    executePrintLabel(item, b, c, d)
+                                    executePrintLabel(item, color, vat, sea)
                                 }
                             }
                         }
@@ -188,10 +188,10 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
             // The labelled break stops the scan at the first unselected leaf, because one is
             // enough to decide.
             loop@ for (item in mList) {
-                for (b in item.printColorList) {
-                    for (c in b.stockMoreList) {
-                        for (d in c.seaShipmentList) {
-                            if (!d.isSelect) {
+                for (color in item.printColorList) {
+                    for (vat in color.stockMoreList) {
+                        for (sea in vat.seaShipmentList) {
+                            if (!sea.isSelect) {
                                 isAllSelect = false
                                 break@loop
                             }
@@ -202,10 +202,10 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
             }
 
             for (item in mList) {
-                for (b in item.printColorList) {
-                    for (c in b.stockMoreList) {
-                        for (d in c.seaShipmentList) {
-                            d.isSelect = !isAllSelect
+                for (color in item.printColorList) {
+                    for (vat in color.stockMoreList) {
+                        for (sea in vat.seaShipmentList) {
+                            sea.isSelect = !isAllSelect
                         }
                     }
                 }
@@ -226,14 +226,14 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
      */
     private fun updateSelectList() {
         for (item in mList) {
-            for (b in item.printColorList) {
-                for (c in b.stockMoreList) {
-                    for (d in c.seaShipmentList) {
-                        if (d.scanManuallyAdd == "1") {
-                            d.isSelect = tvScanPrint.isSelected
+            for (color in item.printColorList) {
+                for (vat in color.stockMoreList) {
+                    for (sea in vat.seaShipmentList) {
+                        if (sea.scanManuallyAdd == "1") {
+                            sea.isSelect = tvScanPrint.isSelected
                         }
-                        if (d.scanManuallyAdd == "2") {
-                            d.isSelect = tvManualPrint.isSelected
+                        if (sea.scanManuallyAdd == "2") {
+                            sea.isSelect = tvManualPrint.isSelected
                         }
                     }
                 }
@@ -780,10 +780,10 @@ class ArrangeStorePrintLabelActivity : BaseActivity() {
     private fun countPrintNum() {
         var count = 0
         for (item in mList) {
-            for (b in item.printColorList) {
-                for (c in b.stockMoreList) {
-                    for (d in c.seaShipmentList) {
-                        if (d.isSelect) {
+            for (color in item.printColorList) {
+                for (vat in color.stockMoreList) {
+                    for (sea in vat.seaShipmentList) {
+                        if (sea.isSelect) {
                             count++
                         }
                     }
