@@ -61,18 +61,14 @@ class SearchStaffActivity : BaseActivity(), View.OnClickListener  {
         // Every person is shown before any text is typed.
         currentList.addAll(personList!!)
         searchStaffAdapter = SearchStaffAdapter(this, currentList)
-        val listView = findViewById<ListView>(R.id.factory_list)!!
-        listView.adapter = searchStaffAdapter
+        findViewById<ListView>(R.id.factory_list)!!.adapter = searchStaffAdapter
 
-        val list = findViewById<ListView>(R.id.factory_list)!!
-        list.onItemClickListener = MyOnClick()
+        findViewById<ListView>(R.id.factory_list)!!.onItemClickListener = MyOnClick()
 
-        val editTextSearch = findViewById<EditText>(R.id.tv_search)!!
-        editTextSearch.addTextChangedListener(textChange)
+        findViewById<EditText>(R.id.tv_search)!!.addTextChangedListener(textChange)
 
 
-        val tvCancle = findViewById<TextView>(R.id.tv_cancle)!!
-        tvCancle.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_cancle)!!.setOnClickListener(this)
 
 
     }
