@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-class BackgroundColorOptionListener(val outer: EditColorWidthGramsUnitPriceActivityInitViewClosure) : OptionPickerInterface{
+class BackgroundColorOptionListener(val outer: BackgroundColorPickerClick) : OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         val textViewBackgroundColor: TextView = outer.activity.findViewById(R.id.etBackgoundColor)
         textViewBackgroundColor.text = cardItem[options1]

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-class ColorOptionListener(val outer: EditColorWidthGramsUnitPriceActivityInitViewClosure3) : OptionPickerInterface{
+class ColorOptionListener(val outer: ColorPickerClick) : OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         val etYanse = outer.activity.findViewById<TextView>(R.id.etYanse)
         etYanse.text = cardItem[options1]

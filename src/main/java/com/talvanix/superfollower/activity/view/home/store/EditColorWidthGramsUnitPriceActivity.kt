@@ -190,10 +190,10 @@ class EditColorWidthGramsUnitPriceActivity : BaseActivity() {
         }
 
         // 点击选择背景颜色
-        findViewById<RelativeLayout>(R.id.backgroundColorFlowerNoLayout).setOnClickListener(EditColorWidthGramsUnitPriceActivityInitViewClosure(this))
+        findViewById<RelativeLayout>(R.id.backgroundColorFlowerNoLayout).setOnClickListener(BackgroundColorPickerClick(this))
 
-        findViewById<RelativeLayout>(R.id.addSoftLayout).setOnClickListener(EditColorWidthGramsUnitPriceActivityInitViewClosure2(this))
-        findViewById<RelativeLayout>(R.id.YanSeLayout).setOnClickListener(EditColorWidthGramsUnitPriceActivityInitViewClosure3(this))
+        findViewById<RelativeLayout>(R.id.addSoftLayout).setOnClickListener(AddSoftPickerClick(this))
+        findViewById<RelativeLayout>(R.id.YanSeLayout).setOnClickListener(ColorPickerClick(this))
         findViewById<Button>(R.id.btNext).click {//确定按钮点击事件
             makeSureData()
         }

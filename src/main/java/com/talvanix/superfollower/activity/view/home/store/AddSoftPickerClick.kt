@@ -2,7 +2,7 @@ package com.talvanix.superfollower.activity.view.home.store
 
 import android.view.View
 
-class EditColorWidthGramsUnitPriceActivityInitViewClosure2(val activity: EditColorWidthGramsUnitPriceActivity) : View.OnClickListener{
+class AddSoftPickerClick(val activity: EditColorWidthGramsUnitPriceActivity) : View.OnClickListener{
     override fun onClick(v: View?) {
         activity.optionPicker.initCustomOptionPicker(activity.addSoftList,"addSoft", AddSoftOptionListener(this)).show()
     }

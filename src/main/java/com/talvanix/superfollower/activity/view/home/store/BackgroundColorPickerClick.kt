@@ -2,7 +2,7 @@ package com.talvanix.superfollower.activity.view.home.store
 
 import android.view.View
 
-class EditColorWidthGramsUnitPriceActivityInitViewClosure(val activity: EditColorWidthGramsUnitPriceActivity) : View.OnClickListener{
+class BackgroundColorPickerClick(val activity: EditColorWidthGramsUnitPriceActivity) : View.OnClickListener{
     override fun onClick(v: View?) {
         activity.optionPicker.initCustomOptionPicker(activity.backgroundColorList,"background", BackgroundColorOptionListener(this)).show()
     }

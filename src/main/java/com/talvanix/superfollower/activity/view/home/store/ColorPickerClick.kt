@@ -2,7 +2,7 @@ package com.talvanix.superfollower.activity.view.home.store
 
 import android.view.View
 
-class EditColorWidthGramsUnitPriceActivityInitViewClosure3(val activity: EditColorWidthGramsUnitPriceActivity) : View.OnClickListener{
+class ColorPickerClick(val activity: EditColorWidthGramsUnitPriceActivity) : View.OnClickListener{
     override fun onClick(v: View?) {
         activity.optionPicker.initCustomOptionPicker(activity.colorList,"color", ColorOptionListener(this)).show()
     }
