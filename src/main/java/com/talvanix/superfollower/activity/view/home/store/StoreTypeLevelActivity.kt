@@ -237,7 +237,7 @@ class StoreTypeLevelActivity : BaseActivity() {
             startActivity(intent)
         }
         //更多
-        findViewById<RelativeLayout>(R.id.moreOperationsLayout).click(StoreTypeLevelActivityInitViewClosure7(this))
+        findViewById<RelativeLayout>(R.id.moreOperationsLayout).click(MoreOperationsClick(this))
     }
 
 

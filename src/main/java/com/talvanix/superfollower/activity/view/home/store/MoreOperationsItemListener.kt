@@ -5,7 +5,7 @@ import android.widget.Button
 import com.talvanix.superfollower.activity.view.arrange_store.QualityArrangeStoreListActivity
 import com.talvanix.superfollower.viewcustom.ActionBottomDialog
 
-internal class StoreTypeLevelActivityInitViewClosure7x1(private val outer: StoreTypeLevelActivityInitViewClosure7) :
+internal class MoreOperationsItemListener(private val outer: MoreOperationsClick) :
     ActionBottomDialog.OnClickItemListener {
     override fun onItemClick(btDialog: Button, pos: Int) {
         // Only the first two sheet items open a screen; any other position does nothing.
