@@ -147,8 +147,8 @@ class EditStorePositionActivity : BaseActivity() {
             }
 
         })
-        // The next button's click handler is an InitView5 built with this activity.
-        findViewById<RelativeLayout>(R.id.btNext).click(InitView5(this))
+        // The next button's click handler is a MovePositionSubmitClick built with this activity.
+        findViewById<RelativeLayout>(R.id.btNext).click(MovePositionSubmitClick(this))
     }
 
     fun requestMovePosition(){

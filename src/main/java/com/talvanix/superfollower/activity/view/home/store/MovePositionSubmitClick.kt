@@ -3,7 +3,7 @@
  * user to confirm the move. It reads the target position, volume and number fields from the
  * activity's views and stops at the first failing check with a toast. The upper limits come from
  * activity.bean.volume and activity.bean.kgMeter. When every check passes, it shows a common
- * dialog that hands the result to InitView5Confirm.
+ * dialog that hands the result to MovePositionConfirmListener.
  */
 package com.talvanix.superfollower.activity.view.home.store
 
@@ -19,7 +19,7 @@ import com.talvanix.superfollower.utils.Logger
 /**
  * 点击确认
  */
-class InitView5(val activity: EditStorePositionActivity) : (RelativeLayout) -> Unit {
+class MovePositionSubmitClick(val activity: EditStorePositionActivity) : (RelativeLayout) -> Unit {
     /**
      * The RelativeLayout argument is ignored; each field is looked up from activity by id on every
      * click, so the current text is always read.
@@ -57,6 +57,6 @@ class InitView5(val activity: EditStorePositionActivity) : (RelativeLayout) -> U
             return
         }
         // Nothing is transferred here; the move happens only through the dialog's callback.
-        DialogModel(activity).showCommonDialog("确认调区后，勾选产品将转移到目标仓位", InitView5Confirm(this))
+        DialogModel(activity).showCommonDialog("确认调区后，勾选产品将转移到目标仓位", MovePositionConfirmListener(this))
     }
 }

@@ -5,7 +5,7 @@ package com.talvanix.superfollower.activity.view.home.store
 
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 
-class InitView5Confirm(private val parent: InitView5): CommonDialogInterface {
+class MovePositionConfirmListener(private val parent: MovePositionSubmitClick): CommonDialogInterface {
     override fun confirm() {
         parent.activity.requestMovePosition()
     }
