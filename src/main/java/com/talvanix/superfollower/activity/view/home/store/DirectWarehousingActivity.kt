@@ -1316,7 +1316,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         })
 
         //布颜色和单据数量的数据的长按事件
-        directAdapter!!.setOnLongClickListener(DirectWarehousingActivityInitViewClosure4(this))
+        directAdapter!!.setOnLongClickListener(DirectWarehousingShipmentDeleteLongClick(this))
 
         //初始化品质检查的数据
         findViewById<RecyclerView>(R.id.rvQualityCheck).layoutManager = NoScrollLinearLayoutManager(this)
@@ -1376,7 +1376,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         })
 
         //品质检查删除和确定按钮的回调事件
-        qualityCheckListAdapter.setOnItemClickDeleteAndSureListener(DirectWarehousingActivityInitViewClosure8(this, qualityCheckListAdapter))
+        qualityCheckListAdapter.setOnItemClickDeleteAndSureListener(DirectWarehousingQualityItemClickListener(this, qualityCheckListAdapter))
 
         //品质检查原因调取列表
         findViewById<RecyclerView>(R.id.rvReasonQuality).layoutManager = NoScrollGridLayoutManager(this, 4)
@@ -1756,7 +1756,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
 
             }}
         //批量
-        tvBatch.click(DirectWarehousingActivityClickListenerMethodClosure3(this))
+        tvBatch.click(DirectWarehousingBatchClick(this))
         //更新缸号
         tvModifyVat.click {
             // The vat number is updated first, and only then is the keyboard for etVatBatch
@@ -7238,7 +7238,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
 
         // The chosen width type only changes the label here and is saved to
         // widthRequirement_quality when the user confirms.
-        widthSelectType.click(DirectWarehousingActivityEditWidthGramDialogQualityCheckClosure3(tvWidthType))
+        widthSelectType.click(DirectWarehousingQualityWidthTypeToggle(tvWidthType))
 
         // The fields are written only in this handler, so Cancel or dismissing the dialog leaves
         // the stored values untouched.
@@ -7423,14 +7423,14 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         // These listeners switch units only by toggling which views are visible, and the confirm
         // handler reads that visibility back.
         selectWidthLayout.setOnClickListener (
-            DirectWarehousingActivityEditWidthGramDialogClosure(tvWidthTitle, etWidth,widthSelectType,widthType_IN)
+            DirectWarehousingWidthUnitToggle(tvWidthTitle, etWidth,widthSelectType,widthType_IN)
         ) //切换门幅单位
 
         selectGramsLayout.setOnClickListener (
-               DirectWarehousingActivityEditWidthGramDialogClosure2(tvGramsTitle, etGrams, etGram)
+               DirectWarehousingGramsUnitToggle(tvGramsTitle, etGrams, etGram)
         ) //切换克重单位
 
-        widthSelectType.click(DirectWarehousingActivityEditWidthGramDialogClosure3(tvWidthType))
+        widthSelectType.click(DirectWarehousingWidthTypeToggle(tvWidthType))
         tvMakeSure.click{
 
             // 确认修改

@@ -22,7 +22,7 @@ class WidthUnitToggleTest {
         val width = EditText(context)
         val selectType = RelativeLayout(context)
         val inchPicker = LinearLayout(context).apply { visibility = View.GONE }
-        val toggle = DirectWarehousingActivityEditWidthGramDialogClosure(title, width, selectType, inchPicker)
+        val toggle = DirectWarehousingWidthUnitToggle(title, width, selectType, inchPicker)
 
         toggle.onClick(title)
         assertEquals("门幅(in.)", title.text.toString())

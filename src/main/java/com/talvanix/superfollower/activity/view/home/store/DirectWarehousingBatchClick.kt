@@ -5,7 +5,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.DialogModel
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 
-class DirectWarehousingActivityClickListenerMethodClosure3(private val activity: DirectWarehousingActivity) : (TextView) -> Unit {
+class DirectWarehousingBatchClick(private val activity: DirectWarehousingActivity) : (TextView) -> Unit {
     override fun invoke(tv: TextView) {
         if (activity.mList.get(0).seaShipmentList.size != 0) {
             val tv_type: TextView = activity.findViewById<TextView>(R.id.tvBatch)

@@ -10,7 +10,7 @@ import com.talvanix.superfollower.minterface.CommonDialogInterface
 import com.talvanix.superfollower.top.isNotNull
 import com.talvanix.superfollower.top.toast
 
-class DirectWarehousingActivityInitViewClosure8(val outer: DirectWarehousingActivity,val qualityCheckAdapter: qualityCheckListAdapter):qualityCheckListAdapter.OnItemClickDeleteAndSureListener{
+class DirectWarehousingQualityItemClickListener(val outer: DirectWarehousingActivity,val qualityCheckAdapter: qualityCheckListAdapter):qualityCheckListAdapter.OnItemClickDeleteAndSureListener{
     override fun onItemClick(tv: TextView, position: Int) {
         if(position==outer.qualityCheckList.size){
             return

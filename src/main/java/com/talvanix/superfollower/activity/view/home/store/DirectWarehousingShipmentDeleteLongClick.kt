@@ -12,7 +12,7 @@ import com.talvanix.superfollower.utils.Logger
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainDialog
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainOnlySureDialog
 
-class DirectWarehousingActivityInitViewClosure4(val outer: DirectWarehousingActivity): directWarehousingAdapter.OnItemLongClickListener{
+class DirectWarehousingShipmentDeleteLongClick(val outer: DirectWarehousingActivity): directWarehousingAdapter.OnItemLongClickListener{
     override fun onLongClick(view: View, position: Int) {
         //cn 删除选中的item  en: delete the selected item
         val click = (outer.mList[0] as WarehousingInfo).seaShipmentList.size - position - 1

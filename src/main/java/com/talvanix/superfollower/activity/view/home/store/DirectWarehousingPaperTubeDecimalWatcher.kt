@@ -5,7 +5,7 @@ import com.talvanix.superfollower.minterface.mTextWatcher
 import com.talvanix.superfollower.top.limitDecimal
 import com.talvanix.superfollower.utils.Logger
 
-class DirectWarehousingActivityClickListenerMethodClosure40 : mTextWatcher() {
+class DirectWarehousingPaperTubeDecimalWatcher : mTextWatcher() {
     override fun afterTextChanged(s: Editable?) {
         if (s != null) {
             Logger.d("test", "监听纸管：" + s.toString())
