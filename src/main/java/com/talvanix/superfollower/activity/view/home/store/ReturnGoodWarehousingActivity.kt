@@ -1050,7 +1050,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
                 selectSeaShipment(view, position)
             }
         })
-        directAdapter!!.setOnLongClickListener(ReturnGoodWarehousingActivityInitViewClosure4(this))
+        directAdapter!!.setOnLongClickListener(ReturnGoodShipmentDeleteLongClick(this))
 
         // 质检数量
         findViewById<RecyclerView>(R.id.rvQualityCheck).layoutManager = NoScrollLinearLayoutManager(this)
@@ -1111,7 +1111,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
         })
         // Delete and confirm for a row go to a separate listener that gets both the activity and
         // this adapter.
-        qualityAdapter.setOnItemClickDeleteAndSureListener(ReturnGoodWarehousingActivityInitViewClosure8(this, qualityAdapter))
+        qualityAdapter.setOnItemClickDeleteAndSureListener(ReturnGoodQualityItemClickListener(this, qualityAdapter))
 
         //质检原因
         findViewById<RecyclerView>(R.id.rvReasonQuality).layoutManager = NoScrollGridLayoutManager(this, 4)
@@ -1465,9 +1465,9 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
             startActivityForResult(intent, 3687)
         }
 
-        toolbarBack.click(ReturnGoodWarehousingActivityClickListenerMethodClosure3(this))
+        toolbarBack.click(ReturnGoodExitClick(this))
 
-        tvBatch.click(ReturnGoodWarehousingActivityClickListenerMethodClosure4(this))
+        tvBatch.click(ReturnGoodBatchClick(this))
 
         click(SelectUnitLayout) {
             // The batch-unit picker shows the Chinese unit names under the tag "batchUnit".
@@ -2494,9 +2494,9 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
 
         // When confirm is clicked, the units are read back from the title texts, so whichever
         // title shows at that moment decides how the values are saved.
-        selectWidthLayout.setOnClickListener (ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure(tvWidthTitle, etWidth, widthSelectType, widthTypeInDialog))
-        selectGramsLayout.setOnClickListener (ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure2(tvGramsTitle, etGrams, etGram))
-        widthSelectType.click (ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure3(tvWidthType))
+        selectWidthLayout.setOnClickListener (ReturnGoodQualityWidthUnitToggle(tvWidthTitle, etWidth, widthSelectType, widthTypeInDialog))
+        selectGramsLayout.setOnClickListener (ReturnGoodQualityGramsUnitToggle(tvGramsTitle, etGrams, etGram))
+        widthSelectType.click (ReturnGoodQualityWidthTypeToggle(tvWidthType))
         tvMakeSure.click {
             width_quality = etWidth.text.toString().trim()
             grams_quality = etGrams.text.toString().trim()
@@ -2584,7 +2584,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
             tvWidthGramsQuality.text = "$saveWidth$saveGrams"
             mDialog.dismiss()
         }
-        tvCancel.click (ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure5(mDialog))
+        tvCancel.click (ReturnGoodQualityDialogCancel(mDialog))
         mDialog.show()
     }
 

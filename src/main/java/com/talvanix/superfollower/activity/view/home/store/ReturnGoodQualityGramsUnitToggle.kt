@@ -4,14 +4,17 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-class ReturnGoodWarehousingActivityEditWidthGramDialogClosure2(
+class ReturnGoodQualityGramsUnitToggle(
     private val tvGramsTitle: TextView,
     private val etGrams: EditText,
     private val etGram: EditText
 ) : View.OnClickListener {
-    // Switches the gram weight unit between g/m² and g/m
-    override fun onClick(v: View?) {
-        if (tvGramsTitle.text.toString().contains("²")) {
+
+    override fun onClick(view: View) {
+
+        val title = tvGramsTitle.text.toString()
+
+        if (title.contains("²")) {
             tvGramsTitle.text = "克重(g/m)"
             etGrams.visibility = View.GONE
             etGram.visibility = View.VISIBLE
@@ -20,5 +23,7 @@ class ReturnGoodWarehousingActivityEditWidthGramDialogClosure2(
             etGrams.visibility = View.VISIBLE
             etGram.visibility = View.GONE
         }
+
     }
+
 }

@@ -7,7 +7,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.DialogModel
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 
-class ReturnGoodWarehousingActivityClickListenerMethodClosure3(
+class ReturnGoodExitClick(
     private val activity: ReturnGoodWarehousingActivity
 ) : (ImageView) -> Unit {
 

@@ -11,14 +11,14 @@ import com.talvanix.superfollower.top.isNotNull
 import com.talvanix.superfollower.top.toast
 
 //质检表，里面的item子项的点击事件
-class ReturnGoodWarehousingActivityInitViewClosure8(val activity: ReturnGoodWarehousingActivity, val qualityCheckAdapter: qualityCheckListAdapter):qualityCheckListAdapter.OnItemClickDeleteAndSureListener
+class ReturnGoodQualityItemClickListener(val activity: ReturnGoodWarehousingActivity, val qualityCheckAdapter: qualityCheckListAdapter):qualityCheckListAdapter.OnItemClickDeleteAndSureListener
 {
     override fun onItemClick(tv: TextView, position: Int)
     {
         val typeStr = tv.text.toString()
         if(typeStr.trim() == "删除")
         {
-            DialogModel(activity).showCommonDialog("是否确认删除", ReturnGoodWarehousingActivityInitViewOnItemClickClosure8x1(activity, position, qualityCheckAdapter))
+            DialogModel(activity).showCommonDialog("是否确认删除", ReturnGoodQualityDeleteConfirm(activity, position, qualityCheckAdapter))
         }
         else
         {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-class ReturnGoodWarehousingActivityEditWidthGramDialogClosure(private val tvWidthTitle: TextView,
+class ReturnGoodWidthUnitToggle(private val tvWidthTitle: TextView,
         private val etWidth: EditText,
         private val widthSelectType: RelativeLayout,
         private val widthType_IN_dialog: LinearLayout) : View.OnClickListener {

@@ -3,7 +3,7 @@ package com.talvanix.superfollower.activity.view.home.store
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-class ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure3(private val tvWidthType: TextView) : (RelativeLayout) -> Unit {
+class ReturnGoodQualityWidthTypeToggle(private val tvWidthType: TextView) : (RelativeLayout) -> Unit {
 
     override fun invoke(layout: RelativeLayout) {
 

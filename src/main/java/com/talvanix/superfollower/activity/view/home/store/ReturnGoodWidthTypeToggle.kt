@@ -3,7 +3,7 @@ package com.talvanix.superfollower.activity.view.home.store
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-class ReturnGoodWarehousingActivityEditWidthGramDialogClosure3(
+class ReturnGoodWidthTypeToggle(
     private val tvWidthType: TextView
 ) : (RelativeLayout) -> Unit {
 

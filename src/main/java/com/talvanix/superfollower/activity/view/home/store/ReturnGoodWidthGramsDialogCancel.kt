@@ -3,10 +3,11 @@ package com.talvanix.superfollower.activity.view.home.store
 import android.app.Dialog
 import android.widget.TextView
 
-class ReturnGoodWarehousingActivityEditDeductionQualityCheckClosure2(
-        private val dialog: Dialog
+class ReturnGoodWidthGramsDialogCancel(
+    private val dialog: Dialog
 ) : (TextView) -> Unit {
-    override fun invoke(p1: TextView) {
+
+    override fun invoke(tvLeft: TextView) {
         dialog.dismiss()
     }
 

@@ -3,11 +3,10 @@ package com.talvanix.superfollower.activity.view.home.store
 import android.app.Dialog
 import android.widget.TextView
 
-class ReturnGoodWarehousingActivityEditWidthGramDialogClosure5(
-    private val dialog: Dialog
+class ReturnGoodDeductionDialogCancel(
+        private val dialog: Dialog
 ) : (TextView) -> Unit {
-
-    override fun invoke(tvLeft: TextView) {
+    override fun invoke(p1: TextView) {
         dialog.dismiss()
     }
 

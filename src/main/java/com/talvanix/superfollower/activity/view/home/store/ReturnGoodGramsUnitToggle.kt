@@ -4,17 +4,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-class ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure2(
+class ReturnGoodGramsUnitToggle(
     private val tvGramsTitle: TextView,
     private val etGrams: EditText,
     private val etGram: EditText
 ) : View.OnClickListener {
-
-    override fun onClick(view: View) {
-
-        val title = tvGramsTitle.text.toString()
-
-        if (title.contains("²")) {
+    // Switches the gram weight unit between g/m² and g/m
+    override fun onClick(v: View?) {
+        if (tvGramsTitle.text.toString().contains("²")) {
             tvGramsTitle.text = "克重(g/m)"
             etGrams.visibility = View.GONE
             etGram.visibility = View.VISIBLE
@@ -23,7 +20,5 @@ class ReturnGoodWarehousingActivityEditWidthGramDialogQualityCheckClosure2(
             etGrams.visibility = View.VISIBLE
             etGram.visibility = View.GONE
         }
-
     }
-
 }

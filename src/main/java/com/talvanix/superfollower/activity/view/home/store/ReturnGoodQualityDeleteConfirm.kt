@@ -3,7 +3,7 @@ package com.talvanix.superfollower.activity.view.home.store
 import com.talvanix.superfollower.adapter.qualityCheckListAdapter
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 
-class ReturnGoodWarehousingActivityInitViewOnItemClickClosure8x1(
+class ReturnGoodQualityDeleteConfirm(
     private val activity: ReturnGoodWarehousingActivity,
     private val position: Int,
     private val qualityCheckAdapter: qualityCheckListAdapter

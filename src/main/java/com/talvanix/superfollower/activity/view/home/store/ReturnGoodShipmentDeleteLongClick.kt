@@ -7,7 +7,7 @@ import com.talvanix.superfollower.utils.Logger
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainDialog
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainOnlySureDialog
 
-class ReturnGoodWarehousingActivityInitViewClosure4(private val activity: ReturnGoodWarehousingActivity) : directWarehousingAdapter.OnItemLongClickListener {
+class ReturnGoodShipmentDeleteLongClick(private val activity: ReturnGoodWarehousingActivity) : directWarehousingAdapter.OnItemLongClickListener {
 
     override fun onLongClick(view: View, position: Int) {
 

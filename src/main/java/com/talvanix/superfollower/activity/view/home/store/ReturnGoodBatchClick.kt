@@ -7,7 +7,7 @@ import com.talvanix.superfollower.activity.model.DialogModel
 import com.talvanix.superfollower.bean.WarehousingInfo
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 
-class ReturnGoodWarehousingActivityClickListenerMethodClosure4(
+class ReturnGoodBatchClick(
     private val activity: ReturnGoodWarehousingActivity
 ) : (TextView) -> Unit {
 
