@@ -1,8 +1,8 @@
 /*
- * Wires the buttons in the custom layout of the activity's optionsPicker. tv_finish commits the
- * current selection with returnData and then dismisses the picker, while iv_cancel only dismisses
- * it. The picker is read from the activity at click time, so optionsPicker must be set before
- * either button is tapped.
+ * Wires the buttons in the custom layout of the activity's optionsPicker2. tv_finish calls
+ * returnData to deliver the current selection and then dismisses the picker, while iv_cancel
+ * dismisses it without returning data. optionsPicker2 is looked up on each click, so it must
+ * already be assigned by then.
  */
 package com.talvanix.superfollower.activity.view.home.store
 
@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.bigkoo.pickerview.listener.CustomListener
 import com.talvanix.superfollower.R
 
-class PurchaseWarehousingActivityInitCustomOptionPickerPvCustomOptions2(private val activity: PurchaseWarehousingActivity) : CustomListener {
+class PurchaseCustomPicker2LayoutListener(private val activity: PurchaseWarehousingActivity) : CustomListener {
     override fun customLayout(v: View?) {
 
         val tv_finish = v!!.findViewById(R.id.tv_finish) as TextView
@@ -20,13 +20,13 @@ class PurchaseWarehousingActivityInitCustomOptionPickerPvCustomOptions2(private 
 
         tv_finish.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                activity.optionsPicker!!.returnData()
-                activity.optionsPicker!!.dismiss()
+                activity.optionsPicker2!!.returnData()
+                activity.optionsPicker2!!.dismiss()
             }
         })
         iv_cancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                activity.optionsPicker!!.dismiss()
+                activity.optionsPicker2!!.dismiss()
             }
         })
     }
