@@ -5,12 +5,11 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.bean.AreaListBean
-import com.talvanix.superfollower.bean.StoreFilterBean
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 class DirectWarehousingActivityGetAllStoreSelectDataSucceedClosure(val outer: DirectWarehousingActivity):OptionPickerInterface{
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-        outer.selectedStoreBean = outer.allStoreList[options1] as StoreFilterBean.ResultBean
+        outer.selectedStoreBean = outer.allStoreList[options1]
         outer.warehouseId = outer.selectedStoreBean?.warehouseId ?: ""
         outer.warehouseName = outer.selectedStoreBean?.name ?: ""
         outer.findViewById<TextView>(R.id.tvStorePosition).text = outer.warehouseName

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.DialogModel
 import com.talvanix.superfollower.adapter.qualityCheckListAdapter
-import com.talvanix.superfollower.bean.QualityBean
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 import com.talvanix.superfollower.top.isNotNull
 import com.talvanix.superfollower.top.toast
@@ -35,15 +34,15 @@ class DirectWarehousingQualityItemClickListener(val outer: DirectWarehousingActi
             if(outer.currentQualityCheckPosition==-1){
                 return
             }
-            if((outer.qualityCheckList[outer.currentQualityCheckPosition] as QualityBean).reasonList.isNullOrEmpty()){
+            if(outer.qualityCheckList[outer.currentQualityCheckPosition].reasonList.isNullOrEmpty()){
                 toast("请选择原因")
                 return
             }
-            if(!isNotNull((outer.qualityCheckList[outer.currentQualityCheckPosition] as QualityBean).deduction)){
+            if(!isNotNull(outer.qualityCheckList[outer.currentQualityCheckPosition].deduction)){
                 toast("请选择扣点")
                 return
             }
-            (outer.qualityCheckList[outer.currentQualityCheckPosition] as QualityBean).selectedStatus = "-1"
+            outer.qualityCheckList[outer.currentQualityCheckPosition].selectedStatus = "-1"
             if(outer.findViewById<RecyclerView>(R.id.rvQualityCheck)?.adapter!=null)
                 outer.findViewById<RecyclerView>(R.id.rvQualityCheck).adapter.notifyDataSetChanged()
             outer.currentQualityCheckPosition=-1

@@ -4,7 +4,6 @@ import android.widget.TextView
 
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.DialogModel
-import com.talvanix.superfollower.bean.WarehousingInfo
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 
 class ReturnGoodBatchClick(
@@ -12,7 +11,7 @@ class ReturnGoodBatchClick(
 ) : (TextView) -> Unit {
 
     override fun invoke(tvBatch: TextView) {
-        val itemInfo = activity.mList[0] as WarehousingInfo
+        val itemInfo = activity.mList[0]
 
         // Confirm before batch warehousing discards the bolt entries already added
         if (itemInfo.seaShipmentList.size!=0 && activity.findViewById<TextView>(R.id.tvBatch).text!="取消批量"){

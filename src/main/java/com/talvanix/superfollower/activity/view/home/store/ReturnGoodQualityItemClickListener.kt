@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.DialogModel
 import com.talvanix.superfollower.adapter.qualityCheckListAdapter
-import com.talvanix.superfollower.bean.QualityBean
 import com.talvanix.superfollower.top.isNotNull
 import com.talvanix.superfollower.top.toast
 
@@ -26,18 +25,18 @@ class ReturnGoodQualityItemClickListener(val activity: ReturnGoodWarehousingActi
             {
                 return
             }
-            if((activity.qualityCheckList[activity.currentQualityCheckPosition]as QualityBean).reasonList==null||
-                    (activity.qualityCheckList[activity.currentQualityCheckPosition]as QualityBean).reasonList.size==0)
+            if(activity.qualityCheckList[activity.currentQualityCheckPosition].reasonList==null||
+                    activity.qualityCheckList[activity.currentQualityCheckPosition].reasonList.size==0)
             {
                 "请选择原因".toast()
                 return
             }
-            if(!(activity.qualityCheckList[activity.currentQualityCheckPosition]as QualityBean).deduction.isNotNull())
+            if(!activity.qualityCheckList[activity.currentQualityCheckPosition].deduction.isNotNull())
             {
                 "请选择扣点".toast()
                 return
             }
-            (activity.qualityCheckList[activity.currentQualityCheckPosition]as QualityBean).selectedStatus="-1"//取消选中
+            activity.qualityCheckList[activity.currentQualityCheckPosition].selectedStatus="-1"//取消选中
             if(activity.findViewById<RecyclerView>(R.id.rvQualityCheck)?.adapter!=null)
             {
                 activity.findViewById<RecyclerView>(R.id.rvQualityCheck).adapter.notifyDataSetChanged()
