@@ -39,13 +39,13 @@ import org.json.JSONObject
 
 @SuppressLint("ValidFragment")
 /**
- * @param b 入库表示true 出库表示false
+ * @param isInbound 入库表示true 出库表示false
  * @param whoType 是查看谁的库存 mine or other
  * @param id type等于other的时候，id代表本工厂id
  */
 class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
-    private var b = false
+    private var isInbound = false
     /**
      * The same instance is handed to RVStoreRecordAdapter in initView, so it is only cleared and
      * refilled, never reassigned.
@@ -69,7 +69,7 @@ class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener
         // initView needs the view inflated in onCreateView, so it runs here, and the request goes
         // last so the adapter exists when the reply arrives.
         // These keys must match the ones written in newInstance.
-        b = arguments.getBoolean("b")
+        isInbound = arguments.getBoolean("b")
         factoryId = arguments.getString("id")
         whoType = arguments.getString("whoType")
         initView()
@@ -95,7 +95,7 @@ class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener
         json.put("page",page)
         json.put("size",size)
         // inOut carries the direction flag: true for stock-in and false for stock-out.
-        json.put("inOut",b)
+        json.put("inOut",isInbound)
         json.put("condition",keyWord)
         // 日志中不输出token
         val logJson = JSONObject(json.toString())
@@ -129,7 +129,7 @@ class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener
         json.put("companyId",UserDbService.getInstance(context).user.company)
         json.put("factoryId",factoryId)
         json.put("condition",keyWord)
-        json.put("inOut",b)
+        json.put("inOut",isInbound)
         // 日志中不输出token
         val logJson = JSONObject(json.toString())
         logJson.remove("baseToken")
@@ -252,13 +252,13 @@ class StoreRecordFragment: BaseFragment(), OnRefreshListener, OnLoadMoreListener
 
     companion object {
         /**
-         * b 入库表示true 出库表示false
+         * isInbound 入库表示true 出库表示false
          */
-        fun newInstance(b: Boolean,id : String,whoType : String) = StoreRecordFragment().apply {
+        fun newInstance(isInbound: Boolean,id : String,whoType : String) = StoreRecordFragment().apply {
             val bundle = Bundle()
             bundle.putString("whoType",whoType)
             bundle.putString("id",id)
-            bundle.putBoolean("b", b)
+            bundle.putBoolean("b", isInbound)
             arguments = bundle
         }
     }
