@@ -297,12 +297,12 @@ class PrintAllVatLabelActivity : BaseActivity() {
         if (commitBean.uniqueNoList==null||commitBean.uniqueNoList.size == 0) return
         // The token is read from the stored user at send time, not when the screen opens.
         commitBean.baseToken = UserDbService.getInstance(this).user.baseToken
-        val s = Gson().toJson(commitBean)
+        val jsonData = Gson().toJson(commitBean)
         Logger.d("test", "json:" + Gson().toJson(commitBean.uniqueNoList))
         showLoadingDialog()
         OkHttpUtil.getInstance().postJson(
             ApiConfig.requestUpdateUnitQueNo,
-            s.toString(),
+            jsonData.toString(),
             object : OkHttpUtil.HttpCallBack {
                 override fun onSuccess(data: JSONObject) {
                     closeLoadingDialog()
@@ -714,11 +714,11 @@ class PrintAllVatLabelActivity : BaseActivity() {
                                             "{'type':'3','GUID':'" + uniqueNo + "'}"
                                     } else {
                                         val uuid = UUID.randomUUID().toString()
-                                        val replace = uuid.replace("-", "")
-                                        Logger.d("test", "重新生成GUID" + replace)
-                                        listBean.uniqueNo = replace
+                                        val newUniqueNo = uuid.replace("-", "")
+                                        Logger.d("test", "重新生成GUID" + newUniqueNo)
+                                        listBean.uniqueNo = newUniqueNo
                                         chooseTagItemsListBean.tagContent =
-                                            "{'type':'3','GUID':'" + replace + "'}"
+                                            "{'type':'3','GUID':'" + newUniqueNo + "'}"
 
                                         // The list is created on first use. requestUpdateUniqueNo
                                         // treats null and empty the same way.

@@ -3046,11 +3046,11 @@ private fun BatchWarehousing(type: String) {
 
         val guid = UUID.randomUUID().toString()
         // Removing the four dashes turns the 36-character UUID into a 32-character hex key.
-        val str = guid.replace("-", "")
+        val realUUID = guid.replace("-", "")
         val originalNumber = findViewById<EditText>(R.id.etOriginalNumberBig).text.toString()
 
         showTransData(originalNumber.trim().toString())
-        addSeaShipmentList(str)
+        addSeaShipmentList(realUUID)
         checkEditTextFocusAbleWithSize()
     }
 

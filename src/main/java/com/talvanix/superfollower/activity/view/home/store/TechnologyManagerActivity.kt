@@ -62,9 +62,9 @@ class TechnologyManagerActivity : BaseActivity(){
                 // The bounds check ignores stale positions; a valid pick returns the string under
                 // "bean" with result code 3455 and closes the screen.
                 if(position>-1&&position<mList.size){
-                    val s = mList[position]
+                    val technology = mList[position]
                     val intent  = Intent()
-                    intent.putExtra("bean",s)
+                    intent.putExtra("bean",technology)
                     setResult(3455,intent)
                     finish()
                 }
