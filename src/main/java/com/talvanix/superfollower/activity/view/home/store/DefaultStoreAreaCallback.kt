@@ -54,8 +54,7 @@ class DefaultStoreAreaCallback(private val activity: EditStorePositionActivity) 
         }
         activity.storeAreaOptions = OptionPickerModel(activity).initCustomOptionPicker(areaNameList, "areaIdList", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-                val tv = activity.findViewById<TextView>(R.id.tvStoreArea)
-                tv.text = cardItem[options1]
+                activity.findViewById<TextView>(R.id.tvStoreArea).text = cardItem[options1]
                 // options1 indexes areaList directly; picking the third name sets areaId to
                 // areaList[2].warehouseId.
                 activity.areaId = bean.result.areaList[options1].warehouseId

@@ -882,11 +882,9 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         // The paper tube section shows only for the units "kg" and "公斤", so a unit such as "米" or
         // a null unit hides it.
         if(db.unit != "kg" && db.unit != "公斤"){
-            val layout = findViewById<RelativeLayout>(R.id.paperTubeLayout)
-            layout.visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.paperTubeLayout).visibility = View.GONE
         }else{
-            val layout = findViewById<RelativeLayout>(R.id.paperTubeLayout)
-            layout.visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.paperTubeLayout).visibility = View.VISIBLE
         }
         // Each null stored value becomes an empty string, so these fields hold non-null text after
         // a restore.
@@ -1265,8 +1263,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
             // the rest of initView.
             SystemPresenter.getDefault("stock:technology", object : SystemPresenter.DefaultListener {
                 override fun get(json: String) {
-                    val s=json.toString()
-                    val model=Gson().fromJson(s, PublicDefaultBean::class.java)
+                    val model=Gson().fromJson(json, PublicDefaultBean::class.java)
                     // A value that is not a list is only logged. An empty list leaves technology
                     // unchanged.
                     if (model.value is List<*>) {
@@ -7291,8 +7288,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
     private fun showWidthGramsLevelStrQuality() {
         // Looks up the view again on each call, so the layout must contain tvWidthGramsQuality or
         // the assignment throws.
-        val tvWidthGramsQuality = findViewById<TextView>(R.id.tvWidthGramsQuality)
-        tvWidthGramsQuality.text = getWidthGramsStr()
+        findViewById<TextView>(R.id.tvWidthGramsQuality).text = getWidthGramsStr()
     }
 
     //编辑扣款

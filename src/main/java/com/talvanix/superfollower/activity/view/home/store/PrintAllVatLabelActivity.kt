@@ -887,8 +887,7 @@ class PrintAllVatLabelActivity : BaseActivity() {
             if (bean.vatNo.contains("_")) {
                 val split = bean.vatNo.split("_")
                 if (split.size > 0) {
-                    val s = split[0]
-                    labelCustomizeBean.labelNoBean.productVat = s
+                    labelCustomizeBean.labelNoBean.productVat = split[0]
                 }
             } else {
                 labelCustomizeBean.labelNoBean.productVat = bean.vatNo

@@ -2580,8 +2580,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
             }
             // The view is looked up in the activity layout, not in the dialog. A full result looks
             // like "门幅：150cm(包边) 克重：200g/m²".
-            val tvWidthGramsQuality = findViewById<TextView>(R.id.tvWidthGramsQuality)
-            tvWidthGramsQuality.text = "$saveWidth$saveGrams"
+            findViewById<TextView>(R.id.tvWidthGramsQuality).text = "$saveWidth$saveGrams"
             mDialog.dismiss()
         }
         tvCancel.click (ReturnGoodQualityDialogCancel(mDialog))
@@ -4622,8 +4621,7 @@ private fun BatchWarehousing(type: String) {
         // needs the formatted text to be a plain decimal literal, which depends on the pattern and
         // the default locale's symbols.
         val formatNumber = java.lang.Double.valueOf(formatVolume)
-        val tvVatAllNumber = findViewById<TextView>(R.id.tvVatAllNumber)
-        tvVatAllNumber.text = "本缸总匹数：$vatAllNumber 匹" + "        总数量：$formatNumber"
+        findViewById<TextView>(R.id.tvVatAllNumber).text = "本缸总匹数：$vatAllNumber 匹" + "        总数量：$formatNumber"
         val tvUnitAllNumber = findViewById<TextView>(R.id.tvUnitAllNumber)
         // This shows the unit stored by the when block above, not the original-quantity label read
         // by showTransData.

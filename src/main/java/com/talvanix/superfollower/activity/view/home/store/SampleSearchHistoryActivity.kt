@@ -75,8 +75,7 @@ class SampleSearchHistoryActivity : BaseActivity() {
         et_find_goods.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val intent = Intent()
-                val s = et_find_goods.text.toString()
-                intent.putExtra("filter", s.trim())
+                intent.putExtra("filter", et_find_goods.text.toString().trim())
                 setResult(77, intent)
                 finish()
             }
@@ -87,8 +86,7 @@ class SampleSearchHistoryActivity : BaseActivity() {
         // empty field returns an empty filter.
         tvSearch.click {
             val intent = Intent()
-            val s = et_find_goods.text.toString()
-            intent.putExtra("filter", s.trim())
+            intent.putExtra("filter", et_find_goods.text.toString().trim())
             setResult(77, intent)
             finish()
         }

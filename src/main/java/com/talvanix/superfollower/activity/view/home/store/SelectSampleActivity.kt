@@ -271,8 +271,7 @@ class SelectSampleActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListen
     private fun searchMethod() {
         var strString = ""
         if (isFindOCancel) {
-            val s = findViewById<TextView>(R.id.et_find_goods).text.toString()
-            strString = s.trim()
+            strString = findViewById<TextView>(R.id.et_find_goods).text.toString().trim()
         }
 
         filter = strString

@@ -111,8 +111,7 @@ class TechnologyManagerActivity : BaseActivity(){
             .setOnClickListener(object : ActionConfirmEditTextDialog.OnClickListener{
             override fun onClick(etContent: EditText) {
 
-                val str = etContent.text.toString()
-                var trim = str.trim()
+                var trim = etContent.text.toString().trim()
                 // Input that is empty or only whitespace is rejected with a toast; otherwise the
                 // trimmed text is sent along with the existing list.
                 if(isNotNull(trim)){

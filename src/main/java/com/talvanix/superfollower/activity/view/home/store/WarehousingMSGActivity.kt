@@ -154,8 +154,7 @@ class WarehousingMSGActivity : BaseActivity() {
             val info = data.getSerializableExtra("bean") as WarehousingInfo
             val position = data.getIntExtra("position", -1)
             infoList[position] = info
-            val rvWhareHousingMsg = findViewById<RecyclerView>(R.id.rvWhareHousingMsg)
-            rvWhareHousingMsg.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvWhareHousingMsg).adapter.notifyDataSetChanged()
         }
 
     }
