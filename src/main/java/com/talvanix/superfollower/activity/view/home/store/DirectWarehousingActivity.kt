@@ -4657,13 +4657,13 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         }
 
         // 选的成品
-        val etOriginalWeight = findViewById(R.id.SelectProductLayout) as RelativeLayout
+        val selectProductLayout = findViewById(R.id.SelectProductLayout) as RelativeLayout
         // When the selected-product row is showing, its remark text must be non-blank. This acts
         // as the sign that a product was actually chosen.
-        if (etOriginalWeight.visibility == View.VISIBLE) {
+        if (selectProductLayout.visibility == View.VISIBLE) {
             val tvSelectProductRemark = findViewById(R.id.tvSelectProductRemark) as TextView
-            val etOriginalWeightValue = tvSelectProductRemark.text.toString()
-            if (etOriginalWeightValue.trim() == "") {
+            val selectProductRemark = tvSelectProductRemark.text.toString()
+            if (selectProductRemark.trim() == "") {
                 ToastUtils.showShort(this, "请先选择产品")
                 return false
             }
@@ -4694,9 +4694,9 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         val tempList = vatInfo
         // The piece count is one less than the list size whenever the list is not empty. Four
         // entries show as 3 pieces, and an empty list shows 0.
-        var print1 = tempList.size //总匹数
+        var volumeCount = tempList.size //总匹数
         if (tempList.size > 0) {
-            print1--
+            volumeCount--
         }
         tempList.forEach{
             val valueList =  it.kgMeter
@@ -4709,7 +4709,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         val number = df.format(count) //单位总数量
         // Writes the piece count and formatted quantity back into the first list element, so later
         // readers of mList see them.
-        mList[0].volume = print1.toString()
+        mList[0].volume = volumeCount.toString()
         mList[0].kgMeter = number.toString()
 
 
@@ -4785,7 +4785,7 @@ class DirectWarehousingActivity : BaseActivity(), DirectWarehousingContract.view
         // shown in the summary line.
         var allNumber = java.lang.Double.parseDouble(StringUtil.doubleToString1(total))//总数量
         //本缸总匹数、总数量
-        findViewById<TextView>(R.id.tvVatAllNumber).text = "本缸总匹数：" + print1 + " 匹" +
+        findViewById<TextView>(R.id.tvVatAllNumber).text = "本缸总匹数：" + volumeCount + " 匹" +
                 "        总数量：${allNumber}"
         // unit is a field, so with a column outside 1 to 4 this shows whatever unit an earlier
         // call left there.
