@@ -2265,12 +2265,12 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
     }
 
     private fun showWidthGramsStrQuality() {
-        val view0=findViewById<TextView>(R.id.tvWidthGramsQuality)
-        var BWidthGrams123 = ""
+        val tvWidthGramsQuality=findViewById<TextView>(R.id.tvWidthGramsQuality)
+        var widthStr = ""
         // If the show type is "1" and a cm width exists, the label uses cm. With any other
         // non-empty type, it uses inches when either inch bound exists. With an empty type, it
         // tries inches first and then cm.
-        BWidthGrams123 = if (isNotNull(widthShowType_quality)) {
+        widthStr = if (isNotNull(widthShowType_quality)) {
             if (widthShowType_quality == "1" && isNotNull(width_quality)) {
                 if (!isNotNull(widthRequirement_quality)) {
                     // This also overwrites the field itself, so later calls see "包边" as the stored
@@ -2279,10 +2279,10 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
                 }
                 // For example, width "150" with no requirement gives "门幅：150cm(包边) ", including
                 // the trailing space.
-                BWidthGrams123 + "门幅：" + width_quality + "cm(" + widthRequirement_quality + ") "
+                widthStr + "门幅：" + width_quality + "cm(" + widthRequirement_quality + ") "
             } else {
                 if (isNotNull(minWidthInch_quality) || isNotNull(maxWidthInch_quality)) {
-                    BWidthGrams123 + "门幅：" +
+                    widthStr + "门幅：" +
                             (if (isNotNull(minWidthInch_quality)) {
                                 // Min and max are joined with no separator, so min "58" and max
                                 // "60" give 门幅：58"60", and a single bound shows alone.
@@ -2295,12 +2295,12 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
                                 ""
                             })
                 } else {
-                    BWidthGrams123
+                    widthStr
                 }
             }
         } else {
             if (isNotNull(minWidthInch_quality) || isNotNull(maxWidthInch_quality)) {
-                BWidthGrams123 + "门幅：" +
+                widthStr + "门幅：" +
                         (if (isNotNull(minWidthInch_quality)) {
                             minWidthInch_quality + "\""
                         } else {
@@ -2314,15 +2314,15 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
                 if (!isNotNull(widthRequirement_quality)) {
                     widthRequirement_quality = "包边"
                 }
-                BWidthGrams123 + "门幅：" + width_quality + "cm(" + widthRequirement_quality + ") "
+                widthStr + "门幅：" + width_quality + "cm(" + widthRequirement_quality + ") "
             } else {
-                BWidthGrams123
+                widthStr
             }
         }
 
         // If no branch produced text, the label shows a zero width instead of an empty value.
-        if (BWidthGrams123 == "") {
-            BWidthGrams123 = "门幅：0"
+        if (widthStr == "") {
+            widthStr = "门幅：0"
         }
 
         // Type "1" with grams_m2 "200" gives "克重：200g/m²". If g/m² is empty, it falls back to g/m,
@@ -2353,7 +2353,7 @@ class ReturnGoodWarehousingActivity : BaseActivity(), DirectWarehousingContract.
             gramsStr = "克重：0"
         }
         // For example, the full label reads "门幅：150cm(包边) 克重：200g/m²".
-        view0.text=BWidthGrams123 + gramsStr
+        tvWidthGramsQuality.text=widthStr + gramsStr
     }
 
     /**
