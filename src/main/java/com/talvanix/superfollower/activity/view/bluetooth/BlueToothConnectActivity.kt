@@ -477,8 +477,8 @@ class BlueToothConnectActivity : BaseActivity() {
         }
         // Reconnects to the current addressLabel; the callback only updates this row's icon and
         // text.
-        tvLabelingMachine.setOnClickListener(BlueToothConnectActivityInitViewClosure7(this))
-        tvLabelingMachine2.setOnClickListener(BlueToothConnectActivityInitViewClosure8(this))
+        tvLabelingMachine.setOnClickListener(LabelMachineReconnectClick(this))
+        tvLabelingMachine2.setOnClickListener(LabelMachine2ReconnectClick(this))
 
         labelingMachineLayoutHPRT.click {
             doDiscovery()
@@ -637,7 +637,7 @@ class BlueToothConnectActivity : BaseActivity() {
             //5秒后回调
             closeLoadingDialog()
         }, (1000 * 5).toLong())
-        Thread(BlueToothConnectActivityConnectHPRTPrintClosure2(this)).start()
+        Thread(HPRTConnectStatusRunnable(this)).start()
     }
 
     private fun connectHPRTPrint2(){
@@ -647,7 +647,7 @@ class BlueToothConnectActivity : BaseActivity() {
             //5秒后回调
             closeLoadingDialog()
         }, (1000 * 5).toLong())
-        Thread(BlueToothConnectActivityConnectHPRTPrint2Closure2(this)).start()
+        Thread(HPRT2ConnectStatusRunnable(this)).start()
     }
 
 
@@ -1239,7 +1239,7 @@ class BlueToothConnectActivity : BaseActivity() {
 
                 }
                 scanGunStatus = true
-                BleManager.getInstance().setMtu(bleDevice,512,BlueToothConnectActivityConnectBleBluetoothOnConnectSuccessClosure1x1())
+                BleManager.getInstance().setMtu(bleDevice,512,ScanGunMtuLogCallback())
 
             }
 

@@ -8,7 +8,7 @@ import com.talvanix.superfollower.activity.model.HPRTLabelModel
 import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.utils.SPUtils
 
-class BlueToothConnectActivityConnectHPRTPrintClosure2(private val activity: BlueToothConnectActivity) : Runnable {
+class HPRTConnectStatusRunnable(private val activity: BlueToothConnectActivity) : Runnable {
     override fun run() {
         val flag = HPRTLabelModel.instance.connectBT(activity.addressLabelHPRT)
         activity.runOnUiThread {

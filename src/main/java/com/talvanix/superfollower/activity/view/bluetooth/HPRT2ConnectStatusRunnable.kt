@@ -8,7 +8,7 @@ import com.talvanix.superfollower.activity.model.HPRTLabelModel2
 import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.utils.SPUtils
 
-class BlueToothConnectActivityConnectHPRTPrint2Closure2(private val activity: BlueToothConnectActivity) : Runnable {
+class HPRT2ConnectStatusRunnable(private val activity: BlueToothConnectActivity) : Runnable {
     override fun run() {
         val flag = HPRTLabelModel2.instance.connectBT(activity.addressLabelHPRT2)
         activity.runOnUiThread {

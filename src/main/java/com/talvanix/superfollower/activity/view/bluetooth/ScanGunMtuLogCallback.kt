@@ -4,7 +4,7 @@ import com.clj.fastble.callback.BleMtuChangedCallback
 import com.clj.fastble.exception.BleException
 import com.talvanix.superfollower.utils.Logger
 
-class BlueToothConnectActivityConnectBleBluetoothOnConnectSuccessClosure1x1 : BleMtuChangedCallback() {
+class ScanGunMtuLogCallback : BleMtuChangedCallback() {
     override fun onMtuChanged(mtu: Int) {
         Logger.d("bluetooth","onMtuChanged:"+mtu)
     }
