@@ -99,12 +99,12 @@ class SettingActivity : BasePhotoActivity() {
 
         // The switch always starts unchecked; toggling it tells the user push is on or off.
         switch_button.setChecked(false)
-        switch_button.setOnCheckedChangeListener(SettingActivityInitViewClosure6)
+        switch_button.setOnCheckedChangeListener(PushSwitchToastListener)
 
         //注销账号
         // 弹出对话框: only a confirm in it sends the request; closing the prompt any other way
         // sends nothing.
-        cancelAccount.click(SettingActivityInitViewClosure7(this))
+        cancelAccount.click(CancelAccountConfirmClick(this))
     }
 
     /**
@@ -189,7 +189,7 @@ class SettingActivity : BasePhotoActivity() {
         view.findViewById<Button>(R.id.bt_exit).setOnClickListener { requestExit() }
         // Only cancel dismisses the sheet; the exit button leaves it to executeExit, which
         // finishes the activities.
-        view.findViewById<Button>(R.id.btn_cancel).setOnClickListener(SettingActivityShowExitDialogClosure2(dialog))
+        view.findViewById<Button>(R.id.btn_cancel).setOnClickListener(ExitDialogCancelListener(dialog))
 
         dialog.setContentView(view)
 

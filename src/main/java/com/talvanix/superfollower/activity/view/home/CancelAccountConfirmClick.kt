@@ -3,7 +3,7 @@ package com.talvanix.superfollower.activity.view.home
 import android.widget.RelativeLayout
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainDialog
 
-internal class SettingActivityInitViewClosure7(private val activity: SettingActivity) : (RelativeLayout?) -> Unit {
+internal class CancelAccountConfirmClick(private val activity: SettingActivity) : (RelativeLayout?) -> Unit {
     override fun invoke(layout: RelativeLayout?) {
         ActionConfirmExplainDialog().build(
             activity,
