@@ -131,7 +131,7 @@ class EditDetailAttributeActivity : BaseActivity() {
             startActivityForResult(intent, 88)
         }
 
-        findViewById<ImageView>(R.id.toolbarBack).click(EditDetailAttributeActivityInitViewClosure2(this))
+        findViewById<ImageView>(R.id.toolbarBack).click(AttributeExitConfirmClick(this))
 
         // The picked index selects from backgroundList. Choosing "染底" reveals the dye-colour row
         // and any other choice hides it; for example, index 2 gives "染底" and makes DyeColorLayout

@@ -9,13 +9,13 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 /**
- * 选择背景
+ * 选择 addSoft 选项
  */
-internal class EditDetailAttributeActivityInitViewClosure3(private val activity: EditDetailAttributeActivity)  : (RelativeLayout) -> Unit {
+internal class AttributeAddSoftPicker(private val activity: EditDetailAttributeActivity)  : (RelativeLayout) -> Unit {
     override fun invoke(layout: RelativeLayout) {
         OptionPickerModel(activity).initCustomOptionPicker(
-                activity.backgroundList,
-                "backgroundList",
+                activity.addSoftList,
+                "addSoftList",
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
@@ -25,16 +25,9 @@ internal class EditDetailAttributeActivityInitViewClosure3(private val activity:
                         options3: Int,
                         v: View?
                     ) {
-                        activity.findViewById<TextView>(R.id.etBackgoundColor)
+                        activity.findViewById<TextView>(R.id.etAddSoft)
                             .text = cardItem[options1]
-                        // 选中"染底"时显示染色布局
-                        if (cardItem[options1].equals("染底")) {
-                            activity.findViewById<RelativeLayout>(R.id.DyeColorLayout)
-                                .visibility = View.VISIBLE
-                        } else {
-                            activity.findViewById<RelativeLayout>(R.id.DyeColorLayout)
-                                .visibility = View.GONE
-                        }
+                        activity.bean.addSoft  = ""+ options1
                     }
                 }).show()
     }

@@ -9,13 +9,13 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 /**
- * 选择背景颜色
+ * 选择等级
  */
-internal class EditDetailAttributeActivityInitViewClosure5(private val activity: EditDetailAttributeActivity)  : (RelativeLayout) -> Unit {
+internal class AttributeLevelPicker(private val activity: EditDetailAttributeActivity)  : (RelativeLayout) -> Unit {
     override fun invoke(layout: RelativeLayout) {
         OptionPickerModel(activity).initCustomOptionPicker(
-                activity.colorList,
-                "colorList",
+                activity.levelList,
+                "levelList",
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
@@ -25,17 +25,10 @@ internal class EditDetailAttributeActivityInitViewClosure5(private val activity:
                         options3: Int,
                         v: View?
                     ) {
-                        activity.findViewById<TextView>(R.id.etYanse)
+                        activity.findViewById<TextView>(R.id.etLevel)
                             .text = cardItem[options1]
-                        activity.bean.backgroundColor  = cardItem[options1]
-                        // 选中"其他颜色"时显示其他颜色布局
-                        if (cardItem[options1].equals("其他颜色")) {
-                            activity.findViewById<RelativeLayout>(R.id.QiTaYanSelayout)
-                                .visibility = View.VISIBLE
-                        } else {
-                            activity.findViewById<RelativeLayout>(R.id.QiTaYanSelayout)
-                                .visibility = View.GONE
-                        }
+                        // 等级从 1 开始
+                        activity.bean.level  = "" + (options1+1)
                     }
                 }).show()
     }

@@ -8,7 +8,7 @@ import com.talvanix.superfollower.minterface.CommonDialogInterface
 /**
  * 退出当前界面
  */
-internal class EditDetailAttributeActivityInitViewClosure2(private val activity: EditDetailAttributeActivity) : (ImageView) -> Unit {
+internal class AttributeExitConfirmClick(private val activity: EditDetailAttributeActivity) : (ImageView) -> Unit {
     override fun invoke(view: ImageView) {
         DialogModel(activity).
                 showCommonDialog("是否退出当前页面", object : CommonDialogInterface {

@@ -9,13 +9,13 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 /**
- * 选择等级
+ * 选择背景颜色
  */
-internal class EditDetailAttributeActivityInitViewClosure6(private val activity: EditDetailAttributeActivity)  : (RelativeLayout) -> Unit {
+internal class AttributeColorPicker(private val activity: EditDetailAttributeActivity)  : (RelativeLayout) -> Unit {
     override fun invoke(layout: RelativeLayout) {
         OptionPickerModel(activity).initCustomOptionPicker(
-                activity.levelList,
-                "levelList",
+                activity.colorList,
+                "colorList",
                 object : OptionPickerInterface {
                     override fun onOptionsSelect(
                         s: String,
@@ -25,10 +25,17 @@ internal class EditDetailAttributeActivityInitViewClosure6(private val activity:
                         options3: Int,
                         v: View?
                     ) {
-                        activity.findViewById<TextView>(R.id.etLevel)
+                        activity.findViewById<TextView>(R.id.etYanse)
                             .text = cardItem[options1]
-                        // 等级从 1 开始
-                        activity.bean.level  = "" + (options1+1)
+                        activity.bean.backgroundColor  = cardItem[options1]
+                        // 选中"其他颜色"时显示其他颜色布局
+                        if (cardItem[options1].equals("其他颜色")) {
+                            activity.findViewById<RelativeLayout>(R.id.QiTaYanSelayout)
+                                .visibility = View.VISIBLE
+                        } else {
+                            activity.findViewById<RelativeLayout>(R.id.QiTaYanSelayout)
+                                .visibility = View.GONE
+                        }
                     }
                 }).show()
     }
