@@ -125,7 +125,7 @@ class ScanActivity : BaseActivity() {
             startActivity(intent)
         }
 
-        btNext.click(ScanActivityInitViewClosure5(this))
+        btNext.click(ScanSaveClick(this))
 
         //监听蓝牙数据
         setBleGunToothListener(object : BleGunBlueToothDataListener {

@@ -5,7 +5,7 @@ import com.talvanix.superfollower.viewcustom.ActionConfirmExplainDialog
 /**
  * 保存时确认派单弹窗 onClick回调
  */
-class ScanSaveConfirmListener(private val handler: ScanActivityInitViewClosure5) : ActionConfirmExplainDialog.OnClickListener {
+class ScanSaveConfirmListener(private val handler: ScanSaveClick) : ActionConfirmExplainDialog.OnClickListener {
 
     override fun onClick() {
         handler.activity.executeSave()

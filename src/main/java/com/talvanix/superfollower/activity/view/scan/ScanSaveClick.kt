@@ -8,7 +8,7 @@ import com.talvanix.superfollower.viewcustom.ActionConfirmExplainDialog
 /**
  * 点击保存
  */
-class ScanActivityInitViewClosure5(val activity: ScanActivity) : (Button) -> Unit {
+class ScanSaveClick(val activity: ScanActivity) : (Button) -> Unit {
 
     override fun invoke(button: Button) {
         if (activity.guidList.size == 0) {
