@@ -9,13 +9,13 @@ import com.talvanix.superfollower.utils.DateUtil
 
 import java.util.Date
 
-internal class TransferHomeActivityInitViewClosure7(private val activity: TransferHomeActivity):(TextView)->Unit{
+internal class MaxDatePickerClick(private val activity: TransferHomeActivity):(TextView)->Unit{
     override fun invoke(view: TextView) {
-        val timePicker =  getTimePicker(activity, activity.findViewById<TextView>(R.id.tvFilterMinDate), object : getTimeInterface {
+        val timePicker =  getTimePicker(activity, activity.findViewById<TextView>(R.id.tvFilterMaxDate), object : getTimeInterface {
             override fun callBack(date: Date) {
                 val dateTime = DateUtil.getTime(date)
-                activity.findViewById<TextView>(R.id.tvFilterMinDate).text = dateTime
-                activity.findViewById<TextView>(R.id.tvFilterMinDate).isSelected = true
+                activity.findViewById<TextView>(R.id.tvFilterMaxDate).text = dateTime
+                activity.findViewById<TextView>(R.id.tvFilterMaxDate).isSelected = true
             }
         })
         timePicker?.show()
