@@ -141,7 +141,7 @@ class TransferNewAddActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvProduct).adapter = adapter
 
         //删除产品
-        adapter.setOnItemClickLitener(TransferNewAddActivityInitViewClosure3(this, adapter))
+        adapter.setOnItemClickLitener(TransferProductDeleteClick(this, adapter))
 
         adapter.setOnItemEditListener(object : NewTransferProductListAdapter.OnItemEditListener {
             override fun onItemClick(view: View, position: Int) {
