@@ -4,15 +4,13 @@
  */
 package com.talvanix.superfollower.activity.view.bluetooth
 
-import android.content.Context
 import android.widget.RelativeLayout
 
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 
 class BackgroundColorPicker (private val activity: Label3MsgActivity):(RelativeLayout)->Unit{
     override fun invoke(rlbtnColor: RelativeLayout) {
-        var OptionPickerModel= OptionPickerModel(activity as Context).initCustomOptionPicker(activity.backgroundColorList, "backgroundColorList",
-                BackgroundColorPickerListener(activity))
-        OptionPickerModel.show()
+        OptionPickerModel(activity).initCustomOptionPicker(activity.backgroundColorList, "backgroundColorList",
+                BackgroundColorPickerListener(activity)).show()
     }
 }

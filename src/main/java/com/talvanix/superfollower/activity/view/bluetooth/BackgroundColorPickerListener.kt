@@ -14,16 +14,13 @@ import com.talvanix.superfollower.minterface.OptionPickerInterface
 class BackgroundColorPickerListener(private val activity: Label3MsgActivity): OptionPickerInterface {
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
         //返回的分别是三个级别的选中位置
-        val backgroundColorSTr = activity.findViewById<TextView>(R.id.etBackgoundColor)
-        backgroundColorSTr.text = cardItem[options1]
+        activity.findViewById<TextView>(R.id.etBackgoundColor).text = cardItem[options1]
         // Exact match on "染底" shows DyeColorLayout; every other choice sets it to GONE, so
         // switching away removes the section and its space from the layout.
         if (cardItem[options1] == "染底") {
-            val dyecolorlayout = activity.findViewById<RelativeLayout>(R.id.DyeColorLayout)
-            dyecolorlayout.visibility = View.VISIBLE
+            activity.findViewById<RelativeLayout>(R.id.DyeColorLayout).visibility = View.VISIBLE
         } else {
-            val dyecolorlayout = activity.findViewById<RelativeLayout>(R.id.DyeColorLayout)
-            dyecolorlayout.visibility = View.GONE
+            activity.findViewById<RelativeLayout>(R.id.DyeColorLayout).visibility = View.GONE
         }
     }
 }

@@ -4,15 +4,13 @@
  */
 package com.talvanix.superfollower.activity.view.bluetooth
 
-import android.content.Context
 import android.widget.RelativeLayout
 
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 
 class ColorPicker(private val activity: Label3MsgActivity): (RelativeLayout)->Unit {
     override fun invoke(rlbtnColor: RelativeLayout) {
-        var OptionPickerModel= OptionPickerModel(activity as Context).initCustomOptionPicker(activity.colorList, "colorList",
-                ColorPickerListener(activity))
-        OptionPickerModel.show()
+        OptionPickerModel(activity).initCustomOptionPicker(activity.colorList, "colorList",
+                ColorPickerListener(activity)).show()
     }
 }

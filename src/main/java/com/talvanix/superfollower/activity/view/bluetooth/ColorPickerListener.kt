@@ -15,16 +15,13 @@ class ColorPickerListener(private val activity: Label3MsgActivity):OptionPickerI
     override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
 
         //返回的分别是三个级别的选中位置
-        val mEtCard = activity.findViewById<TextView>(R.id.etYanse)
-        mEtCard.text = cardItem[options1]
+        activity.findViewById<TextView>(R.id.etYanse).text = cardItem[options1]
         // This is an exact string match, so only the "其他颜色" entry reveals QiTaYanSelayout; picking
         // anything else afterwards hides it again.
         if (cardItem[options1] == "其他颜色") {
-            val qitayanserl = activity.findViewById<RelativeLayout>(R.id.QiTaYanSelayout)
-            qitayanserl.visibility = View.VISIBLE
+            activity.findViewById<RelativeLayout>(R.id.QiTaYanSelayout).visibility = View.VISIBLE
         } else {
-            val qitayanserl = activity.findViewById<RelativeLayout>(R.id.QiTaYanSelayout)
-            qitayanserl.visibility = View.GONE
+            activity.findViewById<RelativeLayout>(R.id.QiTaYanSelayout).visibility = View.GONE
         }
     }
 }
