@@ -180,13 +180,13 @@ class ShipmentTaskDetailActivity : BaseActivity() {
         // added.
         var dizhi = ""
         if (result.shippingSpotDelivery.customerProvince != null)
-            dizhi += result.shippingSpotDelivery.customerProvince as String
+            dizhi += result.shippingSpotDelivery.customerProvince
         if (result.shippingSpotDelivery.customerCity != null)
-            dizhi += result.shippingSpotDelivery.customerCity as String
+            dizhi += result.shippingSpotDelivery.customerCity
         if (result.shippingSpotDelivery.customerArea != null)
-            dizhi += result.shippingSpotDelivery.customerArea as String
+            dizhi += result.shippingSpotDelivery.customerArea
         if (result.shippingSpotDelivery.customerAddress != null && result.shippingSpotDelivery.customerAddress != "")
-            dizhi += result.shippingSpotDelivery.customerAddress as String
+            dizhi += result.shippingSpotDelivery.customerAddress
         if (dizhi != "")
             bottomTextList.add("客户地址：$dizhi")
         if (result.shippingSpotDelivery.customerPhone != null && result.shippingSpotDelivery.customerPhone != "") {
