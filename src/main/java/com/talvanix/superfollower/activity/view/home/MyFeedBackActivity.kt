@@ -28,7 +28,6 @@ import com.talvanix.superfollower.utils.OkHttpUtil
 import com.talvanix.superfollower.utils.StatusBarUtil
 import com.talvanix.superfollower.utils.ToastUtils
 import org.json.JSONObject
-import java.io.Serializable
 
 class MyFeedBackActivity : BaseActivity() {
 
@@ -107,9 +106,8 @@ class MyFeedBackActivity : BaseActivity() {
         adapter.setOnItemClickLitener(object : MyFeedBackAdapter.OnItemClickLitener{
             override fun onItemClick(view: View, position: Int) {
                 var intent = Intent(this@MyFeedBackActivity,FeedBackDetailActivity::class.java)
-                // ResultBean is cast to Serializable so it can go into the intent extra under
-                // "bean". The cast throws if that class does not implement Serializable.
-                intent.putExtra("bean",mList[position] as Serializable)
+                // ResultBean is Serializable, so it can go into the intent extra under "bean".
+                intent.putExtra("bean",mList[position])
                 startActivity(intent)
             }
         })

@@ -21,7 +21,6 @@ import com.talvanix.superfollower.top.click
 import com.talvanix.superfollower.utils.StatusBarUtil
 import com.talvanix.superfollower.viewcustom.recycleview.NoScrollGridLayoutManager
 import kotlinx.android.synthetic.main.activity_edit_detail_number.*
-import java.io.Serializable
 import java.text.DecimalFormat
 
 class EditDetailNumberActivity : BaseActivity() {
@@ -123,7 +122,7 @@ class EditDetailNumberActivity : BaseActivity() {
             dialogModel.showCommonDialog("确认删除后，被删除的数据无法恢复", object : CommonDialogInterface {
                 override fun confirm() {
                     val intent = Intent()
-                    intent.putExtra("bean", bean as Serializable)
+                    intent.putExtra("bean", bean)
                     // The caller must match result code 34 and read the "bean" extra to pick up
                     // the changed selections and totals.
                     setResult(34, intent)

@@ -26,7 +26,6 @@ import com.talvanix.superfollower.utils.OkHttpUtil
 import com.talvanix.superfollower.utils.StatusBarUtil
 import com.talvanix.superfollower.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_moral_character.*
-import java.io.Serializable
 import org.json.JSONObject
 
 class MoralCharacterActivity : BaseActivity() {
@@ -97,7 +96,7 @@ class MoralCharacterActivity : BaseActivity() {
             override fun onItemClick(view: View, position: Int) {
                 val intent = Intent()
                 // The position indexes mList directly, the same list the adapter displays.
-                intent.putExtra("bean", mList[position] as Serializable)
+                intent.putExtra("bean", mList[position])
                 setResult(88, intent)
                 finish()
             }

@@ -33,7 +33,6 @@ import com.talvanix.superfollower.utils.ToolbarUtil
 import kotlinx.android.synthetic.main.activity_scan_warehousing.*
 import org.json.JSONArray
 import org.json.JSONObject
-import java.io.Serializable
 
 class ScanWarehousingActivity : BaseActivity() {
 
@@ -146,7 +145,7 @@ class ScanWarehousingActivity : BaseActivity() {
                 val intent = Intent(this@ScanWarehousingActivity, EditDetailAttributeActivity::class.java)
                 // The bean is sent as a Serializable; onActivityResult reads a ScanStorageListBean
                 // back from the same "bean" key.
-                intent.putExtra("bean", mList[position] as Serializable)
+                intent.putExtra("bean", mList[position])
                 intent.putExtra("orderId", orderId)
                 startActivityForResult(intent, 34)
             }

@@ -31,7 +31,6 @@ import com.talvanix.superfollower.utils.ToastUtils
 import com.talvanix.superfollower.utils.ToolbarUtil
 import kotlinx.android.synthetic.main.activity_select_follower_up.*
 import org.json.JSONObject
-import java.io.Serializable
 
 class SelectFollowerUpActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener {
 
@@ -105,7 +104,7 @@ class SelectFollowerUpActivity : BaseActivity(), OnLoadMoreListener, OnRefreshLi
             override fun onItemClick(view: View, position: Int) {
                 val bean = mList[position]
                 val intent = Intent()
-                intent.putExtra("bean", bean as Serializable)
+                intent.putExtra("bean", bean)
                 // The caller receives result code 35 with the picked follower under "bean".
                 setResult(35, intent)
                 finish()

@@ -27,7 +27,6 @@ import com.talvanix.superfollower.utils.Logger
 import com.talvanix.superfollower.utils.OkHttpUtil
 import kotlinx.android.synthetic.main.layout_select_store_item_fragment.*
 
-import java.io.Serializable
 
 import org.json.JSONObject
 
@@ -76,8 +75,8 @@ class SelectStoreItemFragment : BaseFragment() {
             override fun onItemClick(view: View, position: Int) {
 
                 val intent = Intent()
-                // The entry is cast to Serializable so it can travel as the "StoreBean" extra.
-                intent.putExtra("StoreBean", mList[position] as Serializable)
+                // The entry is Serializable, so it can travel as the "StoreBean" extra.
+                intent.putExtra("StoreBean", mList[position])
                 activity!!.setResult(34666, intent)
                 activity!!.finish()
             }
