@@ -72,17 +72,14 @@ class FeedBackDetailActivity : BaseActivity() {
         // A null parse result leaves the screen unchanged.
         if (resultBean == null) return
         val result = resultBean.result
-        val tvContent: TextView = findViewById(R.id.tvContent)
-        tvContent.text = result.content
+        findViewById<TextView>(R.id.tvContent).text = result.content
         val picture = result.picture
         // The empty-string check is needed because "".split(",") returns one empty element.
         // "a.jpg,b.jpg" becomes two entries.
         if (picture != null && picture != "") {
-            val split = picture.split(",") as MutableList<String>
-            img.addAll(split)
+            img.addAll(picture.split(","))
         }
-        val time: TextView = findViewById(R.id.tvTime)
-        time.text = result.createTimeStr
+        findViewById<TextView>(R.id.tvTime).text = result.createTimeStr
         val rvImg: RecyclerView = findViewById(R.id.rvImg)
         // The adapter is taken back from the RecyclerView, so this depends on initView having set
         // it.
@@ -91,18 +88,14 @@ class FeedBackDetailActivity : BaseActivity() {
         // Only a null replyContent hides the reply section. An empty string still shows it, with
         // blank text.
         if(result.replyContent==null){
-            val replyLayout: LinearLayout = findViewById(R.id.replyLayout)
-            replyLayout.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.replyLayout).visibility = View.GONE
         }else{
-            val tvReplyContent: TextView = findViewById(R.id.tvReplyContent)
-            tvReplyContent.text = result.replyContent
+            findViewById<TextView>(R.id.tvReplyContent).text = result.replyContent
             val replyPicture = result.replyPicture
             if (replyPicture != null && replyPicture != "") {
-                val split = replyPicture.split(",") as MutableList<String>
-                imgReply.addAll(split)
+                imgReply.addAll(replyPicture.split(","))
             }
-            val timeReply: TextView = findViewById(R.id.tvTimeReply)
-            timeReply.text = result.replyTimeStr
+            findViewById<TextView>(R.id.tvTimeReply).text = result.replyTimeStr
             val rvImg2: RecyclerView = findViewById(R.id.rvImg2)
             rvImg2.adapter.notifyDataSetChanged()
         }
@@ -128,8 +121,7 @@ class FeedBackDetailActivity : BaseActivity() {
         val rvImg: RecyclerView = findViewById(R.id.rvImg)
         rvImg.layoutManager = NoScrollLinearLayoutManager(this)
         val tdAdapter = TDIMGAdapter(this, img)
-        val rvImg1: RecyclerView = findViewById(R.id.rvImg)
-        rvImg1.adapter = tdAdapter
+        rvImg.adapter = tdAdapter
         // Each tap opens ShowIvActivity in "url" mode with the URL at that position in img.
         tdAdapter.setOnItemClickLitener(object : TDIMGAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
@@ -145,8 +137,7 @@ class FeedBackDetailActivity : BaseActivity() {
         val rvImg2: RecyclerView = findViewById(R.id.rvImg2)
         rvImg2.layoutManager = NoScrollLinearLayoutManager(this)
         val tdAdapter2 = TDIMGAdapter(this, imgReply)
-        val rvImg3: RecyclerView = findViewById(R.id.rvImg2)
-        rvImg3.adapter = tdAdapter2
+        rvImg2.adapter = tdAdapter2
         // Same as the first list, but it reads URLs from imgReply.
         tdAdapter2.setOnItemClickLitener(object : TDIMGAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
