@@ -10,18 +10,15 @@ import com.talvanix.superfollower.utils.SPUtils
 
 class HPRT2ConnectStatusRunnable(private val activity: BlueToothConnectActivity) : Runnable {
     override fun run() {
-        val flag = HPRTLabelModel2.instance.connectBT(activity.addressLabelHPRT2)
+        val connected = HPRTLabelModel2.instance.connectBT(activity.addressLabelHPRT2)
         activity.runOnUiThread {
             activity.closeLoadingDialog()
-            val tvLabel = activity.findViewById<TextView>(R.id.tvLabelingMachineHPRT2)
-            tvLabel.text = activity.addressLabelHPRT2
-            if (flag) {
-                val ivStatusLabel = activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT2)
-                ivStatusLabel?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_selected_blue_right))
+            activity.findViewById<TextView>(R.id.tvLabelingMachineHPRT2).text = activity.addressLabelHPRT2
+            if (connected) {
+                activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT2)?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_selected_blue_right))
                 SPUtils.putString(KeyInterface.KEY_ADDRESS_LABEL_HPRT2, activity.addressLabelHPRT2)
             } else {
-                val ivStatusLabel = activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT2)
-                ivStatusLabel?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_x_red_wrong))
+                activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT2)?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_x_red_wrong))
             }
         }
     }

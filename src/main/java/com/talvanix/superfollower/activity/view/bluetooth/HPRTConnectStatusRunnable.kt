@@ -10,18 +10,15 @@ import com.talvanix.superfollower.utils.SPUtils
 
 class HPRTConnectStatusRunnable(private val activity: BlueToothConnectActivity) : Runnable {
     override fun run() {
-        val flag = HPRTLabelModel.instance.connectBT(activity.addressLabelHPRT)
+        val connected = HPRTLabelModel.instance.connectBT(activity.addressLabelHPRT)
         activity.runOnUiThread {
             activity.closeLoadingDialog()
-            val tvLabel = activity.findViewById<TextView>(R.id.tvLabelingMachineHPRT)
-            tvLabel.text = activity.addressLabelHPRT
-            if (flag) {
-                val ivStatusLabel = activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT)
-                ivStatusLabel?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_selected_blue_right))
+            activity.findViewById<TextView>(R.id.tvLabelingMachineHPRT).text = activity.addressLabelHPRT
+            if (connected) {
+                activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT)?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_selected_blue_right))
                 SPUtils.putString(KeyInterface.KEY_ADDRESS_LABEL_HPRT, activity.addressLabelHPRT)
             } else {
-                val ivStatusLabel = activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT)
-                ivStatusLabel?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_x_red_wrong))
+                activity.findViewById<ImageView>(R.id.ivStatusLabelHPRT)?.setImageDrawable(activity.resources.getDrawable(R.drawable.img_x_red_wrong))
             }
         }
     }
