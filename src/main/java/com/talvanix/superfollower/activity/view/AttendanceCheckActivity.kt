@@ -136,8 +136,7 @@ class AttendanceCheckActivity : BaseActivity(), LocationSource, AMapLocationList
         val endDay = DateUtil.getMonthDays(year.toInt(), month.toInt())
         minTime = year + "-" + month + "-01"
         maxTime = year + "-" + month + "-" + endDay
-        val tvSelectTime = findViewById<TextView>(R.id.tvSelectTime)
-        tvSelectTime.text = "$minTime" + "至" + "$maxTime"
+        findViewById<TextView>(R.id.tvSelectTime).text = "$minTime" + "至" + "$maxTime"
 
 
         // The MapView must receive onCreate with the saved state before its map is read and

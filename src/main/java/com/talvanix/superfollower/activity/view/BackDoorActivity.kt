@@ -62,8 +62,7 @@ class BackDoorActivity : BaseActivity() {
             }
         }
 
-        val tvCurrentAddress = findViewById(R.id.tvCurrentAddress) as TextView
-        tvCurrentAddress.text = cur + "\n" + currentAddress
+        (findViewById(R.id.tvCurrentAddress) as TextView).text = cur + "\n" + currentAddress
 
 
 

@@ -26,8 +26,7 @@ internal class DateRangeClickListener(private val activity: AttendanceCheckActiv
 
                         activity.getSignInfo()
 
-                        val tvSelectTime = activity.findViewById(R.id.tvSelectTime) as TextView
-                        tvSelectTime.text = activity.minTime + "至" + activity.maxTime
+                        (activity.findViewById(R.id.tvSelectTime) as TextView).text = activity.minTime + "至" + activity.maxTime
 
 
                     }

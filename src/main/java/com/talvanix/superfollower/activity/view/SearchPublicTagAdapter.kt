@@ -18,8 +18,7 @@ class SearchPublicTagAdapter(private val activity: SearchPublicActivity, private
         // The activity's mFlowLayout is passed only for layout params. With attachToRoot false,
         // the flow layout adds the view itself.
         val view = mInflater.inflate(R.layout.item_flow_layout, activity.findViewById(R.id.mFlowLayout) as TagFlowLayout, false)
-        val tv = view.findViewById(R.id.tv) as TextView
-        tv.text = s
+        (view.findViewById(R.id.tv) as TextView).text = s
         return view
     }
 

@@ -227,8 +227,7 @@ open class BasePhotoActivity : BaseActivity() {
         // The random part is appended with no separator; for example millis 123 and random 7 give
         // "picture1237.png". The file lives in the external cache directory.
         USER_IMAGE_NAME = "picture" + System.currentTimeMillis() + Random().nextInt(100) + ".png"
-        var file = File(activity.externalCacheDir, USER_IMAGE_NAME)
-        return file
+        return File(activity.externalCacheDir, USER_IMAGE_NAME)
     }
 
     /***

@@ -20,10 +20,8 @@ class ClauseActivity : BaseActivity() {
 
         // With !!, a layout lacking this id fails here at once with a NullPointerException instead
         // of later.
-        val webview: WebView = findViewById<WebView>(R.id.webview)!!
-        webview.loadUrl("https://www.docs-host.example/disclaimer.html")
-        val close: TextView = findViewById<TextView>(R.id.tv_close)!!
-        close.setOnClickListener {
+        findViewById<WebView>(R.id.webview)!!.loadUrl("https://www.docs-host.example/disclaimer.html")
+        findViewById<TextView>(R.id.tv_close)!!.setOnClickListener {
             finish()
         }
     }

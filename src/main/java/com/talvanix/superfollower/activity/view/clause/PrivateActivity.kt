@@ -20,10 +20,8 @@ class PrivateActivity: BaseActivity() {
 
         // With !!, a layout lacking this id fails here at once with a NullPointerException instead
         // of later.
-        val webview: WebView = findViewById<WebView>(R.id.webview)!!
-        webview.loadUrl("https://www.docs-host.example/private_follower.html")
-        val close: TextView = findViewById<TextView>(R.id.tv_close)!!
-        close.setOnClickListener {
+        findViewById<WebView>(R.id.webview)!!.loadUrl("https://www.docs-host.example/private_follower.html")
+        findViewById<TextView>(R.id.tv_close)!!.setOnClickListener {
             finish()
         }
     }

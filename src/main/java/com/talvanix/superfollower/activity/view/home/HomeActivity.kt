@@ -121,8 +121,7 @@ class HomeActivity : BasePhotoActivity() {
         val request = Request.Builder()
                 .url(ApiConfig.requestAllProvinceCityArea)
                 .build()
-        val call = client.newCall(request)
-        call.enqueue(AddressCallback())
+        client.newCall(request).enqueue(AddressCallback())
     }
 
     override fun onResume() {

@@ -139,8 +139,7 @@ class RegisterActivity : BaseActivity() {
                 Logger.d("Register", "data:${data}")
 
 
-                val dialog = ActionConfirmExplainOnlySureDialog()
-                dialog.build(this@RegisterActivity, "提交成功", "我们将尽快在1个工作日内人工审核，并短信通知您审核结果，请耐心等待~", "我知道了")
+                ActionConfirmExplainOnlySureDialog().build(this@RegisterActivity, "提交成功", "我们将尽快在1个工作日内人工审核，并短信通知您审核结果，请耐心等待~", "我知道了")
                         .setOnClickListener(object : ActionConfirmExplainOnlySureDialog.OnClickListener {
                             override fun onClick() {
                                 finish()

@@ -118,14 +118,12 @@ class SelectFactoryItemFragment : BaseFragment() {
     }
 
     private fun initView() {
-        val buttonnext = view!!.findViewById(R.id.AllButtonNext) as RelativeLayout
-        buttonnext.visibility=View.GONE
+        (view!!.findViewById(R.id.AllButtonNext) as RelativeLayout).visibility=View.GONE
 
         val recyclerView = view!!.findViewById(R.id.swipe_target) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = SelectFactoryJustNameAdapter(context!!, mList)
-        val recylerView = view!!.findViewById(R.id.swipe_target) as RecyclerView
-        recylerView.adapter = adapter
+        recyclerView.adapter = adapter
 
         // The activity that started the host receives the chosen FactoryListBean under
         // "FactoryBean" with result code 34666.
