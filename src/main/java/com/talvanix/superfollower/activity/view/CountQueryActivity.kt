@@ -136,19 +136,19 @@ class CountQueryActivity : BaseActivity() {
         // Year and month numbers are compared. For example, a current month of "03" and a selected
         // "3" of the same year both parse to 3, so the today section is shown.
         if(DateUtil.getTimeYear()==selectYear&&(DateUtil.getTimeMonth().toInt())==(selectMonth.toInt())){
-            val find = findViewById<LinearLayout>(R.id.todayCountTitleLayout)
-            find.visibility=View.VISIBLE
-            val find1 = findViewById<LinearLayout>(R.id.todayCountContentLayout)
-            find1.visibility=View.VISIBLE
+            val todayCountTitleLayout = findViewById<LinearLayout>(R.id.todayCountTitleLayout)
+            todayCountTitleLayout.visibility=View.VISIBLE
+            val todayCountContentLayout = findViewById<LinearLayout>(R.id.todayCountContentLayout)
+            todayCountContentLayout.visibility=View.VISIBLE
             // Joins shipped kilograms and meters into one line.
             val string = "出货数：" + resultBean.result.shippingNumber.shippingKg + "公斤 + " + resultBean.result.shippingNumber.shippingMeter + "米"
-            val find2 = findViewById<TextView>(R.id.tvShipments)
-            find2.text=string
+            val tvShipments = findViewById<TextView>(R.id.tvShipments)
+            tvShipments.text=string
         }else{
-            val find = findViewById<LinearLayout>(R.id.todayCountTitleLayout)
-            find.visibility=View.GONE
-            val find1 = findViewById<LinearLayout>(R.id.todayCountContentLayout)
-            find1.visibility=View.GONE
+            val todayCountTitleLayout = findViewById<LinearLayout>(R.id.todayCountTitleLayout)
+            todayCountTitleLayout.visibility=View.GONE
+            val todayCountContentLayout = findViewById<LinearLayout>(R.id.todayCountContentLayout)
+            todayCountContentLayout.visibility=View.GONE
         }
 
         // Clearing first keeps repeated requests from appending duplicate rows.
@@ -159,10 +159,10 @@ class CountQueryActivity : BaseActivity() {
         threeStringBean.content2 = "匹样：" + orderTaskCount.piYangCount
         threeStringBean.content3 = "打样：" + orderTaskCount.daYangCount
         TaskNumList.add(threeStringBean)
-        val find = findViewById<RecyclerView>(R.id.rvTaskNumCQ)
+        val rvTaskNumCQ = findViewById<RecyclerView>(R.id.rvTaskNumCQ)
         // This is the adapter attached in initView. It must be notified after the in-place change,
         // or the grid keeps showing stale rows.
-        find.adapter.notifyDataSetChanged()
+        rvTaskNumCQ.adapter.notifyDataSetChanged()
 
         // Rows are added in the same order as titleList2. Each row holds first-grade, second-grade
         // and defective amounts.
@@ -203,8 +203,8 @@ class CountQueryActivity : BaseActivity() {
         pTB6.content2 = "二等品：" + productCount.washedMeterTwo
         pTB6.content3 = "次品：" + productCount.washedMeterThree
         ProductNumList.add(pTB6)
-        val find1 = findViewById<RecyclerView>(R.id.rvProductNumCQ)
-        find1.adapter.notifyDataSetChanged()
+        val rvProductNumCQ = findViewById<RecyclerView>(R.id.rvProductNumCQ)
+        rvProductNumCQ.adapter.notifyDataSetChanged()
 
         // A single row with the shipped order count, kilograms and meters.
         shippingList.clear()
@@ -213,8 +213,8 @@ class CountQueryActivity : BaseActivity() {
         sTB1.content2 = "公斤数：" + resultBean.result.shippingProduct.shippingKgCount
         sTB1.content3 = "米数：" + resultBean.result.shippingProduct.shippingMeterCount
         shippingList.add(sTB1)
-        val find2 = findViewById<RecyclerView>(R.id.rvShippingCQ)
-        find2.adapter.notifyDataSetChanged()
+        val rvShippingCQ = findViewById<RecyclerView>(R.id.rvShippingCQ)
+        rvShippingCQ.adapter.notifyDataSetChanged()
     }
 
 
@@ -240,30 +240,30 @@ class CountQueryActivity : BaseActivity() {
         // 30-day month, maxDate ends in "-30".
         maxDate = currentYearMonth+"-"+ DateUtil.getMonthDays(selectYear.toInt(), currentMonth.toInt())
         minDate=currentYearMonth+"-01"
-        val find1 = findViewById<TextView>(R.id.tvTime)
+        val tvTime = findViewById<TextView>(R.id.tvTime)
         // The label shows the same year and month used for the first request.
-        find1.text=selectYear+"年"+currentMonth+"月"
+        tvTime.text=selectYear+"年"+currentMonth+"月"
 
-        val find = findViewById<RecyclerView>(R.id.rvTaskNumCQ)
+        val rvTaskNumCQ = findViewById<RecyclerView>(R.id.rvTaskNumCQ)
         // Each grid uses two columns. All three share CQTaskNumAdapter, fed with a different data
         // list and title list.
-        find.layoutManager = NoScrollGridLayoutManager(this, 2)
+        rvTaskNumCQ.layoutManager = NoScrollGridLayoutManager(this, 2)
         val cqTaskNumAdapter = CQTaskNumAdapter(this, TaskNumList, titleList1)
-        find.adapter = cqTaskNumAdapter
+        rvTaskNumCQ.adapter = cqTaskNumAdapter
 
-        val find2 = findViewById<RecyclerView>(R.id.rvProductNumCQ)
-        find2.layoutManager = NoScrollGridLayoutManager(this, 2)
+        val rvProductNumCQ = findViewById<RecyclerView>(R.id.rvProductNumCQ)
+        rvProductNumCQ.layoutManager = NoScrollGridLayoutManager(this, 2)
         val cqProductNumAdapter = CQTaskNumAdapter(this, ProductNumList, titleList2)
-        find2.adapter = cqProductNumAdapter
+        rvProductNumCQ.adapter = cqProductNumAdapter
 
-        val find3 = findViewById<RecyclerView>(R.id.rvShippingCQ)
-        find3.layoutManager = NoScrollGridLayoutManager(this, 2)
+        val rvShippingCQ = findViewById<RecyclerView>(R.id.rvShippingCQ)
+        rvShippingCQ.layoutManager = NoScrollGridLayoutManager(this, 2)
         val cqShippingAdapter = CQTaskNumAdapter(this, shippingList, titleList3)
-        find3.adapter = cqShippingAdapter
+        rvShippingCQ.adapter = cqShippingAdapter
 
         // Tapping the time row opens, or reopens, the year/month picker.
-        val find4 = findViewById<LinearLayout>(R.id.llSelectTime)
-        find4.setOnClickListener(object : View.OnClickListener {
+        val llSelectTime = findViewById<LinearLayout>(R.id.llSelectTime)
+        llSelectTime.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 initTimePicker()
             }
@@ -331,8 +331,8 @@ class CountQueryActivity : BaseActivity() {
                     // right away, whatever the response turns out to be.
                     requestData()
 
-                    var find = findViewById<TextView>(R.id.tvTime)
-                    find.text=y+"年"+m+"月"
+                    var tvTime = findViewById<TextView>(R.id.tvTime)
+                    tvTime.text=y+"年"+m+"月"
                     // The dialog is dismissed, not cleared, so the next open reuses it.
                     dialogTime?.dismiss()
                 }
