@@ -133,14 +133,14 @@ class LoginActivity : BaseActivity(), LoginContract.view {
             ToastUtils.show(this, "登录异常", Toast.LENGTH_SHORT)
             return
         }
-        val user3 = bean.result
+        val user = bean.result
         if (KeyInterface.isOnline()) {//上线
-            MobclickAgent.onProfileSignIn(user3.getId().toString())
+            MobclickAgent.onProfileSignIn(user.getId().toString())
         }
-        user3.setCompany(user3.companyId)
+        user.setCompany(user.companyId)
         //清除本地数据库
         UserDbService.getInstance(this).deleteAllUser()
-        UserDbService.getInstance(this).saveUser(user3)
+        UserDbService.getInstance(this).saveUser(user)
 
 
 

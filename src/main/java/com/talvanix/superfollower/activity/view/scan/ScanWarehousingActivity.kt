@@ -119,17 +119,17 @@ class ScanWarehousingActivity : BaseActivity() {
                     mList[position].isSelected = true
                     imageView.isSelected = true
                     // offer "select all" while any item is still unselected
-                    var flag = false
+                    var hasUnselected = false
                     // Example: with 3 rows and 2 already ticked, ticking the third finds no
-                    // unselected row, so flag stays false and the label switches to the cancel
+                    // unselected row, so hasUnselected stays false and the label switches to the cancel
                     // text.
                     for (i in 0 until mList.size) {
                         if (!mList[i].isSelected) {
-                            flag = true
+                            hasUnselected = true
                             break
                         }
                     }
-                    if (flag) {
+                    if (hasUnselected) {
                         tvSelectAll.text = "全选"
                     } else {
                         tvSelectAll.text = "取消全选"
@@ -152,17 +152,17 @@ class ScanWarehousingActivity : BaseActivity() {
         })
         tvSelectAll.click {
             // select all if any item is unselected, otherwise clear the selection
-            var flag = false
+            var hasUnselected = false
             for (i in 0 until mList.size) {
                 if (!mList[i].isSelected) {
-                    flag = true
+                    hasUnselected = true
                     break
                 }
             }
             // The label is set inside the loop, so an empty list leaves the label unchanged. With
-            // rows present, every row gets the same flag value.
+            // rows present, every row gets the same hasUnselected value.
             for (i in 0 until mList.size) {
-                if (flag) {
+                if (hasUnselected) {
                     mList[i].isSelected = true
                     tvSelectAll.text = "取消全选"
                 } else {
