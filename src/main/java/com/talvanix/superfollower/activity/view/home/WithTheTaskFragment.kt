@@ -205,11 +205,9 @@ class WithTheTaskFragment : BaseFragment() {
         val number = data.optString("result")
         if (number != null) {
             if ("0" == number) {
-                val tv = view?.findViewById<Button>(R.id.bt_msg_number)
-                tv?.visibility = View.INVISIBLE
+                view?.findViewById<Button>(R.id.bt_msg_number)?.visibility = View.INVISIBLE
             } else {
-                val tv = view?.findViewById<Button>(R.id.bt_msg_number)
-                tv?.visibility = View.VISIBLE
+                view?.findViewById<Button>(R.id.bt_msg_number)?.visibility = View.VISIBLE
             }
 
         }
