@@ -169,34 +169,34 @@ class ScanShipmentActivity : BaseActivity() {
         // B], and A1 also holds the third bean's entries.
         for (bean in mList) {
             //查询temp中是否存在
-            var weatherIn = -1
+            var existingIndex = -1
             // temp never holds two beans with the same id, so at most one index matches.
             for (i in 0 until temp.size) {
                 if (temp[i].myStockId == bean.myStockId) {
-                    weatherIn = i
+                    existingIndex = i
                 }
             }
             //不存在 新增
-            if (weatherIn == -1) {
+            if (existingIndex == -1) {
                 temp.add(bean)
             } else {
                 //存在 合并小项 不再新增自己
-                if (temp[weatherIn].seaList == null) {
-                    temp[weatherIn].seaList = mutableListOf()
+                if (temp[existingIndex].seaList == null) {
+                    temp[existingIndex].seaList = mutableListOf()
                 }
                 if (bean.seaList != null) {
-                    temp[weatherIn].seaList.addAll(bean.seaList)
+                    temp[existingIndex].seaList.addAll(bean.seaList)
                     // sumVolume is reset to the merged entry count only here. A bean that is never
                     // merged keeps the sumVolume it arrived with.
-                    temp[weatherIn].sumVolume = temp[weatherIn].seaList.size.toString()
+                    temp[existingIndex].sumVolume = temp[existingIndex].seaList.size.toString()
                     //信息
-                    temp[weatherIn].sumBillingKgMeter = StringUtil.doubleToString2(temp[weatherIn].sumBillingKgMeter.toDouble() + bean.sumBillingKgMeter.toDouble())
+                    temp[existingIndex].sumBillingKgMeter = StringUtil.doubleToString2(temp[existingIndex].sumBillingKgMeter.toDouble() + bean.sumBillingKgMeter.toDouble())
                     // sumKgMeter is not computed by the first loop, so this adds values already on
                     // the beans.
-                    temp[weatherIn].sumKgMeter = StringUtil.doubleToString2(temp[weatherIn].sumKgMeter.toDouble() + bean.sumKgMeter.toDouble())
-                    temp[weatherIn].sumShipmentKgMeter = StringUtil.doubleToString2(temp[weatherIn].sumShipmentKgMeter.toDouble() + bean.sumShipmentKgMeter.toDouble())
-                    temp[weatherIn].sumEqualKgMeter = StringUtil.doubleToString2(temp[weatherIn].sumEqualKgMeter.toDouble() + bean.sumEqualKgMeter.toDouble())
-                    temp[weatherIn].kgMeter = StringUtil.doubleToString2(temp[weatherIn].kgMeter.toDouble() + bean.kgMeter.toDouble())
+                    temp[existingIndex].sumKgMeter = StringUtil.doubleToString2(temp[existingIndex].sumKgMeter.toDouble() + bean.sumKgMeter.toDouble())
+                    temp[existingIndex].sumShipmentKgMeter = StringUtil.doubleToString2(temp[existingIndex].sumShipmentKgMeter.toDouble() + bean.sumShipmentKgMeter.toDouble())
+                    temp[existingIndex].sumEqualKgMeter = StringUtil.doubleToString2(temp[existingIndex].sumEqualKgMeter.toDouble() + bean.sumEqualKgMeter.toDouble())
+                    temp[existingIndex].kgMeter = StringUtil.doubleToString2(temp[existingIndex].kgMeter.toDouble() + bean.kgMeter.toDouble())
                 }
             }
         }
