@@ -100,17 +100,17 @@ class WithTheTaskItemFragment : BaseFragment(), OnLoadMoreListener, OnRefreshLis
     }
 
     private fun requestMineTask(page: Int, size: Int, type: String?) {
-        val user = UserDbService.getInstance(MyApplication.myApplicationContext).loadAllUser()
-        if (user.isEmpty()) {
+        val users = UserDbService.getInstance(MyApplication.myApplicationContext).loadAllUser()
+        if (users.isEmpty()) {
             ToastUtils.showShort(MyApplication.myApplicationContext, "信息已过期，请重新登录")
             return
         }
-        val u = user[0]
+        val user = users[0]
         val jsonObject = JSONObject().apply {
-            put("baseToken", u.baseToken)
+            put("baseToken", user.baseToken)
             put("page", page)
             put("size", size)
-            put("followerId", u.id)
+            put("followerId", user.id)
             put("permission", 1)
             put("condition", keyWord)
         }

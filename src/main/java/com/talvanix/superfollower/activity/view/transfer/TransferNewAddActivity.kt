@@ -147,13 +147,13 @@ class TransferNewAddActivity : BaseActivity() {
             override fun onItemClick(view: View, position: Int) {
                 // The edit position is mirrored into mList: with 3 items, position 0 edits
                 // mList[2] and position 2 edits mList[0].
-                var item = mList.size - position - 1
-                var it = ArrayList<ProductItemVatBean>()
-                it.add(mList[item])
+                var index = mList.size - position - 1
+                var editedList = ArrayList<ProductItemVatBean>()
+                editedList.add(mList[index])
                 // Only the one edited line is sent. It reuses request code 3498, so the returned
                 // line merges into mList exactly like a vat selection.
                 val intent = Intent(this@TransferNewAddActivity, TransferSelectSeaShipmentActivity::class.java)
-                intent.putExtra("selectedVatList", it)
+                intent.putExtra("selectedVatList", editedList)
                 startActivityForResult(intent, 3498)
             }
         })

@@ -323,9 +323,9 @@ class OtherOrderProcessDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvSend).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 //发送留言
-                val trim = findViewById<EditText>(R.id.etMsg).text.toString().trim()
+                val message = findViewById<EditText>(R.id.etMsg).text.toString().trim()
                 val p = mList.indexOfFirst { it.processId == processId }
-                if (p >= 0) requestLeaveMsg(p, trim)
+                if (p >= 0) requestLeaveMsg(p, message)
             }
         })
     }
