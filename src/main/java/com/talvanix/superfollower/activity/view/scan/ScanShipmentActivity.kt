@@ -405,9 +405,8 @@ class ScanShipmentActivity : BaseActivity() {
         //出货发货单
         bean.shippingList = mList
 
-        val g = Gson()
         // Gson serializes the whole bean, including the nested lists, as the request body.
-        val json = g.toJson(bean)
+        val json = Gson().toJson(bean)
 
         //日志中不输出token
         val logJson = JSONObject(json)

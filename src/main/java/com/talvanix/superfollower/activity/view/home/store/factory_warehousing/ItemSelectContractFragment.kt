@@ -209,8 +209,7 @@ class ItemSelectContractFragment : BaseFragment(), OnLoadMoreListener, OnRefresh
                     if (orderPurchaseList.size <= position) return
                     if (orderPurchaseList[position].productItemsList.size == 1) {
                         val intent = Intent()
-                        val o = orderPurchaseList[position].productItemsList[0]
-                        o.contractNo = orderPurchaseList[position].contractNo
+                        orderPurchaseList[position].productItemsList[0].contractNo = orderPurchaseList[position].contractNo
                         intent.putExtra("bean", orderPurchaseList[position].productItemsList[0] as Serializable)
                         intent.putExtra("saleContractNo", orderPurchaseList[position].saleContractNo)
                         intent.putExtra("contractNo", orderPurchaseList[position].contractNo)
@@ -260,8 +259,7 @@ class ItemSelectContractFragment : BaseFragment(), OnLoadMoreListener, OnRefresh
                     if (productDispatchList.size <= position) return
                     if (productDispatchList[position].productList.size == 1) {
                         val intent = Intent()
-                        val o = productDispatchList[position].productList[0]
-                        o.contractNo = productDispatchList[position].contractNo
+                        productDispatchList[position].productList[0].contractNo = productDispatchList[position].contractNo
                         intent.putExtra("bean", productDispatchList[position].productList[0] as Serializable)
                         intent.putExtra("saleContractId", productDispatchList[position].contractId)
                         intent.putExtra("saleContractNo", productDispatchList[position].saleContractNo)
