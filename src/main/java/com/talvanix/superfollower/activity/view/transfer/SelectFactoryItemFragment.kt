@@ -28,7 +28,6 @@ import com.talvanix.superfollower.greendao.UserDbService
 import com.talvanix.superfollower.top.toast
 import com.talvanix.superfollower.utils.Logger
 import com.talvanix.superfollower.utils.OkHttpUtil
-import java.io.Serializable
 import org.json.JSONObject
 
 /**
@@ -130,7 +129,7 @@ class SelectFactoryItemFragment : BaseFragment() {
         adapter.setOnItemClickLitener(object : SelectFactoryJustNameAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
                 val mIntent = Intent()
-                mIntent.putExtra("FactoryBean", mList.get(position) as Serializable)
+                mIntent.putExtra("FactoryBean", mList.get(position))
                 activity?.setResult(34666, mIntent)
                 activity?.finish()
             }

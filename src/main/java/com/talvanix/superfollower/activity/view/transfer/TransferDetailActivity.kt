@@ -32,7 +32,6 @@ import com.talvanix.superfollower.utils.ToolbarUtil
 import com.talvanix.superfollower.viewcustom.recycleview.NoScrollLinearLayoutManager
 import kotlinx.android.synthetic.main.activity_transfer_detail.*
 
-import java.io.Serializable
 
 import org.json.JSONObject
 
@@ -77,7 +76,7 @@ class TransferDetailActivity: BaseActivity() {
             override fun onItemClick(view: View, position: Int) {
 
                 val intent = Intent(this@TransferDetailActivity,TransferVatDetailActivity::class.java)
-                intent.putExtra("vatBean", mList[position] as Serializable)
+                intent.putExtra("vatBean", mList[position])
                 startActivity(intent)
 
             }

@@ -61,7 +61,7 @@ class FactoryWarehousingContractSelectProductActivity : BaseActivity() {
                 // The tapped position indexes mList, which is the same list the adapter displays.
                 val bean = mList[position]
                 val intent = Intent()
-                intent.putExtra("bean", bean as Serializable)
+                intent.putExtra("bean", bean)
                 // The whole list is returned alongside the chosen bean.
                 intent.putExtra("mList",mList as Serializable)
                 intent.putExtra("saleContractId",saleContractId)

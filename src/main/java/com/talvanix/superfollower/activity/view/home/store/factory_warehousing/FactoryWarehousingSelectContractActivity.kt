@@ -94,7 +94,7 @@ class FactoryWarehousingSelectContractActivity : BaseActivity(){
                     finish()
                 }else if(mList[position].productItemsList.size>1){
                     val intent = Intent(this@FactoryWarehousingSelectContractActivity,FactoryWarehousingContractSelectProductActivity::class.java)
-                    intent.putExtra("bean",mList[position] as Serializable)
+                    intent.putExtra("bean",mList[position])
                     // The nested screen's answer comes back through onActivityResult with the same
                     // code 3456.
                     startActivityForResult(intent,3456)
@@ -188,7 +188,7 @@ class FactoryWarehousingSelectContractActivity : BaseActivity(){
                 // code.
                 val bean = data.getSerializableExtra("bean") as ProductItemListBean
                 val intent = Intent()
-                intent.putExtra("bean",bean as Serializable)
+                intent.putExtra("bean",bean)
                 setResult(3456,intent)
                 finish()
             }

@@ -20,7 +20,6 @@ import com.talvanix.superfollower.bean.ProductItemListBean
 import com.talvanix.superfollower.top.click
 import com.talvanix.superfollower.utils.StatusBarUtil
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.activity_select_contract_home.*
@@ -128,8 +127,8 @@ class SelectContractHomeActivity : BaseActivity() {
                 }
 
                 val intent = Intent()
-                intent.putExtra("bean",bean as Serializable)
-                intent.putExtra("mList",mList as Serializable)
+                intent.putExtra("bean",bean)
+                intent.putExtra("mList",mList)
                 intent.putExtra("saleContractId", saleContractId)
                 intent.putExtra("saleContractNo", saleContractNo)
                 intent.putExtra("contractPurchaseId", contractPurchaseId)

@@ -37,7 +37,6 @@ import com.talvanix.superfollower.utils.OkHttpUtil
 import com.talvanix.superfollower.utils.SPUtils
 import com.talvanix.superfollower.utils.StatusBarUtil
 
-import java.io.Serializable
 
 import kotlinx.android.synthetic.main.activity_store_factory_by_product_select_color.*
 
@@ -447,9 +446,9 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
                 if (type == "1"){
                     val intent = Intent(this@StoreFactoryByProductSelectColorActivity,
                         MineStoreGreyDetailActivity::class.java)
-                    // The row is cast to Serializable to be sent as an extra, so
+                    // The row is sent as a Serializable extra, so
                     // FactoryStoreInfoBean.ResultBean must be serializable.
-                    intent.putExtra("bean", mList[position] as Serializable)
+                    intent.putExtra("bean", mList[position])
                     intent.putExtra("id", id_2)
                     intent.putExtra("type", type)
                     startActivity(intent)
@@ -457,7 +456,7 @@ class StoreFactoryByProductSelectColorActivity : BaseActivity() {
                 //工厂库存进入
                 else{
                     val intent = Intent(this@StoreFactoryByProductSelectColorActivity, FactoryGreyListActivity::class.java)
-                    intent.putExtra("bean", mList[position] as Serializable)
+                    intent.putExtra("bean", mList[position])
                     intent.putExtra("id", id_2)
                     intent.putExtra("type", type)
                     startActivity(intent)
