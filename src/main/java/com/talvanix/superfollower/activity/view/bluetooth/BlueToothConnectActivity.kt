@@ -1335,11 +1335,11 @@ class BlueToothConnectActivity : BaseActivity() {
      */
     internal fun processContent(data: ByteArray) {
         val content = HexUtil.formatHexString(data)
-        var content2 = Data_syn.hexStringToString(content ?: "")
-        Logger.d("bluetoothcontent", "获取到数据：" + content2!!)
-        finalContent += content2!!
+        var decodedText = Data_syn.hexStringToString(content ?: "")
+        Logger.d("bluetoothcontent", "获取到数据：" + decodedText!!)
+        finalContent += decodedText!!
 
-        if (content2!!.length != REVEICE_MAX_LENGTH || finalContent.length == 64) {//或小于length 也发送
+        if (decodedText!!.length != REVEICE_MAX_LENGTH || finalContent.length == 64) {//或小于length 也发送
             sendContent()
             finalContent = ""
         }
