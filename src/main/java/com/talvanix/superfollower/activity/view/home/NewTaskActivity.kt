@@ -86,8 +86,7 @@ class NewTaskActivity : BaseActivity(), OnLoadMoreListener, OnRefreshListener {
         OkHttpUtil.getInstance().postJson(ApiConfig.requestFollowerOrder, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("task", "data:" + data.toString())
-                val data1 = gson.fromJson(data.toString(), NewTaskShippingBean::class.java)
-                getTaskSucceed(data1)
+                getTaskSucceed(gson.fromJson(data.toString(), NewTaskShippingBean::class.java))
             }
 
             override fun onError(meg: String?) {

@@ -140,8 +140,7 @@ class NewTaskFragment : BaseFragment() {
         OkHttpUtil.getInstance().postJson(ApiConfig.requestFollowerOrder, json.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("task", "data:" + data.toString())
-                val data1 = gson.fromJson(data.toString(), NewTaskShippingBean::class.java)
-                getTaskSucceed(data1)
+                getTaskSucceed(gson.fromJson(data.toString(), NewTaskShippingBean::class.java))
             }
 
             // On failure the list stays as it was, a failed later page steps the page back and
