@@ -484,19 +484,19 @@ class ScanShipmentActivity : BaseActivity() {
             // The price screen's list replaces the merged list in place. It must return all four
             // list extras, since each cast expects a list.
             mList.clear()
-            val getList = data.getSerializableExtra("mList") as MutableList<ScanBean.ResultBean.MyStockMoreListBean>
-            mList.addAll(getList)
-            val feeList1 = data.getSerializableExtra("feeList") as MutableList<ShippingTaskFeeRequest>
+            val returnedList = data.getSerializableExtra("mList") as MutableList<ScanBean.ResultBean.MyStockMoreListBean>
+            mList.addAll(returnedList)
+            val returnedFeeList = data.getSerializableExtra("feeList") as MutableList<ShippingTaskFeeRequest>
             feeList.clear()
-            feeList.addAll(feeList1)
+            feeList.addAll(returnedFeeList)
 
-            val discountList1 = data.getSerializableExtra("discountList") as MutableList<ShippingTaskDiscountRequest>
+            val returnedDiscountList = data.getSerializableExtra("discountList") as MutableList<ShippingTaskDiscountRequest>
             discountList.clear()
-            discountList.addAll(discountList1)
+            discountList.addAll(returnedDiscountList)
 
-            val otherList1 = data.getSerializableExtra("otherList") as MutableList<OtherBean>
+            val returnedOtherList = data.getSerializableExtra("otherList") as MutableList<OtherBean>
             otherList.clear()
-            otherList.addAll(otherList1)
+            otherList.addAll(returnedOtherList)
 
             // This is the only path that calls requestSave, so a shipment is posted only after
             // prices and fees come back.
