@@ -3478,7 +3478,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
         findViewById<ImageView>(R.id.ivEqualSelect).click {
             selectPrintColumn(4)
         }
-        findViewById<TextView>(R.id.tvPrintNum).click(OpenSpellVolumeActivityClickListenerMethodClosure5(this))
+        findViewById<TextView>(R.id.tvPrintNum).click(PrintCountEditClick(this))
         findViewById<TextView>(R.id.tvPrint).click {
             printLabel()  // 打印标签
         }
@@ -3508,11 +3508,11 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             startActivityForResult(intent, 33)
         }
         //点击显示单位
-        findViewById<LinearLayout>(R.id.selectUnitOriginal).click(OpenSpellVolumeActivityClickListenerMethodClosure12(this))
+        findViewById<LinearLayout>(R.id.selectUnitOriginal).click(OriginalUnitPickerClick(this))
         //点击尖角空差
-        findViewById<RelativeLayout>(R.id.billEmptyDifferenceLayout).click(OpenSpellVolumeActivityClickListenerMethodClosure13(this))
+        findViewById<RelativeLayout>(R.id.billEmptyDifferenceLayout).click(BillEmptyDifferencePickerClick(this))
         //点击出货空差
-        findViewById<RelativeLayout>(R.id.outProductEmptyDifference).click(OpenSpellVolumeActivityClickListenerMethodClosure14(this))
+        findViewById<RelativeLayout>(R.id.outProductEmptyDifference).click(OutProductEmptyDifferencePickerClick(this))
         //跳转到标签选择界面
         findViewById<RelativeLayout>(R.id.SelectLabelLayout).click {
             val intent = Intent(this, LabelSelectActivity::class.java)

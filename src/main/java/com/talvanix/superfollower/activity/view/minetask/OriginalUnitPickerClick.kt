@@ -12,7 +12,7 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 import com.talvanix.superfollower.top.toast
 
-class OpenSpellVolumeActivityClickListenerMethodClosure12(
+class OriginalUnitPickerClick(
     private val activity: OpenSpellVolumeActivity
 ) : (LinearLayout) -> Unit {
 

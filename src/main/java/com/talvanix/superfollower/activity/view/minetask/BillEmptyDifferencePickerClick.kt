@@ -8,7 +8,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-class OpenSpellVolumeActivityClickListenerMethodClosure13(
+class BillEmptyDifferencePickerClick(
     private val activity: OpenSpellVolumeActivity
 
 ) : (RelativeLayout) -> Unit{

@@ -9,7 +9,7 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 //出货空差设置
-class OpenSpellVolumeActivityClickListenerMethodClosure14(
+class OutProductEmptyDifferencePickerClick(
     private val activity: OpenSpellVolumeActivity
 ) :(RelativeLayout) -> Unit {
 

@@ -6,7 +6,7 @@ import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.model.DialogModel
 import com.talvanix.superfollower.minterface.NumberEditDialogInterface
 
-class OpenSpellVolumeActivityClickListenerMethodClosure5(
+class PrintCountEditClick(
     private val activity: OpenSpellVolumeActivity
 
 ) :  (TextView)  -> Unit{
