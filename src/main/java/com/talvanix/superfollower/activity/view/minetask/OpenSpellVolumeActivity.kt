@@ -3752,9 +3752,9 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
 
         // The title views are handed to these listeners. On confirm, the unit types are read back
         // from the title text, so whatever text a title holds then decides the saved unit.
-        tvWidthTitle.setOnClickListener(OpenSpellVolumeActivityEditWidthGramDialogClosure(tvWidthTitle, etWidth, widthSelectType, widthTypeInDialog))
-        tvGramsTitle.setOnClickListener(OpenSpellVolumeActivityEditWidthGramDialogClosure2(tvGramsTitle, etGrams, etGram))
-        widthSelectType.click(OpenSpellVolumeActivityEditWidthGramDialogClosure3(tvWidthType))
+        tvWidthTitle.setOnClickListener(WidthUnitToggleListener(tvWidthTitle, etWidth, widthSelectType, widthTypeInDialog))
+        tvGramsTitle.setOnClickListener(GramsUnitToggleListener(tvGramsTitle, etGrams, etGram))
+        widthSelectType.click(WidthTypeToggleClick(tvWidthType))
         tvMakeSure.click {
             // Blank input is stored as "". Other input is stored trimmed, so "  150 " becomes
             // "150".
@@ -3891,7 +3891,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
 
             dialog.dismiss()
         }
-        tvCancel.click(OpenSpellVolumeActivityEditWidthGramDialogClosure5(dialog))
+        tvCancel.click(EditWidthGramCancelClick(dialog))
         dialog.show()
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-class OpenSpellVolumeActivityEditWidthGramDialogClosure(
+class WidthUnitToggleListener(
     private val tvWidthTitle: TextView,
     private val etWidth: EditText,
     private val widthSelectType: RelativeLayout,

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-class OpenSpellVolumeActivityEditWidthGramDialogClosure2(
+class GramsUnitToggleListener(
     private val tvGramsTitle: TextView,
     private val etGrams: EditText,
     private val etGram: EditText

@@ -3,7 +3,7 @@ package com.talvanix.superfollower.activity.view.minetask
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-class OpenSpellVolumeActivityEditWidthGramDialogClosure3(
+class WidthTypeToggleClick(
     private val tvWidthType: TextView
 ) : (RelativeLayout) -> Unit{
 

@@ -3,7 +3,7 @@ package com.talvanix.superfollower.activity.view.minetask
 import android.app.Dialog
 import android.widget.TextView
 
-class OpenSpellVolumeActivityEditWidthGramDialogClosure5(
+class EditWidthGramCancelClick(
     private val myDialog: Dialog
 ) :(TextView)  -> Unit{
 
