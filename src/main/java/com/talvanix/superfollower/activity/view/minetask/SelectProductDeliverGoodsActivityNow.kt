@@ -174,7 +174,7 @@ class SelectProductDeliverGoodsActivityNow : BaseActivity() {
                     val actionConfirmExplainOnlySureDialog = ActionConfirmExplainOnlySureDialog()
                     actionConfirmExplainOnlySureDialog.build(this@SelectProductDeliverGoodsActivityNow, "", "该任务中有布匹正在盘点中，请先完成\n盘点任务$arrangeOrderNo", "确认")
                             .setTitleGone()
-                            .setOnClickListener(SelectProductDeliverGoodsActivityNowInitView1OnItemClick1())
+                            .setOnClickListener(ArrangingNoticeSureListener())
                             .show()
                     return
                 }

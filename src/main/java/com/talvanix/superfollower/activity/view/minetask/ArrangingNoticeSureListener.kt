@@ -5,7 +5,7 @@ package com.talvanix.superfollower.activity.view.minetask
 
 import com.talvanix.superfollower.viewcustom.ActionConfirmExplainOnlySureDialog
 
-class SelectProductDeliverGoodsActivityNowInitView1OnItemClick1 : ActionConfirmExplainOnlySureDialog.OnClickListener {
+class ArrangingNoticeSureListener : ActionConfirmExplainOnlySureDialog.OnClickListener {
     override fun onClick() {
     }
 }
