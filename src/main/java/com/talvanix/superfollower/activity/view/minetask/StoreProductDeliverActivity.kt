@@ -591,7 +591,7 @@ class StoreProductDeliverActivity : BaseActivity(){
             requestData(generatingJson())
         }
 
-        btDeliverGoods.click(StoreProductDeliverActivityInitView3(this))
+        btDeliverGoods.click(DirectShipmentClick(this))
 
         selectAllPageLayout.click{
             // Toggles from the icon's current state, so one tap selects everything and the next

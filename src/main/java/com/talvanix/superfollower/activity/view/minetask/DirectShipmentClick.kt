@@ -13,7 +13,7 @@ import com.talvanix.superfollower.top.toast
  * 直接发货
  */
 
-internal class StoreProductDeliverActivityInitView3(val activity: StoreProductDeliverActivity):
+internal class DirectShipmentClick(val activity: StoreProductDeliverActivity):
     (RelativeLayout) -> Unit{
 
     override fun invoke(it: RelativeLayout) {
@@ -33,6 +33,6 @@ internal class StoreProductDeliverActivityInitView3(val activity: StoreProductDe
             "匹数不能为0".toast()
             return
         }
-        DialogModel(activity).showCommonDialog("是否确认发货",StoreProductDeliverActivityInitView3Callback(this))
+        DialogModel(activity).showCommonDialog("是否确认发货",DirectShipmentConfirmCallback(this))
     }
 }

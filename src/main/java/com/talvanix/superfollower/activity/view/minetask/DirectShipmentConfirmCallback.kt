@@ -6,7 +6,7 @@ package com.talvanix.superfollower.activity.view.minetask
 
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 
-internal class StoreProductDeliverActivityInitView3Callback( private val _this:StoreProductDeliverActivityInitView3 ): CommonDialogInterface{
+internal class DirectShipmentConfirmCallback( private val _this:DirectShipmentClick ): CommonDialogInterface{
     override fun confirm() {
         val json = _this.activity.generatingJson()
         _this.activity.requestDirectShipment(json)
