@@ -440,7 +440,7 @@ class MaterialWarehousingActivity : BasePhotoActivity(), ProcessContract.View {
                 materialName = bean.result[options1].materialName
             }
         })
-                .setLayoutRes(R.layout.pickerview_custom_options, MaterialWarehousingActivityInitOptionPickerPvCustomOptionsClosure2(this))
+                .setLayoutRes(R.layout.pickerview_custom_options, MaterialWarehousingOptionsLayoutListener(this))
                 .isDialog(true).build<Any>()
                 .apply {
                     setPicker(cardItem)
