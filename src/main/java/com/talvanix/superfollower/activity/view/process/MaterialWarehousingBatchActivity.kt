@@ -941,7 +941,7 @@ class MaterialWarehousingBatchActivity : BasePhotoActivity() {
                 showColorStr()
             }
         })
-                .setLayoutRes(R.layout.pickerview_custom_options, MaterialWarehousingBatchActivityInitOptionPickerPvCustomOptionsClosure2(this))
+                .setLayoutRes(R.layout.pickerview_custom_options, MaterialWarehousingBatchOptionsLayoutListener(this))
                 .isDialog(true).build<Any>().apply {
                     // Labels are set as a single column, so only options1 carries a meaningful
                     // index.

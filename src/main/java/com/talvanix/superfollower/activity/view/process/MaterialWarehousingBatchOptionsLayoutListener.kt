@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.bigkoo.pickerview.listener.CustomListener
 import com.talvanix.superfollower.R
 
-internal class MaterialWarehousingBatchActivityInitOptionPickerPvCustomOptionsClosure2 internal constructor(private val activity: MaterialWarehousingBatchActivity) :
+internal class MaterialWarehousingBatchOptionsLayoutListener internal constructor(private val activity: MaterialWarehousingBatchActivity) :
     CustomListener {
     override fun customLayout(v: View) {
         val tv_finish = v.findViewById<View>(R.id.tv_finish) as TextView
