@@ -142,17 +142,17 @@ class SelectProductActivity : BaseActivity() {
         rvProduct.layoutManager = LinearLayoutManager(this)
         var adapter = SelectProductOutFactoryAdapter(this,productList,"3")
         rvProduct.adapter = adapter
-        adapter!!.setOnItemClickLitener(MListener("3"))
+        adapter!!.setOnItemClickLitener(ProductItemClickListener("3"))
         rvhalfProduct.layoutManager = LinearLayoutManager(this)
         var adapter2 = SelectProductOutFactoryAdapter(this,halfProductList,"2")
         rvhalfProduct.adapter = adapter2
-        adapter2!!.setOnItemClickLitener(MListener("2"))
+        adapter2!!.setOnItemClickLitener(ProductItemClickListener("2"))
     }
     /**
      * type ("3" or "2") chooses which list the clicked position indexes, so it must match the list
      * given to the same adapter.
      */
-    inner class MListener : SelectProductOutFactoryAdapter.OnItemClickLitener {
+    inner class ProductItemClickListener : SelectProductOutFactoryAdapter.OnItemClickLitener {
         val type : String
         constructor(type : String){
             this.type = type
