@@ -385,37 +385,37 @@ class XXXDetailDetailActivity : BaseActivity() {
         val result = bean.result
         // Unlike most lines here, the material line is added without any check.
         textList.add("原料：" + result.materialName)
-        var str = ""
-        // Level codes "1", "2" and "3" map to the three grade labels; any other value leaves str
+        var levelName = ""
+        // Level codes "1", "2" and "3" map to the three grade labels; any other value leaves levelName
         // empty and the grade line is skipped.
         if (result.level == "1") {
-            str = "一等品"
+            levelName = "一等品"
         } else if (result.level == "2") {
-            str = "二等品"
+            levelName = "二等品"
         } else if (result.level == "3") {
-            str = "次品"
+            levelName = "次品"
         }
-        if (str != "") {
-            textList.add("等级：" + str)
+        if (levelName != "") {
+            textList.add("等级：" + levelName)
         }
         // Builds one combined quantity line. With kgMeter "100", unit "kg", billingKgMeter "98"
         // and billingUnit "kg", it reads the quantity label and 100kg, two spaces, then the
         // billing label and 98kg. A billing quantity of "0" drops the billing part, while
         // billingUnit is appended on its own separate check.
-        var str1 = ""
+        var quantityLine = ""
 
         if (result.kgMeter != null && result.kgMeter!!.length > 0) {
-            str1 = "数量：" + result.kgMeter + result.unit
+            quantityLine = "数量：" + result.kgMeter + result.unit
         }
         if (isNotNull(result.billingKgMeter) && result.billingKgMeter != "0") {
-            str1 = str1 + "  " + "账单联：" + result.billingKgMeter
+            quantityLine = quantityLine + "  " + "账单联：" + result.billingKgMeter
         }
         if (isNotNull(result.billingUnit)) {
-            str1 = str1 + result.billingUnit
+            quantityLine = quantityLine + result.billingUnit
         }
         // The line is added even when every part was skipped, which leaves an empty spacer line in
         // the list.
-        textList.add(str1)
+        textList.add(quantityLine)
 
 
         if (result.volume != null && result.volume!!.length > 0) {
@@ -461,39 +461,39 @@ class XXXDetailDetailActivity : BaseActivity() {
 
         // Same level mapping as showDestinationWarehousing, but the grade line below is added even
         // when the level is unknown, showing only its label.
-        var str = ""
+        var levelName = ""
         if (result.level == "1") {
-            str = "一等品"
+            levelName = "一等品"
         } else if (result.level == "2") {
-            str = "二等品"
+            levelName = "二等品"
         } else if (result.level == "3") {
-            str = "次品"
+            levelName = "次品"
         }
-        textList.add("等级：" + str)
+        textList.add("等级：" + levelName)
         if (isNotNull(result.supplierName)) {
             textList.add("供应商：" + result.supplierName)
         }
 
-        // Each check below replaces str1 instead of adding to it, so the last matching one wins.
+        // Each check below replaces colorLine instead of adding to it, so the last matching one wins.
         // With printNo "P1" and backgroundColor "B", the combined background/print text is built
         // and then replaced by the colour line; with only colorNo set, the colour-number line is
         // what gets added.
-        var str1 = ""
+        var colorLine = ""
         if (isNotNull(result.colorNo)) {
-            str1 = "色号：" + result.colorNo
+            colorLine = "色号：" + result.colorNo
         }
         if (isNotNull(result.printNo)) {
-            str1 = "花号：" + result.printNo
+            colorLine = "花号：" + result.printNo
             if (isNotNull(result.backgroundColor)) {
-                str1 = "底色/花号：" + result.backgroundColor + "/" + result.printNo
+                colorLine = "底色/花号：" + result.backgroundColor + "/" + result.printNo
             }
 
         }
         if (isNotNull(result.backgroundColor)) {
-            str1 = "颜色：" + result.backgroundColor
+            colorLine = "颜色：" + result.backgroundColor
         }
-        if (str1 != "") {
-            textList.add(str1)
+        if (colorLine != "") {
+            textList.add(colorLine)
         }
 
         if (result.volume != null && result.volume!!.length > 0) {
@@ -567,13 +567,13 @@ class XXXDetailDetailActivity : BaseActivity() {
                     }
                 }
             // Grade label for this entry, empty for any level other than "1", "2" or "3".
-            var str2 = ""
+            var levelName = ""
             if (any.level == "1") {
-                str2 = "一等品"
+                levelName = "一等品"
             } else if (any.level == "2") {
-                str2 = "二等品"
+                levelName = "二等品"
             } else if (any.level == "3") {
-                str2 = "次品"
+                levelName = "次品"
             }
             //成品
             if (any.materialType == "3") {
@@ -581,23 +581,23 @@ class XXXDetailDetailActivity : BaseActivity() {
                 // For finished goods a set printNo replaces a set colorNo, so only one of them
                 // appears. E.g. colorNo "C1", printNo "P2" and level "1" give product 1 as
                 // finished goods with the print number and the first-grade label.
-                var str1 = ""
-                if (any.colorNo != null) str1 = "色号" + any.colorNo + "，"
-                if (any.printNo != null) str1 = "花号" + any.printNo + "，"
-                textList.add("产品${i + 1}：成品，" + str1 + str2)
+                var colorText = ""
+                if (any.colorNo != null) colorText = "色号" + any.colorNo + "，"
+                if (any.printNo != null) colorText = "花号" + any.printNo + "，"
+                textList.add("产品${i + 1}：成品，" + colorText + levelName)
             }
             //半成品
             if (any.materialType == "2") {
-                var str1 = ""
+                var backgroundColorText = ""
                 // Semi-finished entries show the background colour and a softening label: addSoft
                 // "0" gives the not-softened label, any other non-empty value the softened one,
                 // and a null or empty value adds nothing.
-                if (any.backgroundColor != null && any.backgroundColor != "") str1 = any.backgroundColor + "，"
+                if (any.backgroundColor != null && any.backgroundColor != "") backgroundColorText = any.backgroundColor + "，"
 
-                var str3 = ""
+                var softText = ""
                 if (any.addSoft != null && any.addSoft != "")
-                    str3 = if (any.addSoft == "0") "未加软，" else "加软，"
-                textList.add("产品${i + 1}：半成品，" + str1 + str3 + str2)
+                    softText = if (any.addSoft == "0") "未加软，" else "加软，"
+                textList.add("产品${i + 1}：半成品，" + backgroundColorText + softText + levelName)
             }
             // These lines are added for every material type, so an entry of type "1" shows them
             // without a product header line.
@@ -656,8 +656,8 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (result.colorPrintNo != null && result.colorPrintNo!!.length > 0) {
             // technologyType "1" selects the colour-number label; any other value, including null,
             // selects the background/print label.
-            var str = if (result.technologyType == "1") "色号：" else "底色/花号："
-            textList.add(str + result.colorPrintNo)
+            var colorLabel = if (result.technologyType == "1") "色号：" else "底色/花号："
+            textList.add(colorLabel + result.colorPrintNo)
         }
 
         if (result.vatNumber != null && result.vatNumber!!.length > 0) {
@@ -734,8 +734,8 @@ class XXXDetailDetailActivity : BaseActivity() {
         val bean = gson.fromJson<InspectionPackageBean>(data.toString(), InspectionPackageBean::class.java)
         val result = bean.result
         if (result.colorPrintNo != null && result.colorPrintNo!!.length > 0) {
-            var str = if (result.technologyType == "1") "色号：" else "底色/花号："
-            textList.add(str + result.colorPrintNo)
+            var colorLabel = if (result.technologyType == "1") "色号：" else "底色/花号："
+            textList.add(colorLabel + result.colorPrintNo)
         }
 
         if (result.remark != null && result.remark!!.length > 0) {
@@ -761,26 +761,26 @@ class XXXDetailDetailActivity : BaseActivity() {
             // bound gives the inch form with min and max appended back to back, e.g. "58" and "60"
             // give 58"60"; otherwise, with no show type set, a width falls back to centimetres.
             // When none applies the line is added empty.
-            var className = ""
+            var widthLine = ""
 
             if (isNotNull(result.content.widthShowType1) && result.content.widthShowType1 == "1" && isNotNull(result.content.width1)) {
-                className = "门幅：" + result.content.width1 + "cm "
+                widthLine = "门幅：" + result.content.width1 + "cm "
             } else {
                 if (isNotNull(result.content.minWidthInch1) || isNotNull(result.content.maxWidthInch1)) {
-                    className = "" + "门幅："
+                    widthLine = "" + "门幅："
 
                     if (isNotNull(result.content.minWidthInch1)) {
-                        className += result.content.minWidthInch1 + "\""
+                        widthLine += result.content.minWidthInch1 + "\""
                     }
                     if (isNotNull(result.content.maxWidthInch1)) {
-                        className += result.content.maxWidthInch1 + "\""
+                        widthLine += result.content.maxWidthInch1 + "\""
 
                     }
                 } else if (!isNotNull(result.content.widthShowType1) && isNotNull(result.content.width1)) {
-                    className = "门幅：" + result.content.width1 + "cm"
+                    widthLine = "门幅：" + result.content.width1 + "cm"
                 }
             }
-            textList.add(className)
+            textList.add(widthLine)
             // Weight choice: when gramsShowType1 is set, "1" picks grams1 in g/m² and any other
             // value falls to gram1 in g/m; without a show type, grams1 is preferred over gram1. An
             // empty result still adds a blank line.
@@ -814,26 +814,26 @@ class XXXDetailDetailActivity : BaseActivity() {
             textList.add("数量：" + result.content.kgMeter2 + result.content.unit)
 
             // Same width and weight rules as the first block, applied to the suffix 2 fields.
-            var className = ""
+            var widthLine = ""
 
             if (isNotNull(result.content.widthShowType2) && result.content.widthShowType2 == "1" && isNotNull(result.content.width2)) {
-                className = "门幅：" + result.content.width2 + "cm "
+                widthLine = "门幅：" + result.content.width2 + "cm "
             } else {
                 if (isNotNull(result.content.minWidthInch2) || isNotNull(result.content.maxWidthInch2)) {
-                    className = "" + "门幅："
+                    widthLine = "" + "门幅："
 
                     if (isNotNull(result.content.minWidthInch2)) {
-                        className += result.content.minWidthInch2 + "\""
+                        widthLine += result.content.minWidthInch2 + "\""
                     }
                     if (isNotNull(result.content.maxWidthInch2)) {
-                        className += result.content.maxWidthInch2 + "\""
+                        widthLine += result.content.maxWidthInch2 + "\""
 
                     }
                 } else if (!isNotNull(result.content.widthShowType2) && isNotNull(result.content.width2)) {
-                    className = "门幅：" + result.content.width2 + "cm"
+                    widthLine = "门幅：" + result.content.width2 + "cm"
                 }
             }
-            textList.add(className)
+            textList.add(widthLine)
             var gram = ""
             if (isNotNull(result.content.gramsShowType2)) {
                 if (result.content.gramsShowType2 == "1" && isNotNull(result.content.grams2)) {
@@ -864,26 +864,26 @@ class XXXDetailDetailActivity : BaseActivity() {
             textList.add("数量：" + result.content.kgMeter3 + result.content.unit)
 
             // Same width and weight rules again, applied to the suffix 3 fields.
-            var className = ""
+            var widthLine = ""
 
             if (isNotNull(result.content.widthShowType3) && result.content.widthShowType3 == "1" && isNotNull(result.content.width3)) {
-                className = "门幅：" + result.content.width3 + "cm "
+                widthLine = "门幅：" + result.content.width3 + "cm "
             } else {
                 if (isNotNull(result.content.minWidthInch3) || isNotNull(result.content.maxWidthInch3)) {
-                    className = "" + "门幅："
+                    widthLine = "" + "门幅："
 
                     if (isNotNull(result.content.minWidthInch3)) {
-                        className += result.content.minWidthInch3 + "\""
+                        widthLine += result.content.minWidthInch3 + "\""
                     }
                     if (isNotNull(result.content.maxWidthInch3)) {
-                        className += result.content.maxWidthInch3 + "\""
+                        widthLine += result.content.maxWidthInch3 + "\""
 
                     }
                 } else if (!isNotNull(result.content.widthShowType3) && isNotNull(result.content.width3)) {
-                    className = "门幅：" + result.content.width3 + "cm"
+                    widthLine = "门幅：" + result.content.width3 + "cm"
                 }
             }
-            textList.add(className)
+            textList.add(widthLine)
             var gram = ""
             if (isNotNull(result.content.gramsShowType3)) {
                 if (result.content.gramsShowType3 == "1" && isNotNull(result.content.grams3)) {
@@ -938,8 +938,8 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (result.colorPrintNo != null && result.colorPrintNo!!.length > 0) {
             // Same label rule as showOpenCard: technologyType "1" means colour number, anything
             // else the background/print label.
-            var str = if (result.technologyType == "1") "色号：" else "底色/花号："
-            textList.add(str + result.colorPrintNo)
+            var colorLabel = if (result.technologyType == "1") "色号：" else "底色/花号："
+            textList.add(colorLabel + result.colorPrintNo)
         }
         if (result.remark != null && result.remark!!.length > 0) {
             textList.add("备注：" + result.remark)
@@ -969,16 +969,16 @@ class XXXDetailDetailActivity : BaseActivity() {
 
         val bean = gson.fromJson<StopProcessBean>(data.toString(), StopProcessBean::class.java)
         val result = bean.result
-        val p = result.content
-        if (p.vatQuantityStop != null && p.vatQuantityStop!!.length > 0) {
+        val stopContent = result.content
+        if (stopContent.vatQuantityStop != null && stopContent.vatQuantityStop!!.length > 0) {
             textList.add("缸数：" + result.content.vatQuantityStop)
         }
 
         // The level code maps to a grade label with a leading space; an unknown code leaves
         // levelStop empty and the grade line is skipped.
         var levelStop = ""
-        if (p.levelStop != null && p.levelStop!!.length > 0)
-            p?.run {
+        if (stopContent.levelStop != null && stopContent.levelStop!!.length > 0)
+            stopContent?.run {
                 when (this.levelStop) {
                     "1" -> levelStop = " 一等品"
                     "2" -> levelStop = " 二等品"
@@ -991,8 +991,8 @@ class XXXDetailDetailActivity : BaseActivity() {
 
         // addSoftStop "0" gives the not-softened answer and any other non-empty value the softened
         // one.
-        if (p.addSoftStop != null && p.addSoftStop!!.length > 0) {
-            if (p.addSoftStop == "0") {
+        if (stopContent.addSoftStop != null && stopContent.addSoftStop!!.length > 0) {
+            if (stopContent.addSoftStop == "0") {
                 textList.add("是否加软：未加软")
             } else {
                 textList.add("是否加软：加软")
@@ -1000,23 +1000,23 @@ class XXXDetailDetailActivity : BaseActivity() {
 
         }
 
-        if (p.colorStop != null && p.colorStop!!.length > 0) {
-            textList.add("颜色：" + p.colorStop)
+        if (stopContent.colorStop != null && stopContent.colorStop!!.length > 0) {
+            textList.add("颜色：" + stopContent.colorStop)
         }
 
 
-        if (p.volumeStop != null && p.volumeStop!!.length > 0) {
-            textList.add("匹数：" + p.volumeStop)
+        if (stopContent.volumeStop != null && stopContent.volumeStop!!.length > 0) {
+            textList.add("匹数：" + stopContent.volumeStop)
         }
 
-        if (p.kgMeterStop != null && p.kgMeterStop!!.length > 0) {
+        if (stopContent.kgMeterStop != null && stopContent.kgMeterStop!!.length > 0) {
             // The unit here is the activity's unit field from the intent, e.g. kgMeterStop "30"
             // with unit "kg" shows 30kg.
-            textList.add("数量：" + p.kgMeterStop + unit)
+            textList.add("数量：" + stopContent.kgMeterStop + unit)
         }
 
-        if (p.remark != null && p.remark!!.length > 0) {
-            textList.add("备注：" + p.remark)
+        if (stopContent.remark != null && stopContent.remark!!.length > 0) {
+            textList.add("备注：" + stopContent.remark)
         }
 
         if (isNotNull(result.operatorName)) {
@@ -1026,8 +1026,8 @@ class XXXDetailDetailActivity : BaseActivity() {
         rvDetailTD.adapter.notifyDataSetChanged()
 
 
-        if (p.images != null && p.images!!.length > 0) {
-            var images = p.images
+        if (stopContent.images != null && stopContent.images!!.length > 0) {
+            var images = stopContent.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
@@ -1049,11 +1049,11 @@ class XXXDetailDetailActivity : BaseActivity() {
             textList.add("缸数：" + result.vatNumber)
         }
         if (result.colorPrintNo != null && result.colorPrintNo!!.length > 0) {
-            var str = if (result.technologyType == "1") "色号：" else "底色/花号："
-            textList.add(str + result.colorPrintNo)
+            var colorLabel = if (result.technologyType == "1") "色号：" else "底色/花号："
+            textList.add(colorLabel + result.colorPrintNo)
         }
 
-        var className = ""
+        var widthLine = ""
 
 
         // The centimetre form is chosen when the first entry of widthShowType is "1" and a width
@@ -1064,46 +1064,46 @@ class XXXDetailDetailActivity : BaseActivity() {
             val resultWidth = result.width!!.split(",")
 
             val resultWidthRequire = result.widthRequire!!.split(",")
-            var str = ""
+            var widthText = ""
 
             // The loop runs over the width entries; requirement entries beyond that count are
             // ignored, and a missing one just leaves the width on its own.
             for ((i, s) in resultWidth.withIndex()) {
 
                 if (resultWidthRequire.size > i && isNotNull(resultWidthRequire[i])) {
-                    str += resultWidthRequire[i]
+                    widthText += resultWidthRequire[i]
                 }
                 if (resultWidth.size > i && isNotNull(resultWidth[i])) {
 
-                    str += resultWidth[i]
+                    widthText += resultWidth[i]
                 }
-                str += ","
+                widthText += ","
             }
-            str = str.substring(0, str.length - 1)
-            className = "门幅(cm)：" + str
+            widthText = widthText.substring(0, widthText.length - 1)
+            widthLine = "门幅(cm)：" + widthText
 
         } else if (isNotNull(result.minWidthInch) || isNotNull(result.maxWidthInch)) {
 
             // Inch form: minimum and maximum lists are paired by position, each value followed by
             // an inch mark, e.g. min "58,60" and max "59,62" give 58"59",60"62".
-            var resultWidth1 = result.minWidthInch!!.split(",")
+            var minWidthInches = result.minWidthInch!!.split(",")
 
-            var resultWidth2 = result.maxWidthInch!!.split(",")
+            var maxWidthInches = result.maxWidthInch!!.split(",")
 
-            var str = ""
+            var widthText = ""
 
-            for ((index, any) in resultWidth1.withIndex()) {
-                if (resultWidth1.size > index && isNotNull(resultWidth1[index])) {
-                    str += resultWidth1[index] + "\""
+            for ((index, any) in minWidthInches.withIndex()) {
+                if (minWidthInches.size > index && isNotNull(minWidthInches[index])) {
+                    widthText += minWidthInches[index] + "\""
                 }
-                if (resultWidth2.size > index && isNotNull(resultWidth2[index])) {
-                    str += resultWidth2[index] + "\""
+                if (maxWidthInches.size > index && isNotNull(maxWidthInches[index])) {
+                    widthText += maxWidthInches[index] + "\""
                 }
-                str += ","
+                widthText += ","
             }
-            str = str.substring(0, str.length - 1)
+            widthText = widthText.substring(0, widthText.length - 1)
 
-            className = "门幅(in.)：" + str
+            widthLine = "门幅(in.)：" + widthText
         } else if (!isNotNull(result.widthShowType) && isNotNull(result.width)) {
 
             // Reached when no show type is set but a width exists; it uses the same centimetre
@@ -1112,24 +1112,24 @@ class XXXDetailDetailActivity : BaseActivity() {
 
             var resultWidthRequire = result.widthRequire!!.split(",")
 
-            var str = ""
+            var widthText = ""
 
             for ((i, printWidth) in resultWidth.withIndex()) {
                 if (resultWidthRequire.size > i && isNotNull(resultWidthRequire[i])) {
-                    str += resultWidthRequire[i]
+                    widthText += resultWidthRequire[i]
                 }
                 if (resultWidth.size > i && isNotNull(resultWidth[i])) {
-                    str += resultWidth[i]
+                    widthText += resultWidth[i]
                 }
-                str += ","
+                widthText += ","
             }
-            str = str.substring(0, str.length - 1)
+            widthText = widthText.substring(0, widthText.length - 1)
 
-            className = "门幅(cm)：" + str
+            widthLine = "门幅(cm)：" + widthText
         }
 
         // The width line is added even when no branch matched, giving an empty line.
-        textList.add(className)
+        textList.add(widthLine)
         var gram = ""
         if (isNotNull(result.gramsShowType)) {
             // contains looks for the character anywhere in gramsShowType, so a multi-entry value
