@@ -242,8 +242,7 @@ class XXXDetailDetailActivity : BaseActivity() {
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -267,16 +266,14 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -304,16 +301,14 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -332,16 +327,14 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -365,16 +358,14 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -432,16 +423,14 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -525,16 +514,14 @@ class XXXDetailDetailActivity : BaseActivity() {
             textList.add("操作人：" + result.operatorName)
         }
 
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -631,16 +618,14 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -711,16 +696,14 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -909,16 +892,14 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -947,16 +928,14 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -1022,8 +1001,7 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
 
         if (stopContent.images != null && stopContent.images!!.length > 0) {
@@ -1031,8 +1009,7 @@ class XXXDetailDetailActivity : BaseActivity() {
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
@@ -1160,16 +1137,14 @@ class XXXDetailDetailActivity : BaseActivity() {
         if (isNotNull(result.operatorName)) {
             textList.add("操作人：" + result.operatorName)
         }
-        var rvDetailTD = findViewById<RecyclerView>(R.id.rvDetailTD)
-        rvDetailTD.adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rvDetailTD).adapter.notifyDataSetChanged()
 
         if (result.images != null && result.images!!.length > 0) {
             var images = result.images
             for (img in images!!.split(",")) {
                 imgList.add(img)
             }
-            var rvIMGDetailTD = findViewById<RecyclerView>(R.id.rvIMGDetailTD)
-            rvIMGDetailTD.adapter.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rvIMGDetailTD).adapter.notifyDataSetChanged()
 
         }
     }
