@@ -18,18 +18,18 @@ internal class DirectShipmentClick(val activity: StoreProductDeliverActivity):
 
     override fun invoke(it: RelativeLayout) {
         //匹数不能为空
-        var flag = true//true代表没有选中项
+        var noneSelected = true//true代表没有选中项
         for (bean in activity.mList) {
             for (it in bean.stockMoreList) {
                 for (item in it.seaShipmentList) {
                     if ("1" == item.whetherSelect) {
-                        flag = false
+                        noneSelected = false
                         break
                     }
                 }
             }
         }
-        if (flag) {
+        if (noneSelected) {
             "匹数不能为0".toast()
             return
         }

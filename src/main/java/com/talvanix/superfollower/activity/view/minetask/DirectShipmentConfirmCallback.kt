@@ -6,9 +6,9 @@ package com.talvanix.superfollower.activity.view.minetask
 
 import com.talvanix.superfollower.minterface.CommonDialogInterface
 
-internal class DirectShipmentConfirmCallback( private val _this:DirectShipmentClick ): CommonDialogInterface{
+internal class DirectShipmentConfirmCallback( private val shipmentClick:DirectShipmentClick ): CommonDialogInterface{
     override fun confirm() {
-        val json = _this.activity.generatingJson()
-        _this.activity.requestDirectShipment(json)
+        val json = shipmentClick.activity.generatingJson()
+        shipmentClick.activity.requestDirectShipment(json)
     }
 }

@@ -112,14 +112,14 @@ class SelectProductDeliverGoodsActivity : BaseActivity() {
             // is empty, everything is unticked. For three items with one unticked, all three end
             // up ticked and the label switches. With an empty list neither loop runs, so the label
             // stays as it was.
-            var flag = false // 是否有未选中的项
+            var anyUnselected = false // 是否有未选中的项
             for (i in 0 until mList.size) {
                 if (!mList[i].isSelected) {
-                    flag = true
+                    anyUnselected = true
                     break
                 }
             }
-            if (flag) {
+            if (anyUnselected) {
                 // 执行全选
                 for (i in 0 until mList.size) {
                     mList[i].isSelected = true
@@ -138,9 +138,9 @@ class SelectProductDeliverGoodsActivity : BaseActivity() {
         btNext.setOnClickListener {
             // At least one item must be ticked. The full list, ticked and unticked items alike, is
             // then wrapped in a new bean and sent together with the order id.
-            var flag=true // 表示全部未选中
-            for( item in mList )if( item.isSelected ){flag=false; break}
-            if(flag){
+            var noneSelected=true // 表示全部未选中
+            for( item in mList )if( item.isSelected ){noneSelected=false; break}
+            if(noneSelected){
                 ToastUtils.showShort(this@SelectProductDeliverGoodsActivity,"请选择成品")
                 return@setOnClickListener
             }
@@ -171,14 +171,14 @@ class SelectProductDeliverGoodsActivity : BaseActivity() {
                 } else {
                     mList[position].isSelected = true
                     ivSelect.isSelected = true
-                    var flag = false // 是否有未选中的项
+                    var anyUnselected = false // 是否有未选中的项
                     for (i in 0 until mList.size) {
                         if (!mList[i].isSelected) {
-                            flag = true
+                            anyUnselected = true
                             break
                         }
                     }
-                    if (flag) {
+                    if (anyUnselected) {
                         tvSelectAll.text = "全选"
                     } else {
                         tvSelectAll.text = "取消全选"

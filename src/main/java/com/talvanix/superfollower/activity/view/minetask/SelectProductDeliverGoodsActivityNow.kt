@@ -149,8 +149,8 @@ class SelectProductDeliverGoodsActivityNow : BaseActivity() {
         mList.clear()
         result?.let { mList.addAll(it) }//添加新的
         recyclerView?.adapter?.notifyDataSetChanged()
-        val b =mList.any{ !it.isSelected }//所有项目至少有一项没被选中
-        if (b) {
+        val anyUnselected =mList.any{ !it.isSelected }//所有项目至少有一项没被选中
+        if (anyUnselected) {
             tvSelectAll?.setText("全选")
         } else {
             tvSelectAll?.setText("取消全选")
@@ -190,8 +190,8 @@ class SelectProductDeliverGoodsActivityNow : BaseActivity() {
                 } else {
                     mList[position].isSelected = true//选中项
                     imageView.setSelected(true)
-                    val b=mList.any{!it.isSelected}//所有项目至少有一项没被选中
-                    if (b) {
+                    val anyUnselected=mList.any{!it.isSelected}//所有项目至少有一项没被选中
+                    if (anyUnselected) {
                         tvSelectAll.setText("全选")
                     } else {
                         tvSelectAll.setText("取消全选")
@@ -211,25 +211,25 @@ class SelectProductDeliverGoodsActivityNow : BaseActivity() {
         })
 
         tvSelectAll.click {
-            // First pass: b becomes true if any row with a non-zero quantity in either
+            // First pass: anyToSelect becomes true if any row with a non-zero quantity in either
             // noSeaShipmentSumBillingKgMeter or sumBillingKgMeter is still unselected. Rows with
             // no quantity do not count.
-            var b = false
+            var anyToSelect = false
             for (i in mList.indices) {
                 if ((isNotNullAndZero(mList[i].noSeaShipmentSumBillingKgMeter) || isNotNullAndZero(mList[i].sumBillingKgMeter))//不是0
                         && !mList[i].isSelected) {//没有选中
-                    b = true//内还有没被选中的，使其点击后全部被选中
+                    anyToSelect = true//内还有没被选中的，使其点击后全部被选中
                     break
                 }
             }
-            Logger.d("tvSelectAll", "b:$b")
-            // Second pass: when b is true, only rows with a present, non-zero quantity are
+            Logger.d("tvSelectAll", "b:$anyToSelect")
+            // Second pass: when anyToSelect is true, only rows with a present, non-zero quantity are
             // selected, with noSea checked before sum, and zero rows are cleared; otherwise every
             // row is cleared. Example: unselected rows with quantities (5,0), (0,0) and (0,3)
             // select rows one and three. A second click then finds nothing selectable left, so it
             // clears all three.
             for (i in mList.indices) {
-                if (b) {//被全部被选中
+                if (anyToSelect) {//被全部被选中
                    tvSelectAll.setText("取消全选")
                     Logger.d("test", "mList[i].noSeaShipmentSumBillingKgMeter:" + mList[i].noSeaShipmentSumBillingKgMeter)
                     Logger.d("test", "mList[i].sumBillingKgMeter:" + mList[i].sumBillingKgMeter)
@@ -262,9 +262,9 @@ class SelectProductDeliverGoodsActivityNow : BaseActivity() {
         btDeliverGoods.click {
             // At least one selected row is required; which rows are selected is left to the
             // deliver screen to read.
-            val b= mList.any{ it.isSelected }
+            val anySelected= mList.any{ it.isSelected }
 
-            if (!b){
+            if (!anySelected){
                 ToastUtils.showShort(this@SelectProductDeliverGoodsActivityNow,"请选择产品")
                 return@click
             }

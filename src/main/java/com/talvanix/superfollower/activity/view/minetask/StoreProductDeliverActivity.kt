@@ -147,15 +147,15 @@ class StoreProductDeliverActivity : BaseActivity(){
     fun updateSelectAllStatus() {
 
         // Starts true, so an empty list shows select-all as checked.
-        var flag = true
+        var allSelected = true
 
         mList.forEach {
             it.stockMoreList.forEach {
                 it.seaShipmentList.forEach {
                     // Rows whose whetherBelongThisOrder is "0" are ignored. return@forEach only
-                    // skips to the next row, but once flag is false it is never set back.
+                    // skips to the next row, but once allSelected is false it is never set back.
                     if (it.whetherSelect != "1" && it.whetherBelongThisOrder != "0"){
-                        flag = false
+                        allSelected = false
                         return@forEach
                     }
                 }
@@ -163,7 +163,7 @@ class StoreProductDeliverActivity : BaseActivity(){
 
         }
 
-        ivSelectAllPage.isSelected = flag
+        ivSelectAllPage.isSelected = allSelected
     }
 
     /**计算合计匹数  合计公斤   合计米 */
