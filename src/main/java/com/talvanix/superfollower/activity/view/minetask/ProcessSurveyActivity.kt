@@ -301,10 +301,10 @@ class ProcessSurveyActivity : BaseActivity() {
                 //判断接下来跳转
                 if (WhetherCustomize != "1") {
                     if (position > 0) {
-                        val b = techList[position - 1]
-                        Logger.d("test:", "流程列表b.sumKgMeter:" + b.sumKgMeter)
+                        val previousTech = techList[position - 1]
+                        Logger.d("test:", "流程列表b.sumKgMeter:" + previousTech.sumKgMeter)
                         if (orderType == "1" || orderType == "2") {
-                            if (b.sumKgMeter == null || b.sumKgMeter == "" || b.sumKgMeter == "0") {
+                            if (previousTech.sumKgMeter == null || previousTech.sumKgMeter == "" || previousTech.sumKgMeter == "0") {
                                 ToastUtils.showShort(this@ProcessSurveyActivity, "别着急，上一道流程还没做完呢~")
                                 return
                             }
@@ -312,28 +312,28 @@ class ProcessSurveyActivity : BaseActivity() {
                     }
                 }
 
-                val b = techList[position]
+                val tech = techList[position]
 
                 //取出用户信息，判断是否可编辑
                 val user = UserDbService.getInstance(this@ProcessSurveyActivity).user
-                val followerIds = b.followerIds
+                val followerIds = tech.followerIds
                 // Same edit rule as in the auto-jump path: the user's id must appear in
                 // followerIds and status must not be "3".
-                var editOrLook = followerIds.contains("" + user.id) && b.status != "3"
+                var editOrLook = followerIds.contains("" + user.id) && tech.status != "3"
 
                 val intent = Intent(this@ProcessSurveyActivity, ProcessDetailActivity::class.java)
-                intent.putExtra("techId", "${b.technologyId}")
-                intent.putExtra("techType", b.technologyType)
+                intent.putExtra("techId", "${tech.technologyId}")
+                intent.putExtra("techType", tech.technologyType)
                 intent.putExtra("orderType", orderType)// 订单类型
                 intent.putExtra("unit", unit)//单位
                 // Only the click path sends the step's own unit, next to the order-level unit.
-                intent.putExtra("techUnit", b.unit)//流程单位
+                intent.putExtra("techUnit", tech.unit)//流程单位
                 intent.putExtra("orderId", orderId)
                 intent.putExtra("position", "${position + 1}")
-                intent.putExtra("factoryId", b.factoryId)
-                intent.putExtra("factoryAbbreviation", b.factoryAbbreviation)
-                intent.putExtra("followerNames", b.followerNames)
-                intent.putExtra("followerIds", b.followerIds)
+                intent.putExtra("factoryId", tech.factoryId)
+                intent.putExtra("factoryAbbreviation", tech.factoryAbbreviation)
+                intent.putExtra("followerNames", tech.followerNames)
+                intent.putExtra("followerIds", tech.followerIds)
                 intent.putExtra("editOrLook", editOrLook)
                 startActivity(intent)
             }
@@ -347,59 +347,59 @@ class ProcessSurveyActivity : BaseActivity() {
             override fun onItemClick(view: View, position: Int) {
                 //取出用户信息，判断是否可编辑
                 val user = UserDbService.getInstance(this@ProcessSurveyActivity).user
-                val b = destinationList[position]
-                Logger.d("test", "userId:" + user.id + "  bean.followerId:" + b.followerIds + "  bean.status:" + b.status)
-                val followerIds = b.followerIds
-                var editOrLook = followerIds.contains("" + user.id) && b.status != "3"
+                val destination = destinationList[position]
+                Logger.d("test", "userId:" + user.id + "  bean.followerId:" + destination.followerIds + "  bean.status:" + destination.status)
+                val followerIds = destination.followerIds
+                var editOrLook = followerIds.contains("" + user.id) && destination.status != "3"
                 // When not customized, no destination opens until the last process step reports
                 // positive weight and volume. Example: sumKgMeter "5" with sumVolume "" shows
                 // "请等待流程出货".
                 if (WhetherCustomize == "0") {
-                    val b2 = techList[techList.size - 1]
-                    if (!isNotNull(b2.sumKgMeter) || b2.sumKgMeter.toDouble() <= 0 || !isNotNull(b2.sumVolume) || b2.sumVolume.toDouble() <= 0) {
+                    val lastTech = techList[techList.size - 1]
+                    if (!isNotNull(lastTech.sumKgMeter) || lastTech.sumKgMeter.toDouble() <= 0 || !isNotNull(lastTech.sumVolume) || lastTech.sumVolume.toDouble() <= 0) {
                         ToastUtils.showShort(this@ProcessSurveyActivity, "请等待流程出货")
                         return
                     }
 
                     // Type "1" goes to the deliver-goods screen; other types go to the process
                     // detail screen with the destination id and type.
-                    if (b.destinationType == "1") {
+                    if (destination.destinationType == "1") {
                         val intent = Intent(this@ProcessSurveyActivity, ProcessDetailDeliverGoodsActivity::class.java)
-                        intent.putExtra("destinationId", "${b.destinationId}")
-                        intent.putExtra("destinationType", b.destinationType)
+                        intent.putExtra("destinationId", "${destination.destinationId}")
+                        intent.putExtra("destinationType", destination.destinationType)
                         intent.putExtra("unit", unit)
                         intent.putExtra("orderId", orderId)
-                        intent.putExtra("factoryId", b.factoryId)
-                        intent.putExtra("factoryAbbreviation", b.factoryAbbreviation)
-                        intent.putExtra("followerNames", b.followerNames)
-                        intent.putExtra("followerIds", b.followerIds)
+                        intent.putExtra("factoryId", destination.factoryId)
+                        intent.putExtra("factoryAbbreviation", destination.factoryAbbreviation)
+                        intent.putExtra("followerNames", destination.followerNames)
+                        intent.putExtra("followerIds", destination.followerIds)
                         intent.putExtra("editOrLook", editOrLook)
                         startActivity(intent)
                     } else {
                         val intent = Intent(this@ProcessSurveyActivity, ProcessDetailActivity::class.java)
-                        intent.putExtra("destinationId", "${b.destinationId}")
-                        intent.putExtra("destinationType", b.destinationType)
+                        intent.putExtra("destinationId", "${destination.destinationId}")
+                        intent.putExtra("destinationType", destination.destinationType)
                         intent.putExtra("orderType", orderType)// 订单类型
                         intent.putExtra("unit", unit)//单位
                         intent.putExtra("orderId", orderId)
-                        intent.putExtra("factoryId", b.factoryId)
-                        intent.putExtra("factoryAbbreviation", b.factoryAbbreviation)
-                        intent.putExtra("followerNames", b.followerNames)
-                        intent.putExtra("followerIds", b.followerIds)
+                        intent.putExtra("factoryId", destination.factoryId)
+                        intent.putExtra("factoryAbbreviation", destination.factoryAbbreviation)
+                        intent.putExtra("followerNames", destination.followerNames)
+                        intent.putExtra("followerIds", destination.followerIds)
                         intent.putExtra("editOrLook", editOrLook)
                         startActivity(intent)
                     }
                 } else if (WhetherCustomize == "1") {
                     val intent = Intent(this@ProcessSurveyActivity, ProcessDetailActivity::class.java)
-                    intent.putExtra("destinationId", "${b.destinationId}")
-                    intent.putExtra("destinationType", b.destinationType)
+                    intent.putExtra("destinationId", "${destination.destinationId}")
+                    intent.putExtra("destinationType", destination.destinationType)
                     intent.putExtra("orderType", orderType)// 订单类型
                     intent.putExtra("unit", unit)//单位
                     intent.putExtra("orderId", orderId)
-                    intent.putExtra("factoryId", b.factoryId)
-                    intent.putExtra("factoryAbbreviation", b.factoryAbbreviation)
-                    intent.putExtra("followerNames", b.followerNames)
-                    intent.putExtra("followerIds", b.followerIds)
+                    intent.putExtra("factoryId", destination.factoryId)
+                    intent.putExtra("factoryAbbreviation", destination.factoryAbbreviation)
+                    intent.putExtra("followerNames", destination.followerNames)
+                    intent.putExtra("followerIds", destination.followerIds)
                     intent.putExtra("editOrLook", editOrLook)
                     // Only the customized branch sends WhetherCustomize on to the detail screen.
                     intent.putExtra("WhetherCustomize", WhetherCustomize)
