@@ -1878,12 +1878,12 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                                 // Drops the last "_" segment and joins the rest with no separator,
                                 // so "A_B_C" becomes "AB" and "A_B" becomes "A".
                                 if (muchProductBean.tagVatNo.contains("_")) {
-                                    val arr = muchProductBean.tagVatNo.split("_")
-                                    var str = ""
-                                    for (i in 0 until arr.size - 1) {
-                                        str += arr[i]
+                                    val vatNoParts = muchProductBean.tagVatNo.split("_")
+                                    var joinedVatNo = ""
+                                    for (i in 0 until vatNoParts.size - 1) {
+                                        joinedVatNo += vatNoParts[i]
                                     }
-                                    item.tagContent = str
+                                    item.tagContent = joinedVatNo
                                 } else {
                                     item.tagContent = muchProductBean.tagVatNo
                                 }
@@ -1891,10 +1891,10 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                         }
                         "tagPackageNo" -> {
                             if (item.correspondAttributes.trim() == "tagPackageNo") {
-                                val bch = printBean.volumeNo
+                                val volumeNo = printBean.volumeNo
                                 // A null volumeNo on the print entry gives an empty field rather
                                 // than the text "null".
-                                item.tagContent = if (bch == null) "" else bch
+                                item.tagContent = if (volumeNo == null) "" else volumeNo
                             }
                         }
                         "tagOrderNo" -> {
@@ -2150,12 +2150,12 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             executePrintLabel(selectedVolumeLabel)
             // The typed quantity is converted from the screen unit into the roll's billing unit.
             // Null is passed for the kgToMeter and meterToKg factors here, unlike the first label.
-            val unit2: String = findViewById<TextView>(R.id.tvOriginalNumberUnit).text.toString().trim()
+            val inputUnit: String = findViewById<TextView>(R.id.tvOriginalNumberUnit).text.toString().trim()
             /** 输入的数量  kg/m */
             var majorNumber = Calculation.calculationEqualNum(
                 this,
                 findViewById<EditText>(R.id.etOriginalNumberBig).text.toString().trim(),
-                unit2,
+                inputUnit,
                 selectedVolume!!.billingUnit,
                 widthShow,
                 widthRequirementShow,
@@ -2487,7 +2487,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                     // The soft-finish label is "加软" when addSoft is "1", "未加软" for any other
                     // non-null value, and empty when addSoft is null. For example, backgroundColor
                     // "B" with addSoft "1" gives "B加软".
-                    val add: String =
+                    val softLabel: String =
                         if (muchProductBean.addSoft.isNotNull()) {
                             if (muchProductBean.addSoft == "1") {
                                 "加软"
@@ -2497,7 +2497,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                         } else {
                             ""
                         }
-                    muchProductBean.tagColorNo = muchProductBean.backgroundColor + add
+                    muchProductBean.tagColorNo = muchProductBean.backgroundColor + softLabel
                 }
             }
             "3" -> {
@@ -2616,7 +2616,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
 
             // The source unit is whatever calculationCoder last wrote into this label, "m" or "y".
             val newUnit: String = findViewById<TextView>(R.id.tvOriginalNumberUnit).text.toString().trim()
-            val num1: Double = Calculation.calculationEqualNum(this,num, newUnit,
+            val convertedNum: Double = Calculation.calculationEqualNum(this,num, newUnit,
                     selectedVolume!!.billingUnit,
                     widthShow,
                     widthRequirementShow,
@@ -2631,12 +2631,12 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             // The remainder is the billing quantity minus the converted input, for example 100
             // minus 37.5 shows 62.5 as formatted by doubleToString2; it goes negative when the
             // input is larger.
-            findViewById<TextView>(R.id.tvTransData).text = StringUtil.doubleToString2(selectedVolume!!.billingKgMeter.toDouble() - num1)
+            findViewById<TextView>(R.id.tvTransData).text = StringUtil.doubleToString2(selectedVolume!!.billingKgMeter.toDouble() - convertedNum)
             Logger.d("test","newUnit:$newUnit")
             Logger.d("test","selectedVolume!!.billingUnit:${selectedVolume!!.billingUnit}")
             Logger.d("test","tvTransData.text .toString():"+findViewById<TextView>(R.id.tvTransData).text .toString())
             Logger.d("test","selectedVolume!!.billingKgMeter.toDouble():${selectedVolume!!.billingKgMeter.toDouble()}")
-            Logger.d("test","num:$num1")
+            Logger.d("test","num:$convertedNum")
         }
 
     }
@@ -3203,7 +3203,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
         gramsShow = selectedVat.grams ?: ""
         gramShow = selectedVat.gram ?: ""
         gramsShowTypeShow = selectedVat.gramsShowType ?: "1"
-        var show1 = ""
+        var widthText = ""
         if (widthShowTypeShow.isNotNull()) {
             // Kotlin's infix and evaluates both operands; type "1" with a width shows centimetres,
             // and any other outcome falls through to the inch range.
@@ -3211,59 +3211,59 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                 if (!widthRequirementShow.isNotNull()) {
                     widthRequirementShow = "包边"
                 }
-                show1 += "门幅：$widthShow" + "cm" + "($widthRequirementShow) "
+                widthText += "门幅：$widthShow" + "cm" + "($widthRequirementShow) "
             } else if (minWidthInchShow.toString().isNotNull() || maxWidthInchShow.toString().isNotNull()) {
-                show1 += "门幅："
+                widthText += "门幅："
                 if (minWidthInchShow.toString().isNotNull()) {
-                    show1 += "$minWidthInchShow" + "\""
+                    widthText += "$minWidthInchShow" + "\""
                 }
                 if (maxWidthInchShow.toString().isNotNull()) {
-                    show1 += "$maxWidthInchShow" + "\""
+                    widthText += "$maxWidthInchShow" + "\""
                 }
             }
         } else if (minWidthInchShow.toString().isNotNull() || maxWidthInchShow.toString().isNotNull()) {
-            show1 += "门幅："
+            widthText += "门幅："
             if (minWidthInchShow.toString().isNotNull()) {
-                show1 += "$minWidthInchShow" + "\""
+                widthText += "$minWidthInchShow" + "\""
             }
 
             if (maxWidthInchShow.toString().isNotNull()) {
-                show1 += "$maxWidthInchShow" + "\""
+                widthText += "$maxWidthInchShow" + "\""
             }
         } else if (widthShow.toString().isNotNull()) {
             if (!widthRequirementShow.isNotNull()) {
                 widthRequirementShow = "包边"
             }
-            show1 += "门幅：$widthShow" + "cm" + "($widthRequirementShow) "
+            widthText += "门幅：$widthShow" + "cm" + "($widthRequirementShow) "
         }
 
         // When no width branch appended anything, the label still shows an explicit zero.
-        if (show1 == "") {
-            show1 = "门幅：0"
+        if (widthText == "") {
+            widthText = "门幅：0"
         }
 
-        var show2 = ""
+        var gramText = ""
         // Type "1" with grams shows weight per square metre; otherwise gram is shown per metre.
         if (gramsShowTypeShow.isNotNull()) {
             if ((gramsShowTypeShow == "1") and gramsShow.toString().isNotNull()) {
-                show2 += "克重：$gramsShow" + "g/m\u00b2"
+                gramText += "克重：$gramsShow" + "g/m\u00b2"
             } else if (gramShow.toString().isNotNull()) {
-                show2 += "克重：$gramShow" + "g/m"
+                gramText += "克重：$gramShow" + "g/m"
             }
         } else if (gramsShow.toString().isNotNull()) {
-            show2 += "克重：$gramsShow" + "g/m\u00b2"
+            gramText += "克重：$gramsShow" + "g/m\u00b2"
         } else if (gramShow.toString().isNotNull()) {
-            show2 += "克重：$gramShow" + "g/m"
+            gramText += "克重：$gramShow" + "g/m"
         }
 
         // Same zero fallback for weight.
-        if (show2 == "") {
-            show2 = "克重：0"
+        if (gramText == "") {
+            gramText = "克重：0"
         }
 
         // Only the centimetre form ends in a space, so the inch form runs straight into the weight
         // text.
-        findViewById<TextView>(R.id.tvWidthGrams).text = "$show1$show2"
+        findViewById<TextView>(R.id.tvWidthGrams).text = "$widthText$gramText"
     }
 
     /**
@@ -3358,25 +3358,25 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                 selectedList.addAll(AllList)
             }
 
-            var s = 0
+            var selectedCount = 0
             // Counts volumes flagged "1" across every product whose orderShippingId fails
             // isNotNull.
             selectedList.flatMap { it.stockMoreList }.flatMap { it.seaShipmentList }.forEach {
                 if (it.whetherSelect == "1") {
                     if (!it.orderShippingId.isNotNull()) {
-                        s++
+                        selectedCount++
                     }
                 }
             }
             // More than two preselected volumes clears every flag, for example three become all
             // "0", and the button is set from a count of 0.
-            if (s > 2) {
+            if (selectedCount > 2) {
                 selectedList.flatMap { it.stockMoreList }.flatMap { it.seaShipmentList }.forEach {
                     it.whetherSelect = "0"
                 }
-                s = 0
+                selectedCount = 0
             }
-            updateOpenSpellButtonStatus(s)
+            updateOpenSpellButtonStatus(selectedCount)
         }
 
     }
@@ -3392,11 +3392,11 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
 
             // Counts every volume flagged "1" in this product, without the orderShippingId filter
             // used in getData.
-            var s = 0
+            var selectedCount = 0
             val allList = grep.filter { it.whetherSelect == "1" }
             if (allList.isNotEmpty()) {
                 allList.forEach {
-                    s++
+                    selectedCount++
                 }
             }
 
@@ -3407,19 +3407,19 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             // One or two selections narrow the list to this product, and zero restores the full
             // list. A count above two leaves selectedList as it is but still reaches the button
             // update.
-            if ((s == 1) or (s == 2)) {
+            if ((selectedCount == 1) or (selectedCount == 2)) {
                 selectedList.clear()
                 selectedList.add(currentBasketBean)
                 findViewById<RecyclerView>(R.id.recyclerView).adapter!!.notifyDataSetChanged()
             }
 
-            if (s == 0) {
+            if (selectedCount == 0) {
                 selectedList.clear()
                 selectedList.addAll(AllList)
                 findViewById<RecyclerView>(R.id.recyclerView).adapter!!.notifyDataSetChanged()
             }
 
-            updateOpenSpellButtonStatus(s)
+            updateOpenSpellButtonStatus(selectedCount)
         }
     }
 
@@ -3806,7 +3806,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             }
 
             widthRequirementShow=tvWidthType.text.toString().trim().toString() ?: "包边"
-            var widthStr2 = ""
+            var widthText = ""
             // At this point widthShowTypeShow has just been set to "1" or "2".
             if (isNotNull(widthShowTypeShow)) {
                 // The cm form is used only when the type is "1" and a cm width exists. With type
@@ -3818,72 +3818,72 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                     }
                     // Example: widthShow "150" with an empty requirement gives "门幅：150cm(包边) ".
                     // The trailing space separates it from the weight text.
-                    widthStr2 = "门幅：" + widthShow + "cm" + "(" + widthRequirementShow + ") "
+                    widthText = "门幅：" + widthShow + "cm" + "(" + widthRequirementShow + ") "
                 } else {
                     // The inch form lists min then max with no separator. For example, min "58"
                     // and max "60" give "门幅：58\"60\"", and a single value gives just that one.
                     if (isNotNull(minWidthInchShow.toString()) || isNotNull(maxWidthInchShow.toString())) {
-                        widthStr2 = widthStr2 + "门幅："
+                        widthText = widthText + "门幅："
                         if (isNotNull(minWidthInchShow.toString())) {
-                            widthStr2 = widthStr2 + minWidthInchShow + "\""
+                            widthText = widthText + minWidthInchShow + "\""
                         }
                         if (isNotNull(maxWidthInchShow.toString())) {
-                            widthStr2 = widthStr2 + maxWidthInchShow + "\""
+                            widthText = widthText + maxWidthInchShow + "\""
                         }
                     }
                 }
             } else {
                 if (isNotNull(minWidthInchShow.toString()) || isNotNull(maxWidthInchShow.toString())) {
-                    widthStr2 = widthStr2 + "门幅："
+                    widthText = widthText + "门幅："
                     if (isNotNull(minWidthInchShow.toString())) {
-                        widthStr2 = widthStr2 + minWidthInchShow + "\""
+                        widthText = widthText + minWidthInchShow + "\""
                     }
                     if (isNotNull(maxWidthInchShow.toString())) {
-                        widthStr2 = widthStr2 + maxWidthInchShow + "\""
+                        widthText = widthText + maxWidthInchShow + "\""
                     }
                 } else {
                     if (isNotNull(widthShow.toString())) {
                         if(!isNotNull(widthRequirementShow)){
                             widthRequirementShow="包边"
                         }
-                        widthStr2 = "门幅：" + widthShow + "cm" + "(" + widthRequirementShow + ") "
+                        widthText = "门幅：" + widthShow + "cm" + "(" + widthRequirementShow + ") "
                     }
                 }
             }
 
             // When neither cm nor inch data produced text, the width shows as "门幅：0".
-            if (widthStr2 == "") {
-                widthStr2 = "门幅：" + "0"
+            if (widthText == "") {
+                widthText = "门幅：" + "0"
             }
 
-            var gramStr2 = ""
+            var gramText = ""
             if (isNotNull(gramsShowTypeShow)) {
                 // Same pattern for weight: g/m² is used only for type "1" with a value, and
                 // otherwise g/m is tried. For example, gramsShow "200" gives "克重：200g/m²".
                 if (gramsShowTypeShow == "1" && isNotNull(gramsShow.toString())) {
-                    gramStr2 ="克重：" + gramsShow + "g/m²"
+                    gramText ="克重：" + gramsShow + "g/m²"
                 } else {
                     if (isNotNull(gramShow.toString())) {
-                        gramStr2 ="克重：" + gramShow + "g/m"
+                        gramText ="克重：" + gramShow + "g/m"
                     }
                 }
             } else {
                 if (isNotNull(gramsShow.toString())) {
-                    gramStr2 ="克重：" + gramsShow + "g/m²"
+                    gramText ="克重：" + gramsShow + "g/m²"
                 } else {
                     if (isNotNull(gramShow.toString())) {
-                        gramStr2 = "克重：" + gramShow + "g/m"
+                        gramText = "克重：" + gramShow + "g/m"
                     }
                 }
             }
             // When no weight is set, it shows "克重：0". So with nothing entered the summary reads
             // "门幅：0克重：0".
-            if (gramStr2 == "") {
-                gramStr2 = "克重：" + "0"
+            if (gramText == "") {
+                gramText = "克重：" + "0"
             }
             // Width and weight are joined directly into the activity's summary view.
             val tvWidthGrams = this@OpenSpellVolumeActivity.findViewById(R.id.tvWidthGrams) as TextView
-            tvWidthGrams.setText(widthStr2+gramStr2)
+            tvWidthGrams.setText(widthText+gramText)
 
             val etOriginalNumberBig = this@OpenSpellVolumeActivity.findViewById(R.id.etOriginalNumberBig) as EditText
             val etOriginalNumberSource = this@OpenSpellVolumeActivity.findViewById(R.id.etOriginalNumberBig) as EditText
@@ -3991,14 +3991,14 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                     setCoderType(1)
                 }
                 if (isCoderType() == 1) {
-                    val number1: Double = calculationCoder(number)
-                    Logger.d("read", "打码机1 最终数据：" + number1)
+                    val decodedNumber: Double = calculationCoder(number)
+                    Logger.d("read", "打码机1 最终数据：" + decodedNumber)
                     // The calculated value is dropped when it is -1.0, 0.0 or not numeric.
                     // Otherwise it is shown to one decimal, so 25.34 appears as "25.3".
-                    if (!StringUtil.isNumber(number1.toString()) || number1 == -1.0 || number1 == 0.0) {} else {
-                        val format = String.format("%.1f", number1)
+                    if (!StringUtil.isNumber(decodedNumber.toString()) || decodedNumber == -1.0 || decodedNumber == 0.0) {} else {
+                        val format = String.format("%.1f", decodedNumber)
                         findViewById<EditText>(R.id.etOriginalNumberBig).setText(format)
-                        showTransData(number1.toString())
+                        showTransData(decodedNumber.toString())
                     }
 
                 } else {
