@@ -8,7 +8,6 @@ import android.view.View
 
 class StoProcessCancelClickListener(var layoutListener: StoProcessCustomLayoutListener) : View.OnClickListener {
     override fun onClick(p0: View?) {
-        var pop = layoutListener.activity.optionsPicker2
-        pop!!.dismiss()
+        layoutListener.activity.optionsPicker2!!.dismiss()
     }
 }
