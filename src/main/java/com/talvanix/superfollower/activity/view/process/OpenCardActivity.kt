@@ -54,7 +54,7 @@ class OpenCardActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
     //计量单位
     private var unit:String = ""
     //位置
-    private var p:String=""
+    private var processPosition:String=""
     //订单号
     private var orderId:String = ""
     //工厂id
@@ -100,7 +100,7 @@ class OpenCardActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
             techType = intent.getStringExtra("techType")
         }
         if (intent.getStringExtra("position")!=null){
-            p=intent.getStringExtra("position")
+            processPosition=intent.getStringExtra("position")
         }
         if (intent.getStringExtra("orderId")!=null){
             orderId=intent.getStringExtra("orderId")
@@ -160,7 +160,7 @@ class OpenCardActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
                 }
                 val intent = Intent(this@OpenCardActivity,SelectMaterialOpenCardActivity::class.java)
                 intent.putExtra("orderId",orderId)
-                intent.putExtra("position",p)
+                intent.putExtra("position",processPosition)
                 intent.putExtra("factoryId",factoryId)
                 intent.putExtra("techId",techId)
                 intent.putStringArrayListExtra("screen", screenMaterialList as ArrayList<String>)

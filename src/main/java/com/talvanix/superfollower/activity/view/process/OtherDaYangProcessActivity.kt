@@ -141,14 +141,14 @@ class OtherDaYangProcessActivity : BasePhotoActivity() {
             // Joins defect names with commas and then drops the trailing comma, so entries "A2"
             // and "B5" give "A2,B5,", which becomes "A2,B5". With no defects, the "defect" key is
             // left out entirely.
-            var all = ""
+            var defectNames = ""
             for (defectBean: DefectBean in defectBeanList) {
 
-                all += defectBean.defectName + ","
+                defectNames += defectBean.defectName + ","
             }
-            if (all.isNotEmpty()) {
-                all = all.substring(0, all.length - 1)
-                map.put("defect", all)
+            if (defectNames.isNotEmpty()) {
+                defectNames = defectNames.substring(0, defectNames.length - 1)
+                map.put("defect", defectNames)
             }
             map.put("image", PhotoUtils.getPictureURL(pictureList))
             map.put("remark", remark.text.toString().trim())

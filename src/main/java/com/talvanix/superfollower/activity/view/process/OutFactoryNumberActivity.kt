@@ -64,18 +64,18 @@ class OutFactoryNumberActivity : BaseActivity() {
             if (bean!!.colorNo != null && bean!!.colorNo != "") {
                 colorStr += "色号" + bean!!.colorNo
             }
-            var bgr = ""
+            var backgroundPrint = ""
             if (bean!!.backgroundColor != null && bean!!.backgroundColor != "") {
-                bgr = bean!!.backgroundColor
+                backgroundPrint = bean!!.backgroundColor
             }
             if (bean!!.backgroundColor != null && bean!!.backgroundColor != "" && bean!!.printNo != null && bean!!.printNo != "") {
                 // The slash is added only when both background and print values are non-empty.
-                bgr += "/"
+                backgroundPrint += "/"
             }
             if (bean!!.printNo != null && bean!!.printNo != "") {
-                bgr += "花号" + bean!!.printNo
+                backgroundPrint += "花号" + bean!!.printNo
             }
-            if (bgr != "") colorStr = bgr
+            if (backgroundPrint != "") colorStr = backgroundPrint
             tvColorStr.text = colorStr
             if (colorStr == "") {
                 tvColorStr.visibility = View.GONE
