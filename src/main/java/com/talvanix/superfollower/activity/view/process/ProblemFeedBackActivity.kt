@@ -210,8 +210,7 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
             // dropped.
             for (result in printColorNoList) {
                 if (result.printNo != null) {
-                    var no = result.printNo
-                    dataStr.add(no)
+                    dataStr.add(result.printNo)
                 }
             }
         }
