@@ -225,15 +225,15 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
                     // The index is checked against the list size, so an index past the end writes
                     // an empty label instead of throwing; with two labels and options1 = 3 the
                     // text becomes "".
-                    val tx = if (choices.size > options1) {
+                    val choice = if (choices.size > options1) {
                         choices[options1]
                     } else {
                         ""
                     }
                     if (techType == "1") {
-                        findViewById<TextView>(R.id.tvColorNo).text = tx
+                        findViewById<TextView>(R.id.tvColorNo).text = choice
                     } else if (techType == "2") {
-                        findViewById<TextView>(R.id.tvBackGround).text = tx
+                        findViewById<TextView>(R.id.tvBackGround).text = choice
                     }
                 }
             }).setLayoutRes(
@@ -830,11 +830,11 @@ class ProblemFeedBackActivity : BasePhotoActivity(), ProcessContract.View {
                 override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
                     // The two columns are read separately; the kind text, the count text and a
                     // fixed suffix make one name, so kind "X" with count 3 gives "X3个".
-                    val tx = cardItem[options1].getPickerViewText()
-                    val tx2 = cardItem2[option2].getPickerViewText()
-                    Logger.d("xiaci", "$tx num =$tx2")
+                    val defectKind = cardItem[options1].getPickerViewText()
+                    val defectCount = cardItem2[option2].getPickerViewText()
+                    Logger.d("xiaci", "$defectKind num =$defectCount")
                     val defectBean = DefectBean()
-                    defectBean.defectName = tx + tx2 + "个"
+                    defectBean.defectName = defectKind + defectCount + "个"
                     defectBeanList.add(defectBean)
                     // Once one defect is added, the placeholder text is hidden for good; removing
                     // defects does not show it again.
