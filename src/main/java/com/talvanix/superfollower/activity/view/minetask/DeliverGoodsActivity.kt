@@ -241,13 +241,13 @@ class DeliverGoodsActivity : BasePhotoActivity() {
             }
             // Joins the entries with commas, then drops the trailing comma. Example: ["10", "",
             // "15"] becomes "10,,15". An empty list leaves seaShipment unset.
-            var s = ""
+            var seaShipment = ""
             for (item in DetailMaList) {
-                s += "$item,"
+                seaShipment += "$item,"
             }
-            if (s.isNotEmpty()) {
-                s = s.substring(0, s.length - 1)
-                ShippingOutDetailListBean.seaShipment = s//细码单
+            if (seaShipment.isNotEmpty()) {
+                seaShipment = seaShipment.substring(0, seaShipment.length - 1)
+                ShippingOutDetailListBean.seaShipment = seaShipment//细码单
             }
             // Each request carries only the current item as its single detail entry.
             commitList.clear()

@@ -293,8 +293,8 @@ class ElectronicCodeTableActivity : BaseActivity(), CancelAdapt {
             } else {
                 //缸号数量不足5行
                 if (billingKgMeterList.size % 5 != 0) {
-                    var aa = 5 - billingKgMeterList.size % 5
-                    for (i in 0 until aa) {
+                    var padCount = 5 - billingKgMeterList.size % 5
+                    for (i in 0 until padCount) {
                         val billingShipmentKgMeterListBean = ShippingElectronicCodeListBean.BillingShipmentKgMeterListBean()
                         billingKgMeterList.add(billingShipmentKgMeterListBean)
                     }

@@ -205,12 +205,12 @@ class ReturnGoodCodeSheetTableActivity : BaseActivity(), CancelAdapt {
             // Ceiling division by five, e.g. 12 cells gives 12/5 = 2 with remainder 2, so 3 rows
             // covering indices 0–14.
             if (kgMeterList.size > 5) {
-                var count2 = kgMeterList.size / 5
+                var rowCount = kgMeterList.size / 5
                 if (kgMeterList.size % 5 != 0) {
-                    count2 += 1
+                    rowCount += 1
                 }
 
-                for (i in 0 until count2) {
+                for (i in 0 until rowCount) {
                     val bean = ProductItemVatBean()
                     bean.seaShipmentList = ArrayList()
 
@@ -271,9 +271,9 @@ class ReturnGoodCodeSheetTableActivity : BaseActivity(), CancelAdapt {
                 // five, e.g. 3 cells gets 2 added. Because the padding is written into the list, a
                 // later rebuild finds five cells and adds none. An empty list has remainder 0, so
                 // it gets no padding and yields a row with no cells.
-                val count2 = kgMeterList.size % 5
-                if (count2 != 0) {
-                    for (i in 0 until 5 - count2) {
+                val lastRowCells = kgMeterList.size % 5
+                if (lastRowCells != 0) {
+                    for (i in 0 until 5 - lastRowCells) {
                         val gradationMeasureListBean = ShippingElectronicCodeListBean.BillingShipmentKgMeterListBean()
                         kgMeterList.add(gradationMeasureListBean)
                     }
