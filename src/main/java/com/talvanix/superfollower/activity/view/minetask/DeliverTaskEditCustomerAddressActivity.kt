@@ -68,15 +68,15 @@ class DeliverTaskEditCustomerAddressActivity : BaseActivity() {
      */
     private fun showView() {
         if (resultBean != null) {
-            val resultBean2 = resultBean!!.result
-            if (isNotNull(resultBean2.shippingSpotDelivery.customerCompanyName)) {
-                tvCompany.setText("公司抬头：${resultBean2.shippingSpotDelivery.customerCompanyName}")
+            val result = resultBean!!.result
+            if (isNotNull(result.shippingSpotDelivery.customerCompanyName)) {
+                tvCompany.setText("公司抬头：${result.shippingSpotDelivery.customerCompanyName}")
                 tvCompany.visibility = View.VISIBLE
             } else {
                 tvCompany.visibility = View.GONE
             }
-            if (isNotNull(resultBean2.shippingSpotDelivery.customerName)) {
-                tvCustomerName.setText("客户名称：${resultBean2.shippingSpotDelivery.customerName}")
+            if (isNotNull(result.shippingSpotDelivery.customerName)) {
+                tvCustomerName.setText("客户名称：${result.shippingSpotDelivery.customerName}")
                 tvCustomerName.visibility = View.VISIBLE
             } else {
                 tvCustomerName.visibility = View.GONE
@@ -84,17 +84,17 @@ class DeliverTaskEditCustomerAddressActivity : BaseActivity() {
             // Parts are joined without separators, so province "A", city "B" and address "C 1"
             // give "ABC 1". The line is hidden only when all four parts are missing.
             var address = ""
-            if (isNotNull(resultBean2.shippingSpotDelivery.customerProvince)) {
-                address += resultBean2.shippingSpotDelivery.customerProvince
+            if (isNotNull(result.shippingSpotDelivery.customerProvince)) {
+                address += result.shippingSpotDelivery.customerProvince
             }
-            if (isNotNull(resultBean2.shippingSpotDelivery.customerCity)) {
-                address += resultBean2.shippingSpotDelivery.customerCity
+            if (isNotNull(result.shippingSpotDelivery.customerCity)) {
+                address += result.shippingSpotDelivery.customerCity
             }
-            if (isNotNull(resultBean2.shippingSpotDelivery.customerArea)) {
-                address += resultBean2.shippingSpotDelivery.customerArea
+            if (isNotNull(result.shippingSpotDelivery.customerArea)) {
+                address += result.shippingSpotDelivery.customerArea
             }
-            if (isNotNull(resultBean2.shippingSpotDelivery.customerAddress)) {
-                address += resultBean2.shippingSpotDelivery.customerAddress
+            if (isNotNull(result.shippingSpotDelivery.customerAddress)) {
+                address += result.shippingSpotDelivery.customerAddress
             }
             if (address != "") {
                 tvCustomerAddress.setText("客户地址：${address}")
@@ -102,8 +102,8 @@ class DeliverTaskEditCustomerAddressActivity : BaseActivity() {
             } else {
                 tvCustomerAddress.visibility = View.GONE
             }
-            if (isNotNull(resultBean2.shippingSpotDelivery.customerPhone)) {
-                tvCustomerPhone.setText("客户联系方式：${resultBean2.shippingSpotDelivery.customerPhone}")
+            if (isNotNull(result.shippingSpotDelivery.customerPhone)) {
+                tvCustomerPhone.setText("客户联系方式：${result.shippingSpotDelivery.customerPhone}")
                 tvCustomerPhone.visibility = View.VISIBLE
             } else {
                 tvCustomerPhone.visibility = View.GONE

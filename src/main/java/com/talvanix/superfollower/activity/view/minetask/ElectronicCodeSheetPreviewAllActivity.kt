@@ -285,9 +285,9 @@ class ElectronicCodeSheetPreviewAllActivity : BaseActivity() {
             if (kgMeterList.size > 0) {  //有赠送的数量 2+0.1,2+0,2+0
                 for (item in kgMeterList) {
                     if (item.contains("+")) {
-                        val pop = item.split("+")
-                        if (pop.size>1){
-                            gift += pop[1].toDouble()
+                        val parts = item.split("+")
+                        if (parts.size>1){
+                            gift += parts[1].toDouble()
                         }
 
                     }
@@ -416,12 +416,12 @@ class ElectronicCodeSheetPreviewAllActivity : BaseActivity() {
             tvCurrent.text = "当前显示：全部"
             return
         }
-        var str1 = "当前显示："
+        var currentText = "当前显示："
         if (bean.productNo.isNotNull()) {
-            str1 += bean.productNo + " "
+            currentText += bean.productNo + " "
         }
         if (bean.productName.isNotNull()) {
-            str1 += bean.productName + " "
+            currentText += bean.productName + " "
         }
 
         // Later checks overwrite earlier ones, so priority runs addSoft with backgroundColor
@@ -459,8 +459,8 @@ class ElectronicCodeSheetPreviewAllActivity : BaseActivity() {
             }
         }
 
-        str1 += grayColor
-        tvCurrent.text = str1
+        currentText += grayColor
+        tvCurrent.text = currentText
     }
 
     /**

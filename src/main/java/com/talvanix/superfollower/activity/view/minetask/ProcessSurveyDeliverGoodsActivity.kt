@@ -649,9 +649,9 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
         // is required for the ClickableSpan to receive taps. The text is reset to "" before
         // appending, so repeated loads do not stack copies.
         if (!isCarriage) {
-            val address1 = SpannableString("客户地址：${address}  ")
-            val click1 = SpannableString("编辑")
-            click1.setSpan(object : ClickableSpan() {
+            val addressText = SpannableString("客户地址：${address}  ")
+            val editLink = SpannableString("编辑")
+            editLink.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(this@ProcessSurveyDeliverGoodsActivity, DeliverTaskEditCustomerAddressActivity::class.java)
                     intent.putExtra("resultBean", this@ProcessSurveyDeliverGoodsActivity.resultBean)
@@ -665,12 +665,12 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
                     ds.isUnderlineText = false    //去掉下划线
 
                 }
-            }, 0, click1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            click1.setSpan(ForegroundColorSpan(Color.parseColor("#1b9af7")), 0, click1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, 0, editLink.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            editLink.setSpan(ForegroundColorSpan(Color.parseColor("#1b9af7")), 0, editLink.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvCustomerAddress.movementMethod = LinkMovementMethod.getInstance()
             tvCustomerAddress.text = ""
-            tvCustomerAddress.append(address1)
-            tvCustomerAddress.append(click1)
+            tvCustomerAddress.append(addressText)
+            tvCustomerAddress.append(editLink)
             tvCustomerAddress.visibility = View.VISIBLE
         } else {
             tvCustomerAddress.visibility = View.GONE
@@ -1044,17 +1044,17 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
 
         // When the mall order status is "2", a tracking-number input replaces the plain
         // confirmation. Empty input shows a toast and does not finish, and the typed value is
-        // passed on as s.
+        // passed on as trackingNo.
         if (mallOrderDetailBean?.status == "2") {
             ActionConfirmEditTextDialog().build(this, "物流单号", "", "确认", null).setOnClickListener(object : ActionConfirmEditTextDialog.OnClickListener {
                 override fun onClick(etContent: EditText) {
-                    val s = etContent.text.toString()
-                    if (s == "") {
+                    val trackingNo = etContent.text.toString()
+                    if (trackingNo == "") {
                         toast("物流信息不能为空")
                         return
                     }
 
-                    executeFinish(s)
+                    executeFinish(trackingNo)
                 }
             }).show()
             return
