@@ -472,13 +472,13 @@ class ProcessDetailActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvProcessStatus).adapter = ProcessStatusAdapter(this,processStatusList)// 设置adapter
         //问题记录
         findViewById<ImageView>(R.id.ivProblemRecord).setOnClickListener {
-            val it = Intent(this@ProcessDetailActivity,ProblemRecordActivity::class.java)
-            it.putExtra("type", when (techType) { "2" -> "印花"; "3" -> "水洗"; else -> type })
-            it.putExtra("techId",techId)
-            it.putExtra("techType",techType)
+            val intent = Intent(this@ProcessDetailActivity,ProblemRecordActivity::class.java)
+            intent.putExtra("type", when (techType) { "2" -> "印花"; "3" -> "水洗"; else -> type })
+            intent.putExtra("techId",techId)
+            intent.putExtra("techType",techType)
             // Request code 77 is shared by several child screens; onActivityResult reloads the
             // list when any of them answers with result code 17.
-            startActivityForResult(it,77)
+            startActivityForResult(intent,77)
         }
         //结单
         findViewById<TextView>(R.id.tv_finish).click {
@@ -580,11 +580,11 @@ class ProcessDetailActivity : BaseActivity() {
 
         //轻流程添加
         findViewById<Button>(R.id.btAddProcessSimple).click {
-            val it = Intent(this@ProcessDetailActivity,ProductAddProcessSimpleActivity::class.java)
-            it.putExtra("orderId",orderId)
-            it.putExtra("destinationId",destinationId)
-            it.putExtra("techId",techId)
-            startActivityForResult(it,6678)
+            val intent = Intent(this@ProcessDetailActivity,ProductAddProcessSimpleActivity::class.java)
+            intent.putExtra("orderId",orderId)
+            intent.putExtra("destinationId",destinationId)
+            intent.putExtra("techId",techId)
+            startActivityForResult(intent,6678)
         }
 
         // The sign-in screen opens only from the permission listener's onFinish; deny and close do

@@ -101,13 +101,13 @@ class SelectMaterialActivity : BaseActivity() {
         // An explicit iterator lets rows be removed while walking; removing through the list
         // inside a for loop would throw ConcurrentModificationException. For example, with screen
         // [A, B] and results A and C, only C survives.
-        val it = bean.result.iterator()
+        val iterator = bean.result.iterator()
 
         // 过滤掉已筛选的原料
-        while (it.hasNext()) {
-            val item = it.next()
+        while (iterator.hasNext()) {
+            val item = iterator.next()
             if (screenMaterialList.contains(item.factoryStockId)) {
-                it.remove()
+                iterator.remove()
             }
 
         }

@@ -144,9 +144,9 @@ class SelectProductActivity : BaseActivity() {
         rvProduct.adapter = adapter
         adapter!!.setOnItemClickLitener(ProductItemClickListener("3"))
         rvhalfProduct.layoutManager = LinearLayoutManager(this)
-        var adapter2 = SelectProductOutFactoryAdapter(this,halfProductList,"2")
-        rvhalfProduct.adapter = adapter2
-        adapter2!!.setOnItemClickLitener(ProductItemClickListener("2"))
+        var halfProductAdapter = SelectProductOutFactoryAdapter(this,halfProductList,"2")
+        rvhalfProduct.adapter = halfProductAdapter
+        halfProductAdapter!!.setOnItemClickLitener(ProductItemClickListener("2"))
     }
     /**
      * type ("3" or "2") chooses which list the clicked position indexes, so it must match the list

@@ -49,7 +49,7 @@ class StoProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
     private var unit = ""
 
     //颜色选择器
-    var optionsPicker2: OptionsPickerView<*>? = null
+    var colorOptionsPicker: OptionsPickerView<*>? = null
 
     /**
      * Created in initView; it is lateinit, so reading it before initView runs throws.
@@ -107,7 +107,7 @@ class StoProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
         UpLoadImgModel.instance().setMaxLimit(10)
 
         //自定义选择器（颜色：本白，漂白，其他颜色）
-        optionsPicker2 = initCustomOptionPicker(colorList as java.util.ArrayList<String>)
+        colorOptionsPicker = initCustomOptionPicker(colorList as java.util.ArrayList<String>)
 
         //提交按钮文字
         findViewById<Button>(R.id.btNext).text = "完成"
@@ -172,9 +172,9 @@ class StoProcessActivity : BaseColorFollowerNoActivity(), ProcessContract.View {
 
         //颜色选择器
         findViewById<RelativeLayout>(R.id.colorLayout).setOnClickListener {
-            // optionsPicker2 is assigned earlier in initView, before any click can arrive, so the
+            // colorOptionsPicker is assigned earlier in initView, before any click can arrive, so the
             // !! holds.
-            optionsPicker2!!.show() //弹出自定义条件选择器
+            colorOptionsPicker!!.show() //弹出自定义条件选择器
         }
 
         //提交按钮

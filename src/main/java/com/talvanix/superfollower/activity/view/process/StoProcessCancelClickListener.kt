@@ -1,5 +1,5 @@
 /*
- * Cancel only dismisses optionsPicker2 and never calls returnData, so the picker's value is not
+ * Cancel only dismisses colorOptionsPicker and never calls returnData, so the picker's value is not
  * passed back.
  */
 package com.talvanix.superfollower.activity.view.process
@@ -8,6 +8,6 @@ import android.view.View
 
 class StoProcessCancelClickListener(var layoutListener: StoProcessCustomLayoutListener) : View.OnClickListener {
     override fun onClick(p0: View?) {
-        layoutListener.activity.optionsPicker2!!.dismiss()
+        layoutListener.activity.colorOptionsPicker!!.dismiss()
     }
 }

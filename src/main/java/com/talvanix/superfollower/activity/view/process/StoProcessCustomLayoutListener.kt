@@ -1,6 +1,6 @@
 /*
  * Wires the picker's custom layout so that the finish and cancel views act on the activity's
- * optionsPicker2. The click listeners reach the activity through this object, and the view passed
+ * colorOptionsPicker. The click listeners reach the activity through this object, and the view passed
  * in is assumed to be non-null.
  */
 package com.talvanix.superfollower.activity.view.process
