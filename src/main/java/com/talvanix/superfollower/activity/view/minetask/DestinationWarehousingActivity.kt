@@ -185,7 +185,7 @@ class DestinationWarehousingActivity : BasePhotoActivity() {
         StatusBarUtil.setTransparent(this)
         ToolbarUtil.settoolbar(this, "入仓")
         initPhotoSetting(this@DestinationWarehousingActivity, 3)
-        val OneLevel = findViewById<Button>(R.id.OneLevel) as Button
+        val OneLevel = findViewById<Button>(R.id.OneLevel)
         // OneLevel starts selected, so stockLevel is "1" unless another grade is tapped.
         OneLevel.setSelected(true)
         commitBean = MyStoreTaskWarehousing()
@@ -201,17 +201,17 @@ class DestinationWarehousingActivity : BasePhotoActivity() {
             override fun onClick(view: View?) {
                 // The first button becomes selected and the other two are cleared, so exactly one
                 // grade is selected at any time.
-                setSelected(OneLevel, TwoLevel as Button, DefectiveLevel as Button)
+                setSelected(OneLevel, TwoLevel, DefectiveLevel)
             }
         })
         TwoLevel.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                setSelected(TwoLevel as Button,OneLevel, DefectiveLevel as Button )
+                setSelected(TwoLevel,OneLevel, DefectiveLevel )
             }
         })
         DefectiveLevel.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
-                setSelected(DefectiveLevel as Button,OneLevel, TwoLevel as Button )
+                setSelected(DefectiveLevel,OneLevel, TwoLevel )
             }
         })
 
