@@ -71,8 +71,7 @@ class AddProcessDaYangActivity : BaseActivity() {
                 dyeLayout.visibility = View.VISIBLE
             }
             "3" -> {
-                var dyeLayout = findViewById<LinearLayout>(R.id.washLayout)
-                dyeLayout.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.washLayout).visibility = View.VISIBLE
             }
         }
        // C021 -- C022 -- C023 --C024 --C025 --低葩开始

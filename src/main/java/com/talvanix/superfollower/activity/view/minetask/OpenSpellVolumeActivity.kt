@@ -3882,8 +3882,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
                 gramText = "克重：" + "0"
             }
             // Width and weight are joined directly into the activity's summary view.
-            val tvWidthGrams = this@OpenSpellVolumeActivity.findViewById(R.id.tvWidthGrams) as TextView
-            tvWidthGrams.setText(widthText+gramText)
+            (this@OpenSpellVolumeActivity.findViewById(R.id.tvWidthGrams) as TextView).setText(widthText+gramText)
 
             val etOriginalNumberBig = this@OpenSpellVolumeActivity.findViewById(R.id.etOriginalNumberBig) as EditText
             val etOriginalNumberSource = this@OpenSpellVolumeActivity.findViewById(R.id.etOriginalNumberBig) as EditText
@@ -3925,8 +3924,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
         }
         if (data.getStringExtra("label") != null) {
             val label = data.getStringExtra("label")
-            val tvLabel = this@OpenSpellVolumeActivity.findViewById(R.id.tvLabel) as TextView
-            tvLabel.setText(label)
+            (this@OpenSpellVolumeActivity.findViewById(R.id.tvLabel) as TextView).setText(label)
         }
     }
 

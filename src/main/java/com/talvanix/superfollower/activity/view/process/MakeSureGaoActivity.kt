@@ -78,8 +78,7 @@ class MakeSureGaoActivity : BasePhotoActivity() {
         // The cast succeeds because mutableListOf creates an ArrayList on the JVM. The picker and
         // the select callback therefore share one list.
         optionsPicker = initCustomOptionPicker(itemList as ArrayList<String>)
-        var rlPattern = findViewById<RelativeLayout>(R.id.FlowerAlikeLayout)
-        rlPattern.setOnClickListener(object : View.OnClickListener {
+        findViewById<RelativeLayout>(R.id.FlowerAlikeLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (optionsPicker != null) optionsPicker!!.show()
             }
@@ -160,8 +159,7 @@ class MakeSureGaoActivity : BasePhotoActivity() {
                     options3: Int,
                     v: View?
                 ) {
-                    var textView = findViewById<TextView>(R.id.tvColorAlike)
-                    textView.text = itemList[options1]
+                    findViewById<TextView>(R.id.tvColorAlike).text = itemList[options1]
                 }
             })
                 .setLayoutRes(R.layout.pickerview_custom_options, object : CustomListener {

@@ -166,8 +166,7 @@ class MaterialWarehousingActivity : BasePhotoActivity(), ProcessContract.View {
 
         //显示
         if (bean.result != null && cardItem.size > 0){
-            val tv_materialName = findViewById(R.id.tvMaterialName) as TextView
-            tv_materialName.text = cardItem[0]
+            (findViewById(R.id.tvMaterialName) as TextView).text = cardItem[0]
             if (bean.result.size > 0){
                 if (bean.result[0].addSoft != null)
                     addSoft = bean.result[0].addSoft!!
@@ -210,40 +209,29 @@ class MaterialWarehousingActivity : BasePhotoActivity(), ProcessContract.View {
     private fun initView() {
         StatusBarUtil.setTransparent(this)
         ToolbarUtil.settoolbar(this, "原料入仓")
-        val bt_next = findViewById(R.id.btNext) as Button
-        bt_next.text = "完成"
-        val tv_throwNum = findViewById(R.id.tvThrowNum) as TextView
-        tv_throwNum.text = "数量(" + unit + ")"
+        (findViewById(R.id.btNext) as Button).text = "完成"
+        (findViewById(R.id.tvThrowNum) as TextView).text = "数量(" + unit + ")"
 
         // The photo grid is set up here, before any camera or gallery result can arrive in
         // onActivityResult.
         initPhotoSetting(this, 3)//添加图片设置
         ProcessPresenter(this)
-        val bt_one = findViewById(R.id.OneLevel) as Button
-        bt_one.isSelected = true
+        (findViewById(R.id.OneLevel) as Button).isSelected = true
         if (position != "1"){
 
-            val tv_volume = findViewById(R.id.tvThrowVolume) as TextView
-            tv_volume.text = "匹数"
-            val et_volumen = findViewById(R.id.etThrowVolume) as EditText
-            et_volumen.hint = SpannableString("请输入入仓匹数")
+            (findViewById(R.id.tvThrowVolume) as TextView).text = "匹数"
+            (findViewById(R.id.etThrowVolume) as EditText).hint = SpannableString("请输入入仓匹数")
 
-            val tv_vat = findViewById(R.id.tvNo) as TextView
-            tv_vat.text = "缸数"
-            val et_vat = findViewById(R.id.etVat) as EditText
-            et_vat.hint = SpannableString("请输入入仓缸数")
+            (findViewById(R.id.tvNo) as TextView).text = "缸数"
+            (findViewById(R.id.etVat) as EditText).hint = SpannableString("请输入入仓缸数")
 
-            val tv_num = findViewById(R.id.tvThrowNum) as TextView
-            tv_num.text = "数量(" + unit + ")"
-            val et_num = findViewById(R.id.etThrowNum) as EditText
-            et_num.hint = SpannableString("请输入入仓数量")
+            (findViewById(R.id.tvThrowNum) as TextView).text = "数量(" + unit + ")"
+            (findViewById(R.id.etThrowNum) as EditText).hint = SpannableString("请输入入仓数量")
 
-            val star = findViewById(R.id.xingxingGang) as TextView
-            star.visibility = View.VISIBLE
+            (findViewById(R.id.xingxingGang) as TextView).visibility = View.VISIBLE
 
             //供应商
-            val supplierlayout = findViewById(R.id.supplierLayout) as RelativeLayout
-            supplierlayout.visibility = View.GONE
+            (findViewById(R.id.supplierLayout) as RelativeLayout).visibility = View.GONE
         }
 
         //等级
