@@ -3388,14 +3388,14 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
         // findLast picks the last product when several share a shippingId.
         val currentBasketBean = AllList.findLast { shippingId == it.shippingId }
         if (currentBasketBean != null) {
-            val grep = currentBasketBean.stockMoreList.flatMap { it.seaShipmentList }
+            val productVolumes = currentBasketBean.stockMoreList.flatMap { it.seaShipmentList }
 
             // Counts every volume flagged "1" in this product, without the orderShippingId filter
             // used in getData.
             var selectedCount = 0
-            val allList = grep.filter { it.whetherSelect == "1" }
-            if (allList.isNotEmpty()) {
-                allList.forEach {
+            val selectedVolumes = productVolumes.filter { it.whetherSelect == "1" }
+            if (selectedVolumes.isNotEmpty()) {
+                selectedVolumes.forEach {
                     selectedCount++
                 }
             }
