@@ -162,10 +162,10 @@ class SelectProductDeliverGoodsActivityNow : BaseActivity() {
         ToolbarUtil.settoolbar(this,"产品选择")
         val mLayoutManager = NoScrollLinearLayoutManager(this)
         recyclerView.layoutManager = mLayoutManager
-        val spdgan= SelectProductDeliverGoodsAdapterNew(this, mList)
-        recyclerView.adapter = spdgan
+        val productAdapter= SelectProductDeliverGoodsAdapterNew(this, mList)
+        recyclerView.adapter = productAdapter
 
-        spdgan.setOnItemClickLitener(object :SelectProductDeliverGoodsAdapterNew.OnItemClickLitener{
+        productAdapter.setOnItemClickLitener(object :SelectProductDeliverGoodsAdapterNew.OnItemClickLitener{
             override fun onItemClick(view: View, position: Int) {
                 // A row whose whetherArrange is "1" only shows a confirm dialog naming
                 // arrangeOrderNo. Its flag is not changed.
@@ -200,7 +200,7 @@ class SelectProductDeliverGoodsActivityNow : BaseActivity() {
             }
         })
 
-        spdgan.setOnItemClickRepariCodeSheetLitener(object :SelectProductDeliverGoodsAdapterNew.OnItemClickRepairCodeSheetLitener{
+        productAdapter.setOnItemClickRepariCodeSheetLitener(object :SelectProductDeliverGoodsAdapterNew.OnItemClickRepairCodeSheetLitener{
             override fun onItemClick(view: View, position: Int) {
                 val intent = Intent(this@SelectProductDeliverGoodsActivityNow, DirectWarehousingActivity::class.java)
                 // The repair-code-sheet action opens warehousing for this row's myStockMoreId
