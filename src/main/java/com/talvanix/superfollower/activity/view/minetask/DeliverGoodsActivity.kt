@@ -190,11 +190,11 @@ class DeliverGoodsActivity : BasePhotoActivity() {
             }
             // Only entries that StringUtil.isNumber accepts count toward the sum, each added as an
             // Int.
-            var maBatch = 0
+            var detailSum = 0
             for (s in DetailMaList) {
                 if (s != "") {
                     if (StringUtil.isNumber(s))
-                        maBatch += s.toInt()
+                        detailSum += s.toInt()
                 }
             }
             val num = etNumber.text.toString().trim()
@@ -202,7 +202,7 @@ class DeliverGoodsActivity : BasePhotoActivity() {
                 if (StringUtil.isNumber(num)) {
                     // Example: detail entries 10, 20 and 15 sum to 45, which exceeds a quantity of
                     // 40, so the submit is refused.
-                    if (maBatch > num.toDouble()) {
+                    if (detailSum > num.toDouble()) {
                         ToastUtils.showShort(this, "细码单数量总和不能大于数量")
                         return@noDoubleClick
                     }

@@ -948,15 +948,15 @@ class ProcessSurveyDeliverGoodsActivity : BaseActivity() {
                 Logger.d("completeSea", "else:")
                 //发货数量不能为负数
                 if (resultBean!!.result.shippingSpotDelivery.deliveryList!!.size > 0) {
-                    var isbandNUm = false
+                    var hasNegativeNum = false
                     resultBean!!.result.shippingSpotDelivery.deliveryList!!.forEach {
                         if (it.shippingKgMeter != null && it.shippingKgMeter != "") {
                             if ((it.shippingKgMeter.toDoubleOrNull() ?: 0.0) < 0) {
-                                isbandNUm = true
+                                hasNegativeNum = true
                             }
                         }
                     }
-                    if (isbandNUm) {
+                    if (hasNegativeNum) {
                         toast("发货数量不能为负数")
                         return@click
                     }

@@ -90,10 +90,10 @@ class TaskDetailDestinationActivity : BaseActivity() {
             // technologyNo C give "A(B/C)". With only the number it is "A(C)", and with only the
             // colour it is plain "A".
             if (bean.productInfo.infoList != null && bean.productInfo.infoList.size > 0) {
-                var tsBean = bean.productInfo.infoList[0]
-                technology = tsBean.technologyTypeName
-                val technologyNo = tsBean.technologyNo
-                val backgroundColor = tsBean.backgroundColor
+                var firstInfo = bean.productInfo.infoList[0]
+                technology = firstInfo.technologyTypeName
+                val technologyNo = firstInfo.technologyNo
+                val backgroundColor = firstInfo.backgroundColor
                 if (technologyNo != null && backgroundColor != null) {
                     technology = technology + "(" + backgroundColor + "/" + technologyNo + ")"
                 } else if (technologyNo != null) {
@@ -104,8 +104,8 @@ class TaskDetailDestinationActivity : BaseActivity() {
             // A second entry adds "+" and its name, so "A(B/C)" becomes "A(B/C)+D". Entries past
             // the second are not shown.
             if (bean.productInfo.infoList != null && bean.productInfo.infoList.size > 1) {
-                var tsBean = bean.productInfo.infoList[1]
-                technology = technology + "+" + tsBean.technologyTypeName
+                var secondInfo = bean.productInfo.infoList[1]
+                technology = technology + "+" + secondInfo.technologyTypeName
             }
             textList.add(TaskDetailDestinationTextBean("      工艺", technology))
             // Zero pieces means the 匹数 row is left out entirely.

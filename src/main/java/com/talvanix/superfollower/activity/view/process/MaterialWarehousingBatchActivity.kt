@@ -367,7 +367,7 @@ class MaterialWarehousingBatchActivity : BasePhotoActivity() {
         if (findViewById<EditText>(R.id.etVatBatch).text.toString().trim() != "") {
             val vatNumber: Int = Integer.parseInt(findViewById<EditText>(R.id.etVatBatch).text.toString().trim())
         }
-        var judge = true
+        var allRowsFilled = true
         // Every row needs both volume and kgMeter. Volume is checked first, and rows are counted
         // from 1: if the second row has no volume, the toast reads 第2 缸/批 匹数不能为空.
         if (batchList.size == 0) {
@@ -377,17 +377,17 @@ class MaterialWarehousingBatchActivity : BasePhotoActivity() {
             for (i in 0 until batchList.size) {
                 if (!batchList[i].volume.isNotNull()) {
                     ToastUtils.showShort(this, "第${i + 1} 缸/批  匹数不能为空")
-                    judge = false
+                    allRowsFilled = false
                     break
                 }
                 if (!batchList[i].kgMeter.isNotNull()) {
                     ToastUtils.showShort(this, "第${i + 1} 缸/批  数量不能为空")
-                    judge = false
+                    allRowsFilled = false
                     break
                 }
             }
         }
-        if (!judge) {
+        if (!allRowsFilled) {
             return
         }
         // factoryStockId, the prices and greyCloth come from the chosen material, not from the

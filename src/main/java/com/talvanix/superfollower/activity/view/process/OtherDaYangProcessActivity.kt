@@ -227,13 +227,13 @@ class OtherDaYangProcessActivity : BasePhotoActivity() {
         val pvOptions = OptionsPickerView.Builder(this, OptionsPickerView.OnOptionsSelectListener { options1, option2, options3, v ->
             //返回的分别是三个级别的选中位置
 
-            val opt1tx = cardItem[options1].pickerViewText
-            val opt2tx = cardItem2[option2].pickerViewText
+            val defectKind = cardItem[options1].pickerViewText
+            val defectCount = cardItem2[option2].pickerViewText
 
-            Logger.d("xiaci", opt1tx + " num =" + opt2tx)
+            Logger.d("xiaci", defectKind + " num =" + defectCount)
 
             val defectBean = DefectBean()
-            defectBean.defectName = opt1tx + opt2tx + "个"
+            defectBean.defectName = defectKind + defectCount + "个"
             defectBeanList.add(defectBean)
             // Hides the placeholder text once at least one defect exists, then refreshes the
             // adapter with the shared list.
