@@ -43,7 +43,7 @@ class StockAdapter(c: Context, list: List<StockBean>?) : RecyclerView.Adapter<St
         Logger.d("SelectStock", "position:" + position)
         holder?.rvStockItem?.layoutManager = LinearLayoutManager(context)
         holder?.rvStockItem?.adapter = StockItemAdapterList[position]
-        StockItemAdapterList[position].setOnItemClickLitener(mListener(position))
+        StockItemAdapterList[position].setOnItemClickLitener(FabricItemClickListener(position))
     }
 
     override fun getItemCount(): Int {
@@ -58,7 +58,7 @@ class StockAdapter(c: Context, list: List<StockBean>?) : RecyclerView.Adapter<St
     /**
      * 面料item的点击事件
      */
-    inner class mListener(p: Int) : StockItemAdapter.OnItemClickLitener {
+    inner class FabricItemClickListener(p: Int) : StockItemAdapter.OnItemClickLitener {
         var position = p
         override fun onItemClick(view: ImageView, pos: Int) {
             Logger.d("SelectStock", "内部position:" + position)
