@@ -15,7 +15,7 @@ import com.talvanix.superfollower.utils.Logger
 class StockAdapter(c: Context, list: List<StockBean>?) : RecyclerView.Adapter<StockAdapter.MyViewHolder>() {
     private val context: Context
     private val stockList: List<StockBean>?
-    private var StockItemAdapterList: MutableList<StockItemAdapter>
+    private var stockItemAdapterList: MutableList<StockItemAdapter>
 
     private var maxPosition = -1
 
@@ -24,7 +24,7 @@ class StockAdapter(c: Context, list: List<StockBean>?) : RecyclerView.Adapter<St
     init {
         this.context = c
         this.stockList = list
-        this.StockItemAdapterList = ArrayList()
+        this.stockItemAdapterList = ArrayList()
         selectedGreyList = ArrayList()
     }
 
@@ -35,15 +35,15 @@ class StockAdapter(c: Context, list: List<StockBean>?) : RecyclerView.Adapter<St
         if (position > maxPosition) {
             for (i in maxPosition + 1..position) {
                 val stockRVAdapter = StockItemAdapter(context, stockList!![i].list)
-                StockItemAdapterList.add(stockRVAdapter)
+                stockItemAdapterList.add(stockRVAdapter)
             }
             maxPosition = position
         }
-        Logger.d("SelectStock", "StockItemAdapterList:" + StockItemAdapterList.size)
+        Logger.d("SelectStock", "StockItemAdapterList:" + stockItemAdapterList.size)
         Logger.d("SelectStock", "position:" + position)
         holder?.rvStockItem?.layoutManager = LinearLayoutManager(context)
-        holder?.rvStockItem?.adapter = StockItemAdapterList[position]
-        StockItemAdapterList[position].setOnItemClickLitener(FabricItemClickListener(position))
+        holder?.rvStockItem?.adapter = stockItemAdapterList[position]
+        stockItemAdapterList[position].setOnItemClickLitener(FabricItemClickListener(position))
     }
 
     override fun getItemCount(): Int {
@@ -93,13 +93,13 @@ class StockAdapter(c: Context, list: List<StockBean>?) : RecyclerView.Adapter<St
                 }
             }
 
-            for (i in 0 until StockItemAdapterList.size) {
-                StockItemAdapterList[i].notifyItemChanged(0)
-                StockItemAdapterList[i].notifyItemChanged(1)
-                StockItemAdapterList[i].notifyDataSetChanged()
+            for (i in 0 until stockItemAdapterList.size) {
+                stockItemAdapterList[i].notifyItemChanged(0)
+                stockItemAdapterList[i].notifyItemChanged(1)
+                stockItemAdapterList[i].notifyDataSetChanged()
             }
             Logger.d("Stock", "选中的数据" + selectedGreyList.size)
-            Logger.d("Stock", "Adapter集合数量" + StockItemAdapterList.size)
+            Logger.d("Stock", "Adapter集合数量" + stockItemAdapterList.size)
         }
 
     }
