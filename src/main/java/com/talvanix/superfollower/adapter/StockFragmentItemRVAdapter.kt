@@ -24,12 +24,9 @@ class StockFragmentItemRVAdapter(c: Context, list: List<String>?) : RecyclerView
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         if (holder == null) return
         if (mList == null) return
-        val tv = holder.tv!!
-        tv.text = mList[position]
+        holder.tv!!.text = mList[position]
         if (mOnItemClickLitener == null) return
-        val clickLayout = holder.clickLayout
-        if (clickLayout != null)
-        clickLayout.setOnClickListener(object : View.OnClickListener{
+        holder.clickLayout?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 val layoutPos = holder.layoutPosition
                 mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, layoutPos)

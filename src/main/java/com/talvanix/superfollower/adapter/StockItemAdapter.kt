@@ -25,31 +25,21 @@ class StockItemAdapter(c: Context, list: List<StockBean.data>?) : RecyclerView.A
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val tv = holder.tvVolume
-        if (tv != null)
-            tv.text = mList!![position].volume
+        holder.tvVolume?.text = mList!![position].volume
 
         val data = mList!![position]
         Logger.d("StockItem", "p:$position${data.selectedAble} "  + data.selected)
         if (data.selectedAble) {
             if (data.selected) {
-                val selected = holder.ivSelected
-                if (selected != null)
-                selected.setImageResource(R.drawable.img_selected_blue_right)
+                holder.ivSelected?.setImageResource(R.drawable.img_selected_blue_right)
             } else {
-                val selected = holder.ivSelected
-                if (selected != null)
-                selected.setImageResource(R.drawable.circle_shap_gary_line_1_24)
+                holder.ivSelected?.setImageResource(R.drawable.circle_shap_gary_line_1_24)
             }
         }else {
-            val selected = holder.ivSelected
-            if (selected != null)
-            selected.setImageResource(R.drawable.img_unable_selected_gray)
+            holder.ivSelected?.setImageResource(R.drawable.img_unable_selected_gray)
         }
         if (mOnItemClickLitener == null) return
-        val clickLayout = holder.clickLayout
-        if (clickLayout != null)
-        clickLayout.setOnClickListener(object : View.OnClickListener{
+        holder.clickLayout?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 val layoutPos = holder.layoutPosition
                 mOnItemClickLitener!!.onItemClick(holder.ivSelected!!, layoutPos)
