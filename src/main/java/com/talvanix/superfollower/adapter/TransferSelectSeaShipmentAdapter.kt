@@ -104,22 +104,22 @@ class TransferSelectSeaShipmentAdapter(private val context: Context,
         holder.tvNoSeaMaxNum.text = "无码单：$volumeNum" + "匹 $volumeWeight$vatKgUnit"
         holder.tvNoSeaUnit.text = vatKgUnit
         //这里其实是有2个未知，匹数和  数量
-        val etNumWatcher = TransferSelectSeaShipmentAdapterOnBindViewHolderWatcherVolumeClosure(this, volumeNum!!, position, bean, holder, volumeWeight!!)
+        val volumeWatcher = TransferSelectSeaShipmentAdapterOnBindViewHolderWatcherVolumeClosure(this, volumeNum!!, position, bean, holder, volumeWeight!!)
         holder.etVolume.tag?.let {
             if (it is mTextWatcher) holder.etVolume.removeTextChangedListener(it)
         }
         holder.etVolume.setText(mList[position].selectedVolume)
-        holder.etVolume.addTextChangedListener(etNumWatcher)
-        holder.etVolume.tag = etNumWatcher
+        holder.etVolume.addTextChangedListener(volumeWatcher)
+        holder.etVolume.tag = volumeWatcher
 
 
-        val etNumberWatcher = TransferSelectSeaShipmentAdapterOnBindViewHolderWatcherKgmeterClosure(this, volumeWeight!!, position, volumeNum, bean, holder)
+        val kgMeterWatcher = TransferSelectSeaShipmentAdapterOnBindViewHolderWatcherKgmeterClosure(this, volumeWeight!!, position, volumeNum, bean, holder)
         holder.etKgMeter.tag?.let {
             if (it is mTextWatcher) holder.etKgMeter.removeTextChangedListener(it)
         }
         holder.etKgMeter.setText(mList[position].selectedKgMeter)
-        holder.etKgMeter.addTextChangedListener(etNumberWatcher)
-        holder.etKgMeter.tag = etNumberWatcher
+        holder.etKgMeter.addTextChangedListener(kgMeterWatcher)
+        holder.etKgMeter.tag = kgMeterWatcher
 
     }
 

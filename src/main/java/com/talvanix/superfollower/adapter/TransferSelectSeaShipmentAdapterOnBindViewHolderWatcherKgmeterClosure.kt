@@ -35,8 +35,8 @@ class TransferSelectSeaShipmentAdapterOnBindViewHolderWatcherKgmeterClosure : mT
     override fun afterTextChanged(s: Editable?) {
         if (s != null && isNotNull(s.toString())) {
             s.limitDecimal()
-            val i = s.toString().toDouble()
-            if (i > noSeaShipmentSumKgMeter!!.toDouble()) {
+            val kgMeter = s.toString().toDouble()
+            if (kgMeter > noSeaShipmentSumKgMeter!!.toDouble()) {
                 "数量不能大于仓库库存".toast()
                 s.delete(s.lastIndex, s.lastIndex + 1)
             } else {

@@ -33,8 +33,8 @@ class TransferSelectSeaShipmentAdapterOnBindViewHolderWatcherVolumeClosure : mTe
 
     override fun afterTextChanged(s: Editable?) {
         if (s != null && isNotNull(s.toString())) {
-            val i = s.toString().toInt()
-            if (i > noSeaShipmentSumVolume!!.toInt()) {
+            val volume = s.toString().toInt()
+            if (volume > noSeaShipmentSumVolume!!.toInt()) {
                 "匹数不能大于仓库库存".toast()
                 s.delete(s.lastIndex, s.lastIndex + 1)
             } else {
