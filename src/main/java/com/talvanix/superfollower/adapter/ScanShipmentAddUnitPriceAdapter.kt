@@ -62,38 +62,38 @@ class ScanShipmentAddUnitPriceAdapter(c: Context, private val mList: List<ScanBe
         //取第1个结果
 
         if (bean.seaList.size > 0) {
-            val bean1 = bean.seaList[0]
+            val firstSeaBean = bean.seaList[0]
             //编号  /  品名
             var productName = "编号/品名："
-            if (bean1.productNo.isNotNull()) {
-                productName += bean1.productNo
+            if (firstSeaBean.productNo.isNotNull()) {
+                productName += firstSeaBean.productNo
             }
-            if (bean1.productName.isNotNull()) {
-                if (bean1.productNo.isNotNull()) {
+            if (firstSeaBean.productName.isNotNull()) {
+                if (firstSeaBean.productNo.isNotNull()) {
                     productName += "/"//如果 有编号在 加 /
                 }
-                productName += bean1.productName
+                productName += firstSeaBean.productName
             }
             holder.tvProduct.text = productName
             //坯布号/颜色/花号/加软  件数 米数
             var colorNumber = ""
-            if (bean1.greyClothNo.isNotNull()) {
-                colorNumber = bean1.greyClothNo
-            } else if (bean1.greyCloth.isNotNull()) {
+            if (firstSeaBean.greyClothNo.isNotNull()) {
+                colorNumber = firstSeaBean.greyClothNo
+            } else if (firstSeaBean.greyCloth.isNotNull()) {
                 colorNumber = context.resources.getString(R.string.grayColor1)
             }
-            if (bean1.colorNo.isNotNull()) {
-                colorNumber = "色号：" + bean1.colorNo
+            if (firstSeaBean.colorNo.isNotNull()) {
+                colorNumber = "色号：" + firstSeaBean.colorNo
             }
-            if (bean1.printNo.isNotNull()) {
-                colorNumber = "花号：" + bean1.printNo
-                if (bean1.backgroundColor.isNotNull()) {
-                    colorNumber = bean1.backgroundColor + "/" + bean1.printNo
+            if (firstSeaBean.printNo.isNotNull()) {
+                colorNumber = "花号：" + firstSeaBean.printNo
+                if (firstSeaBean.backgroundColor.isNotNull()) {
+                    colorNumber = firstSeaBean.backgroundColor + "/" + firstSeaBean.printNo
                 }
             }
-            if (bean1.addSoft.isNotNull() && bean1.backgroundColor.isNotNull()) {
-                colorNumber = "颜色：" + bean1.backgroundColor
-                colorNumber = if (bean1.addSoft == "1") {
+            if (firstSeaBean.addSoft.isNotNull() && firstSeaBean.backgroundColor.isNotNull()) {
+                colorNumber = "颜色：" + firstSeaBean.backgroundColor
+                colorNumber = if (firstSeaBean.addSoft == "1") {
                     "$colorNumber 加软"
                 } else {
                     "$colorNumber 未加软"
@@ -110,7 +110,7 @@ class ScanShipmentAddUnitPriceAdapter(c: Context, private val mList: List<ScanBe
             val listener = object : mTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     if (s != null) {
-                        bean1.unitPrice = s.toString()
+                        firstSeaBean.unitPrice = s.toString()
                         bean.unitPrice = s.toString()
                     }
                 }
@@ -120,7 +120,7 @@ class ScanShipmentAddUnitPriceAdapter(c: Context, private val mList: List<ScanBe
                 holder.etUnitPrice.removeTextChangedListener(holder.etUnitPrice.tag as TextWatcher)
             }
             holder.etUnitPrice.setText("")
-            bean1.unitPrice?.let {
+            firstSeaBean.unitPrice?.let {
                 if (it.isNotNull()) {
                     holder.etUnitPrice.setText(it)
                 }
@@ -134,17 +134,17 @@ class ScanShipmentAddUnitPriceAdapter(c: Context, private val mList: List<ScanBe
             holder.etUnitPrice.tag = listener
 
             //显示是否含税
-            holder.tvWhetherTax.text = if (bean1.whetherIncludeTax == "1") "含税单价" else "不含税单价"
+            holder.tvWhetherTax.text = if (firstSeaBean.whetherIncludeTax == "1") "含税单价" else "不含税单价"
 
             //选择是否含税
             holder.selectWhetherTaxLayout.click {
                 val text = holder.tvWhetherTax.text.toString()
                 if (text.trim() == "含税单价") {
                     holder.tvWhetherTax.text = "不含税单价"
-                    bean1.whetherIncludeTax = "0"
+                    firstSeaBean.whetherIncludeTax = "0"
                 } else {
                     holder.tvWhetherTax.text = "含税单价"
-                    bean1.whetherIncludeTax = "1"
+                    firstSeaBean.whetherIncludeTax = "1"
                 }
             }
         }
