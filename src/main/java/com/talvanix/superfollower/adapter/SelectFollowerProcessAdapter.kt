@@ -55,25 +55,25 @@ class SelectFollowerProcessAdapter(private val context: Context, private val mLi
         if (mList != null && mList.size>0) {
 
             var chinaNumber = ChineseNumberUtil.toChinese((position + 1).toString())//将数字转为汉字
-            var num = ""//名称
+            var processName = ""//名称
             var processNumber = mList[position].number// 数量
             var processUnit = ""//单位
             when (mList[position].technologyType) {
 
                 "1" -> {
-                    num =
+                    processName =
                         "染色"
                     unit = "色"
                 }
 
                 "2" -> {
-                    num =
+                    processName =
                         "印花"
                     unit = "花"
                 }
 
                 "3" -> {
-                    num =
+                    processName =
                         "${mList[position].techName}"
                     unit = ""
                 }
@@ -97,7 +97,7 @@ class SelectFollowerProcessAdapter(private val context: Context, private val mLi
                 other = "   ${mList[position].factoryAbbreviation}"
             }
 
-            holder!!.tvProcess!!.text = "第${chinaNumber}步：${num}${processUnit}${other}"
+            holder!!.tvProcess!!.text = "第${chinaNumber}步：${processName}${processUnit}${other}"
 
             holder.followerName!!.setText(mList[position].followerName)
 
