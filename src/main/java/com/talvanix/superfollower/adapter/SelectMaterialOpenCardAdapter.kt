@@ -76,14 +76,14 @@ class SelectMaterialOpenCardAdapter(c: Context, list: MutableList<OrderStockBean
             holder.tvColorStr!!.visibility = View.VISIBLE
         }
         val unit = if (mList[position].unit != null && mList[position].unit != "") mList[position].unit else "米"
-        var yugutotalMoeny=""
+        var vatBatchStr=""
         if(isNotNull(mList[position].vatNo)){//缸号
-            yugutotalMoeny="  缸号："+ mList[position].vatNo
+            vatBatchStr="  缸号："+ mList[position].vatNo
         }
         if(isNotNull(mList[position].batchNo)){//批号
-            yugutotalMoeny="  批号："+ mList[position].batchNo
+            vatBatchStr="  批号："+ mList[position].batchNo
         }
-        holder.tvMaterialNumber!!.text = "${mList[position].volume}匹  ${mList[position].kgMeter}$unit"+yugutotalMoeny
+        holder.tvMaterialNumber!!.text = "${mList[position].volume}匹  ${mList[position].kgMeter}$unit"+vatBatchStr
         if(isNotNull(mList[position].contractNo)){//订单号
             holder.tvOrderId!!.text = "订单号：${mList[position].contractNo}"
         }else{
