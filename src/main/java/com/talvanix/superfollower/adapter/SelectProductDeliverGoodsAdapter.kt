@@ -43,33 +43,33 @@ class SelectProductDeliverGoodsAdapter(
             return
         val bean = mList[position]
         holder.tvProductNameNo?.text = "编号/品名：" + (bean.productNo ?: "") + "/" + (bean.productName ?: "")
-        var s1 = ""
+        var vatNoStr = ""
         if ((bean.vatNo != null) and (bean.vatNo != ""))
-            s1 = "缸号：" + bean.vatNo
+            vatNoStr = "缸号：" + bean.vatNo
         if ((bean.batchNo != null) and (bean.batchNo != ""))
-            s1 = "批号：" + bean.batchNo
-        var s2 = ""
-        var s3 = ""
+            vatNoStr = "批号：" + bean.batchNo
+        var colorNoStr = ""
+        var printNoStr = ""
         if ((bean.colorNo != null) and (bean.colorNo != ""))
-            s2 = " 色号：" + bean.colorNo
+            colorNoStr = " 色号：" + bean.colorNo
         else if ((bean.printNo != null) and (bean.printNo != "")) {
             if ((bean.backgroundColor != null) and (bean.backgroundColor != ""))
-                s3 = " 底色/花号：" + bean.backgroundColor + "/" + bean.printNo
+                printNoStr = " 底色/花号：" + bean.backgroundColor + "/" + bean.printNo
             else
-                s3 = " 花号：" + bean.printNo
+                printNoStr = " 花号：" + bean.printNo
         } else if ((bean.backgroundColor != null) and (bean.backgroundColor != "")
         ) {
-            s3 = " 颜色：" + bean.backgroundColor
+            printNoStr = " 颜色：" + bean.backgroundColor
         }
-        var s4 = ""
+        var greyStr = ""
         if (bean.greyCloth != null)
             if (bean.greyCloth != null) {
                 if ((bean.greyClothNo != null) and (bean.greyClothNo != ""))
-                    s4 = " 麻灰/色号：" + bean.greyClothNo
+                    greyStr = " 麻灰/色号：" + bean.greyClothNo
                 else
-                    s4 = context.resources.getString(R.string.grayColor1)
+                    greyStr = context.resources.getString(R.string.grayColor1)
             }
-        holder.tv?.text = s1 + s2 + s3 + s4
+        holder.tvProductInfo?.text = vatNoStr + colorNoStr + printNoStr + greyStr
         holder.tvNumber!!.text = bean.volume + "匹" + bean.kgMeter + bean.unit
         if (mOnItemClickLitener != null && (holder.clickLayout != null)) {
             holder.clickLayout!!.setOnClickListener({
@@ -98,7 +98,7 @@ class SelectProductDeliverGoodsAdapter(
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var tvProductNameNo: TextView? = null//品名编号
-        var tv: TextView? = null//色号缸号
+        var tvProductInfo: TextView? = null//色号缸号
         var tvNumber: TextView? = null//匹数
         var rvItem: RecyclerView? = null//仓位之类的信息
         var ivSelected: ImageView? = null//选中标记
@@ -107,7 +107,7 @@ class SelectProductDeliverGoodsAdapter(
 
         init {
             tvProductNameNo = view.findViewById(R.id.tv_product_no) as TextView?
-            tv = view.findViewById(R.id.tv_product_info) as TextView?
+            tvProductInfo = view.findViewById(R.id.tv_product_info) as TextView?
             tvNumber = view.findViewById(R.id.tv_product_number) as TextView?
             rvItem = view.findViewById<View>(R.id.rv_item) as RecyclerView?
             ivSelected = view.findViewById(R.id.iv_select) as ImageView?
