@@ -77,8 +77,7 @@ class SelectProductDeliverGoodsAdapterNew(c: Context, list: List<SelectProductDe
                 mGrey = context.resources.getString(R.string.grayColor1)
             }
         }
-        val vatColor = mVatNo + mColorNo + mPrintNo +mGrey
-        holder.tvVatColor.text = vatColor
+        holder.tvVatColor.text = mVatNo + mColorNo + mPrintNo +mGrey
 
         //有码单显示
         if (bean.sumBillingKgMeter != null && bean.sumBillingVolume != null && bean.sumBillingKgMeter!!.toDouble() <= 0 && bean.sumBillingVolume!!.toDouble() <= 0) {
@@ -109,23 +108,19 @@ class SelectProductDeliverGoodsAdapterNew(c: Context, list: List<SelectProductDe
             holder.noSeaLayout.visibility = View.GONE
         } else {
             holder.noSeaLayout.visibility = View.VISIBLE
-            val tvNumberNoSea = "无码单：" + bean.noSeaShipmentSumBillingVolume + "匹 " + bean.noSeaShipmentSumBillingKgMeter + bean.billingUnit
-            holder.tvNumberNoSea.text = tvNumberNoSea
+            holder.tvNumberNoSea.text = "无码单：" + bean.noSeaShipmentSumBillingVolume + "匹 " + bean.noSeaShipmentSumBillingKgMeter + bean.billingUnit
         }
 
         //须知
         itemList.clear()
         if (bean.position != null && bean.position != "") {
-            val tvPosition = "仓位：" + bean.position
-            itemList.add(tvPosition)
+            itemList.add("仓位：" + bean.position)
         }
         if (bean.sourceWay != null && bean.sourceWay != "") {
             if (bean.sourceWay == "1") {
-                val sourceWay = "订单入仓"
-                itemList.add(sourceWay)
+                itemList.add("订单入仓")
             } else {
-                val sourceWay = "直接入仓"
-                itemList.add(sourceWay)
+                itemList.add("直接入仓")
             }
         }
         if (bean.whetherHaveSeaShipping != null && bean.whetherHaveSeaShipping != "") {
@@ -144,8 +139,7 @@ class SelectProductDeliverGoodsAdapterNew(c: Context, list: List<SelectProductDe
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         holder.rvItem.layoutManager = layoutManager
-        val adapter = SmallTextItemAdapter(context, ArrayList(itemList))
-        holder.rvItem.adapter = adapter
+        holder.rvItem.adapter = SmallTextItemAdapter(context, ArrayList(itemList))
 
         //选中状态
         holder?.ivSelected?.setSelected(mList.get(position).isSelected)
