@@ -87,21 +87,21 @@ class SelectProductDeliverGoodsAdapterNew(c: Context, list: List<SelectProductDe
             holder.haveSeaLayout.visibility = View.VISIBLE
             holder.ivNoSea.visibility = View.GONE
             //已有码单
-            val tvNumber = "已有码单：" + bean.sumBillingVolume + "匹 " + bean.sumBillingKgMeter + bean.billingUnit
-            var billingGapInt = 0.0
-            var shipmentGapInt = 0.0
+            val haveSeaStr = "已有码单：" + bean.sumBillingVolume + "匹 " + bean.sumBillingKgMeter + bean.billingUnit
+            var billingGapValue = 0.0
+            var shipmentGapValue = 0.0
             if (bean.billingGap != null && bean.billingGap != "" && bean.billingGap != "0.0") {
-                billingGapInt = bean.billingGap!!.toDouble()
+                billingGapValue = bean.billingGap!!.toDouble()
             }
             if (bean.shipmentGap != null && bean.shipmentGap != "" && bean.shipmentGap != "0.0") {
-                shipmentGapInt = bean.shipmentGap!!.toDouble()
+                shipmentGapValue = bean.shipmentGap!!.toDouble()
             }
-            val gapNumInt = billingGapInt + shipmentGapInt
+            val gapTotal = billingGapValue + shipmentGapValue
             var gapNum = ""
-            if (gapNumInt != 0.0) {
-                gapNum = " 已加空差$gapNumInt"
+            if (gapTotal != 0.0) {
+                gapNum = " 已加空差$gapTotal"
             }
-            holder.tvNumber.text = "$tvNumber$gapNum"
+            holder.tvNumber.text = "$haveSeaStr$gapNum"
         }
 
         if (bean.noSeaShipmentSumBillingVolume.toDouble() <= 0) {
