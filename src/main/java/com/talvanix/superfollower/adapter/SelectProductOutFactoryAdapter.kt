@@ -40,14 +40,12 @@ class SelectProductOutFactoryAdapter(c: Context, list: List<ShippingRequestsBean
 		holder ?: return
 		val bean = mList[position]
 		val rollNo = if (bean.vatNumber != null && bean.vatNumber != "") bean.vatNumber + "缸  " else ""
-		val str = "${bean.productNo} ${bean.productName}"
-		holder.tvName!!.text = str
+		holder.tvName!!.text = "${bean.productNo} ${bean.productName}"
 		val color = if (bean.colorNo != null && bean.colorNo != "") "色号" + bean.colorNo else ""
 		val bottomColorNo = if (bean.backgroundColor != null && bean.backgroundColor != "") bean.backgroundColor else ""
 		val printNo = if (bean.backgroundColor != null && bean.backgroundColor != "") {
-			val a = "/"
 			if (bean.printNo != null && bean.printNo != "") {
-				a.plus("花号${bean.printNo}")
+				"/".plus("花号${bean.printNo}")
 			} else {
 				""
 			}
@@ -74,8 +72,7 @@ class SelectProductOutFactoryAdapter(c: Context, list: List<ShippingRequestsBean
 			holder.tvColorStr!!.visibility = View.VISIBLE
 		}
 
-		val offerStr = rollNo + bean.volume + "匹  " + bean.kgMeter + bean.unit
-		holder.tvContent!!.text = offerStr
+		holder.tvContent!!.text = rollNo + bean.volume + "匹  " + bean.kgMeter + bean.unit
 
 		if (mOnItemClickLitener != null) {
 			holder.clickLayout?.setOnClickListener {
