@@ -39,7 +39,7 @@ class SelectProductOutFactoryAdapter(c: Context, list: List<ShippingRequestsBean
 	override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
 		holder ?: return
 		val bean = mList[position]
-		val rollNo = if (bean.vatNumber != null && bean.vatNumber != "") bean.vatNumber + "缸  " else ""
+		val vatNumberStr = if (bean.vatNumber != null && bean.vatNumber != "") bean.vatNumber + "缸  " else ""
 		holder.tvName!!.text = "${bean.productNo} ${bean.productName}"
 		val color = if (bean.colorNo != null && bean.colorNo != "") "色号" + bean.colorNo else ""
 		val bottomColorNo = if (bean.backgroundColor != null && bean.backgroundColor != "") bean.backgroundColor else ""
@@ -72,7 +72,7 @@ class SelectProductOutFactoryAdapter(c: Context, list: List<ShippingRequestsBean
 			holder.tvColorStr!!.visibility = View.VISIBLE
 		}
 
-		holder.tvContent!!.text = rollNo + bean.volume + "匹  " + bean.kgMeter + bean.unit
+		holder.tvContent!!.text = vatNumberStr + bean.volume + "匹  " + bean.kgMeter + bean.unit
 
 		if (mOnItemClickLitener != null) {
 			holder.clickLayout?.setOnClickListener {
@@ -81,8 +81,8 @@ class SelectProductOutFactoryAdapter(c: Context, list: List<ShippingRequestsBean
 			}
 		}
 		itemList.clear()
-		val strItem = if(bean.level == "1"){"一等品"} else if (bean.level == "2"){"二等品"} else if(bean.level == "3"){"次品"} else{""}
-		itemList.add("$strItem")
+		val levelStr = if(bean.level == "1"){"一等品"} else if (bean.level == "2"){"二等品"} else if(bean.level == "3"){"次品"} else{""}
+		itemList.add("$levelStr")
         if (bean.backgroundColor != null){
             itemList.add(bean.backgroundColor)
         }
