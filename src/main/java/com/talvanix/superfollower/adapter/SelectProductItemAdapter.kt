@@ -27,11 +27,11 @@ class SelectProductItemAdapter(c: Context, list: List<SelectProductBean.Info>) :
 
 	override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
 		val info = mList[position]
-		var str = info.technologyTypeName
+		var technologyStr = info.technologyTypeName
 		if (info.technologyNo != null) {
-			str = "$str(${info.technologyNo})"
+			technologyStr = "$technologyStr(${info.technologyNo})"
 		}
-		holder?.tvItem!!.text = str
+		holder?.tvItem!!.text = technologyStr
 	}
 
 	override fun getItemCount() = mList.size
