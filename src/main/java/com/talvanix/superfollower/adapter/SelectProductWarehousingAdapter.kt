@@ -47,23 +47,19 @@ class SelectProductWarehousingAdapter(c: Context, list: List<ProductItemListBean
         mList ?: return
         val bean = mList[position]
         if (isNotNull(bean.productName) || isNotNull(bean.productNo)) {
-            val str = "编号/品名：${bean.productNo ?: ""}/${bean.productName ?: ""}"
-            holder.tvProductNameNo.text = str
+            holder.tvProductNameNo.text = "编号/品名：${bean.productNo ?: ""}/${bean.productName ?: ""}"
         } else {
             holder.tvProductNameNo.text = ""
         }
 
         var colorStr = ""
         if (isNotNull(bean.colorNo)) {
-            val color = "色号：" + bean.colorNo
-            colorStr += color
+            colorStr += "色号：" + bean.colorNo
         }
         if (isNotNull(bean.printNo)) {
-            val printStr = "花号：" + bean.printNo
-            colorStr = printStr
+            colorStr = "花号：" + bean.printNo
             if (isNotNull(bean.backgroundColor)) {
-                val backStr = "底色/花号：" + bean.backgroundColor + "/" + bean.printNo
-                colorStr = backStr
+                colorStr = "底色/花号：" + bean.backgroundColor + "/" + bean.printNo
             }
         }
         if (isNotNull(bean.addSoft)) {
