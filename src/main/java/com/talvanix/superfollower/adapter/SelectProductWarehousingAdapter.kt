@@ -103,8 +103,8 @@ class SelectProductWarehousingAdapter(c: Context, list: List<ProductItemListBean
             }
         }
         itemList.add(type)
-        val handLevel = if(bean.level == "1"){"一等品"} else if (bean.level == "2"){"二等品"} else if(bean.level == "3"){"次品"} else{""}
-        itemList.add(handLevel)
+        val levelStr = if(bean.level == "1"){"一等品"} else if (bean.level == "2"){"二等品"} else if(bean.level == "3"){"次品"} else{""}
+        itemList.add(levelStr)
         if (isNotNull(bean.kind)) {
             if (bean.kind == "1") {
                 itemList.add("梭织")
