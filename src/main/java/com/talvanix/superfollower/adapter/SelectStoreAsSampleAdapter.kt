@@ -89,57 +89,57 @@ class SelectStoreAsSampleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (mList == null) return
         if (holder is MyViewHolder) {
             var textName = ""
-            val bean1 = mList!![position]
+            val bean = mList!![position]
             //名称
-            if (isNotNull(bean1.productName)) {
-                textName = bean1.productName
+            if (isNotNull(bean.productName)) {
+                textName = bean.productName
             }
             //货号
-            if (isNotNull(bean1.productNo)) {
-                textName += "(" + bean1.productNo + ")"
+            if (isNotNull(bean.productNo)) {
+                textName += "(" + bean.productNo + ")"
             }
             holder.tvName.text = textName
 
 
-            var textSomeThingRight3 = ""
+            var amountText = ""
 
             //1.匹数
 
-            if (isNotNull(bean1.sumVolumeShow)) {
-                textSomeThingRight3 = "匹数：" + bean1.sumVolumeShow + "匹" + "\n"
+            if (isNotNull(bean.sumVolumeShow)) {
+                amountText = "匹数：" + bean.sumVolumeShow + "匹" + "\n"
             }
 
 
             //2.数量
-            if (isNotNull(bean1.kgShow) || isNotNull(bean1.meterShow) || isNotNull(bean1.maShow)) {
-                textSomeThingRight3 += "数量："
+            if (isNotNull(bean.kgShow) || isNotNull(bean.meterShow) || isNotNull(bean.maShow)) {
+                amountText += "数量："
 
-                if (isNotNull(bean1.meterShow)) {//米+
-                    textSomeThingRight3 += bean1.meterShow + "米+"
+                if (isNotNull(bean.meterShow)) {//米+
+                    amountText += bean.meterShow + "米+"
                 }
 
-                if (isNotNull(bean1.kgShow)) {//公斤+
-                    textSomeThingRight3 += bean1.kgShow + "公斤+"
+                if (isNotNull(bean.kgShow)) {//公斤+
+                    amountText += bean.kgShow + "公斤+"
                 }
 
                 //码
-                if (isNotNull(bean1.maShow)) {
-                    textSomeThingRight3 += bean1.maShow + "码+"
+                if (isNotNull(bean.maShow)) {
+                    amountText += bean.maShow + "码+"
                 }
 
                 //去掉末尾的加号
-                textSomeThingRight3 = textSomeThingRight3.substring(0, textSomeThingRight3.length - 1)
+                amountText = amountText.substring(0, amountText.length - 1)
             }
-            holder.tvContent.text = textSomeThingRight3//设置数量
+            holder.tvContent.text = amountText//设置数量
 
             //数据填充
-            if (isNotNull(bean1.firstColorPrintImage))//主图
-                Glide.with(context).load(KeyInterface.qiniuyun + bean1.firstColorPrintImage + KeyInterface.suolue).error(R.drawable.img_default_no_img3).into(holder.ivImg)
-            else if (isNotNull(bean1.qiNiuAddress))//主图
-                Glide.with(context).load(bean1.qiNiuAddress).error(R.drawable.img_default_no_img3).into(holder.ivImg)
+            if (isNotNull(bean.firstColorPrintImage))//主图
+                Glide.with(context).load(KeyInterface.qiniuyun + bean.firstColorPrintImage + KeyInterface.suolue).error(R.drawable.img_default_no_img3).into(holder.ivImg)
+            else if (isNotNull(bean.qiNiuAddress))//主图
+                Glide.with(context).load(bean.qiNiuAddress).error(R.drawable.img_default_no_img3).into(holder.ivImg)
             else Glide.with(context).load(R.drawable.img_default_no_img3).into(holder.ivImg)
             //是否是多图
-            if (bean1.imageCount > 1) {
+            if (bean.imageCount > 1) {
                 holder.ivMuchPicture.visibility = View.VISIBLE
             } else {
                 holder.ivMuchPicture.visibility = View.GONE
@@ -162,22 +162,22 @@ class SelectStoreAsSampleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             //更多
             if (mOnItemClickMoreLitener != null && holder.ivMore != null) {
                 holder.ivMore?.setOnClickListener {
-                    val pos1 = holder.layoutPosition//先获取点击位置
-                    mOnItemClickMoreLitener!!.onItemClick(holder.ivMore!!, pos1)
+                    val pos = holder.layoutPosition//先获取点击位置
+                    mOnItemClickMoreLitener!!.onItemClick(holder.ivMore!!, pos)
                 }
             }
 
 
             //是否录入完整的样本
-            if (bean1.whetherComplete == "0") {
+            if (bean.whetherComplete == "0") {
                 holder.tvMessageLost.visibility = View.VISIBLE
             } else {
                 holder.tvMessageLost.visibility = View.GONE
             }
 
             //创建时间
-            if (isNotNull(bean1.createTime)) {
-                holder.tvDate.text = DateUtil.TimeYMD(bean1.createTime)
+            if (isNotNull(bean.createTime)) {
+                holder.tvDate.text = DateUtil.TimeYMD(bean.createTime)
                 holder.tvDate.visibility = View.VISIBLE
             } else {
                 holder.tvDate.visibility = View.GONE
