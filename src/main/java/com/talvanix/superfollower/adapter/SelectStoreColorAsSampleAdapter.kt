@@ -72,38 +72,38 @@ class SelectStoreColorAsSampleAdapter : RecyclerView.Adapter<SelectStoreColorAsS
                 .into(holder.ivPhoto)
         val bean = mList!![newPosistion]
         var text = ""
-        var gray = ""
+        var softLabel = ""
 
         if (bean.materialType != null)
             when (bean.materialType) {
                 "1"//坯布
                 -> if (isNotNull(bean.grayColor))
                     if (isNotNull(bean.grayNo))
-                        holder.tv.text = "麻灰/色号：" + bean.grayNo
-                    else holder.tv.text = context.resources.getString(R.string.grayColor1)
+                        holder.tvColor.text = "麻灰/色号：" + bean.grayNo
+                    else holder.tvColor.text = context.resources.getString(R.string.grayColor1)
                 else if (isNotNull(bean.greyCloth))
                     if (isNotNull(bean.greyClothNo))
-                        holder.tv.text = "麻灰/色号：" + bean.greyClothNo
-                    else holder.tv.text = context.resources.getString(R.string.grayColor1)
+                        holder.tvColor.text = "麻灰/色号：" + bean.greyClothNo
+                    else holder.tvColor.text = context.resources.getString(R.string.grayColor1)
 
                 "2"//染色布
                 -> {
                     if (isNotNull(bean.backgroundColor)) {
                         if (isNotNull(bean.addSoft)) {
-                            gray = if (bean.addSoft == "1") "加软" else "未加软"
+                            softLabel = if (bean.addSoft == "1") "加软" else "未加软"
                         }
-                        holder.tv.text = "颜色：" + bean.backgroundColor + gray
+                        holder.tvColor.text = "颜色：" + bean.backgroundColor + softLabel
                     }
                 }
                 "3"//印花布
                 -> {
                     if (isNotNull(bean.colorNo))
-                        holder.tv.text = "色号：" + bean.colorNo
+                        holder.tvColor.text = "色号：" + bean.colorNo
                     //花号
                     if (isNotNull(bean.printNo))
                         if (isNotNull(bean.backgroundColor))
-                            holder.tv.text = "底色：" + bean.backgroundColor + "\n" + "花号：" + bean.printNo
-                        else holder.tv.text = "花号：" + bean.printNo
+                            holder.tvColor.text = "底色：" + bean.backgroundColor + "\n" + "花号：" + bean.printNo
+                        else holder.tvColor.text = "花号：" + bean.printNo
                 }
                 else -> {
                 }
@@ -141,7 +141,7 @@ class SelectStoreColorAsSampleAdapter : RecyclerView.Adapter<SelectStoreColorAsS
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var ivPhoto = view.findViewById<ImageView>(R.id.ivPhoto)
         var clickLayout = view.findViewById<LinearLayout>(R.id.item_click_layout)
-        var tv = view.findViewById<TextView>(R.id.tv_tech)
+        var tvColor = view.findViewById<TextView>(R.id.tv_tech)
         var tvStock = view.findViewById<TextView>(R.id.tvStock)
     }
 }
