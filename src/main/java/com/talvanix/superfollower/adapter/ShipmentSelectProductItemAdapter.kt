@@ -40,15 +40,15 @@ class ShipmentSelectProductItemAdapter(c: Context, private val mList: MutableLis
             return
         }
 
-        holder.tv!!.text = mList[position]
+        holder.tvLabel!!.text = mList[position]
 
         if (firstBlue) {
             if (position == 0) {
-                holder.tv?.setTextColor(context.resources.getColor(R.color.fff))
-                holder.tv?.setBackgroundResource(R.drawable.shap_radius8_blue)
+                holder.tvLabel?.setTextColor(context.resources.getColor(R.color.fff))
+                holder.tvLabel?.setBackgroundResource(R.drawable.shap_radius8_blue)
             } else {
-                holder.tv?.setTextColor(context.resources.getColor(R.color.ff646464))
-                holder.tv?.setBackgroundResource(R.drawable.shap_radius8_eaeaea)
+                holder.tvLabel?.setTextColor(context.resources.getColor(R.color.ff646464))
+                holder.tvLabel?.setBackgroundResource(R.drawable.shap_radius8_eaeaea)
             }
         }
 
@@ -72,11 +72,11 @@ class ShipmentSelectProductItemAdapter(c: Context, private val mList: MutableLis
 
     class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var tv: TextView? = null
+        var tvLabel: TextView? = null
         var clickLayout: RelativeLayout? = null
 
         init {
-            tv = itemView.findViewById(R.id.item_tv)
+            tvLabel = itemView.findViewById(R.id.item_tv)
             clickLayout = itemView.findViewById(R.id.item_click_layout)
         }
     }

@@ -24,7 +24,7 @@ class StockFragmentItemRVAdapter(c: Context, list: List<String>?) : RecyclerView
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         if (holder == null) return
         if (mList == null) return
-        holder.tv!!.text = mList[position]
+        holder.tvName!!.text = mList[position]
         if (mOnItemClickLitener == null) return
         holder.clickLayout?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
@@ -48,11 +48,11 @@ class StockFragmentItemRVAdapter(c: Context, list: List<String>?) : RecyclerView
     }
 
     class MyViewHolder(v: View)  : RecyclerView.ViewHolder(v){
-        var tv: TextView? = null
+        var tvName: TextView? = null
         var clickLayout: RelativeLayout? = null
 
         init {
-            tv = v.findViewById(R.id.tv_stock_item_name)
+            tvName = v.findViewById(R.id.tv_stock_item_name)
             clickLayout = v.findViewById(R.id.rl_stock_item_click_layout)
         }
     }

@@ -34,18 +34,18 @@ class StoreFilterItemAreaAdapter(c: Context, private val mList: List<AreaListBea
         }
         val bean = mList[position]
         if (isNotNull(bean.name)) {
-            holder.tv.text = bean.name
+            holder.tvArea.text = bean.name
         } else {
-            holder.tv.text = ""
+            holder.tvArea.text = ""
         }
 
-        holder.tv.isSelected = bean.isSelected
+        holder.tvArea.isSelected = bean.isSelected
 
 
         if (mOnItemClickLitener != null) {
-            holder.tv?.setOnClickListener {
+            holder.tvArea?.setOnClickListener {
                 val layoutPosition = holder.layoutPosition
-                mOnItemClickLitener!!.onItemClick(holder.tv!!, layoutPosition)
+                mOnItemClickLitener!!.onItemClick(holder.tvArea!!, layoutPosition)
             }
         }
     }
@@ -61,7 +61,7 @@ class StoreFilterItemAreaAdapter(c: Context, private val mList: List<AreaListBea
     }
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tv = view.findViewById<TextView>(R.id.tv_1)
+        var tvArea = view.findViewById<TextView>(R.id.tv_1)
         var clickLayout = view.findViewById<RelativeLayout>(R.id.item_click_layout)
     }
 

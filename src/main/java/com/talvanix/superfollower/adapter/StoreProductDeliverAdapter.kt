@@ -200,7 +200,7 @@ class StoreProductDeliverAdapter(private val context: StoreProductDeliverActivit
     }
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tv: TextView
+        var tvName: TextView
         var clickLayout: LinearLayout
 
         var itemRecyclerView: RecyclerView
@@ -223,7 +223,7 @@ class StoreProductDeliverAdapter(private val context: StoreProductDeliverActivit
         var tvTitle: TextView
 
         init {
-            tv = view.findViewById(R.id.tv_name) as TextView
+            tvName = view.findViewById(R.id.tv_name) as TextView
             tvTitle = view.findViewById(R.id.tv_title) as TextView
 
             clickLayout = view.findViewById(R.id.item_click_layout) as LinearLayout

@@ -38,7 +38,7 @@ class TechnologyManagerAdapter(c: Context, private val mList: List<String>?, pri
             return
         }
         holder.setIsRecyclable(false)
-        holder.tv!!.text = mList[position]
+        holder.tvTechnology!!.text = mList[position]
 
         if (isDeletable) {
             holder.ivDelete!!.visibility = View.VISIBLE
@@ -47,9 +47,9 @@ class TechnologyManagerAdapter(c: Context, private val mList: List<String>?, pri
         }
 
         if (mOnItemClickLitener != null) {
-            holder.tv?.setOnClickListener { view ->
+            holder.tvTechnology?.setOnClickListener { view ->
                 val pos = holder.layoutPosition
-                mOnItemClickLitener!!.onItemClick(holder.tv!!, pos)
+                mOnItemClickLitener!!.onItemClick(holder.tvTechnology!!, pos)
             }
         }
 
@@ -74,13 +74,13 @@ class TechnologyManagerAdapter(c: Context, private val mList: List<String>?, pri
     }
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tv: TextView? = null
+        var tvTechnology: TextView? = null
         var clickLayout: RelativeLayout? = null
 
         var ivDelete :ImageView?=null
         init {
 
-            tv=view.findViewById(R.id.tv_1)
+            tvTechnology=view.findViewById(R.id.tv_1)
             clickLayout = view.findViewById(R.id.item_click_layout)
             ivDelete = view.findViewById(R.id.ivDelete)
         }

@@ -32,7 +32,7 @@ class XProcessAdapter(private val context: Context, private val mList: List<Step
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         //绑定数据
         if (holder != null && mList != null) {
-            holder.tv!!.text = mList[position].name
+            holder.tvName!!.text = mList[position].name
             if (mOnItemClickLitener != null) {
                 holder.clickLayout?.setOnClickListener {
                     val pos = holder.layoutPosition
@@ -47,11 +47,11 @@ class XProcessAdapter(private val context: Context, private val mList: List<Step
     }
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tv: TextView? = null
+        var tvName: TextView? = null
         var clickLayout: RelativeLayout? = null
 
         init {
-            tv = view.findViewById(R.id.tvXName)
+            tvName = view.findViewById(R.id.tvXName)
             clickLayout = view.findViewById(R.id.clickLayout)
         }
     }
