@@ -86,8 +86,8 @@ class ShowImgAdapter(c: Context, list: MutableList<String>?) : RecyclerView.Adap
 
     fun getResource(imageName: String): Int {
         try {
-            val c = R.drawable::class.java
-            val field = c.getField(imageName)
+            val drawableClass = R.drawable::class.java
+            val field = drawableClass.getField(imageName)
             return field.getInt(imageName)
         } catch (e: NoSuchFieldException) {
             return 0;
@@ -97,8 +97,8 @@ class ShowImgAdapter(c: Context, list: MutableList<String>?) : RecyclerView.Adap
     }
 
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): MyViewHolder {
-        val item = LayoutInflater.from(context).inflate(R.layout.item_rv_show_img, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
+        val item = LayoutInflater.from(context).inflate(R.layout.item_rv_show_img, parent, false)
         return MyViewHolder(item)
     }
 

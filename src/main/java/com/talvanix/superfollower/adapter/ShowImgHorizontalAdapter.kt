@@ -93,8 +93,8 @@ class ShowImgHorizontalAdapter(c: Context, list: MutableList<String>?) : Recycle
 
     fun getResource(imageName: String): Int {
         try {
-            val c = R.drawable::class.java
-            val field = c.getField(imageName)
+            val drawableClass = R.drawable::class.java
+            val field = drawableClass.getField(imageName)
             return field.getInt(imageName)
         } catch (e: NoSuchFieldException) {
             return 0;
@@ -104,8 +104,8 @@ class ShowImgHorizontalAdapter(c: Context, list: MutableList<String>?) : Recycle
     }
 
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): MyViewHolder {
-        val item = LayoutInflater.from(context).inflate(R.layout.item_rv_show_img_horizontal, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
+        val item = LayoutInflater.from(context).inflate(R.layout.item_rv_show_img_horizontal, parent, false)
         return MyViewHolder(item)
     }
 

@@ -166,7 +166,7 @@ class StoreFactoryByProductColorAdapter : RecyclerView.Adapter<RecyclerView.View
                 //点击事件
                 if (mOnItemClickLitener != null) {
                     holder.clickLayout?.setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(v: View?) {
                             val pos=(holder as MyViewHolder).layoutPosition
                             mOnItemClickLitener!!.onItemClick(holder.clickLayout!!,pos)
                         }

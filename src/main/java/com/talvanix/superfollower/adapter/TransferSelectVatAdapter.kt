@@ -254,7 +254,7 @@ class TransferSelectVatAdapter : RecyclerView.Adapter<TransferSelectVatAdapter.M
 
         if (mOnItemClickLitener != null) {
             holder.ivSelected?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     val layoutPosition = holder.layoutPosition
                     mOnItemClickLitener?.onItemClick(holder.ivSelected!!, layoutPosition)
                 }
