@@ -39,8 +39,8 @@ class SignAdapter(
         if (mOnItemClickLitener != null) {
             //为ItemView设置监听器
             holder.clickLayout?.setOnClickListener { view ->
-                val position1 = holder.layoutPosition
-                mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, position1)
+                val pos = holder.layoutPosition
+                mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, pos)
             }
         }
     }
