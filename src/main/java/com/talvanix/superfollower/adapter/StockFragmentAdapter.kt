@@ -32,32 +32,32 @@ class StockFragmentAdapter(c: Context, list: List<OrderStockBean.ResultBean>) : 
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         if (holder == null) return
         val bean = mList[position]
-        var str = ""
+        var nameStr = ""
         if (bean.productName.isNotNull()) {
-            str = "品名：" + bean.productName + " "
+            nameStr = "品名：" + bean.productName + " "
         }
         if (bean.productNo.isNotNull()) {
-            str += "编号：" + bean.productNo
+            nameStr += "编号：" + bean.productNo
         }
-        holder.tvName!!.setText(str)
+        holder.tvName!!.setText(nameStr)
 
         var colorStr = ""
         if (bean.colorNo != null && bean.colorNo != "") {
             colorStr = "色号" + bean.colorNo
         }
-        var colorStr2 = ""
+        var backgroundPrintStr = ""
         if (bean.backgroundColor != null && bean.backgroundColor != "") {
-            colorStr2 = bean.backgroundColor
+            backgroundPrintStr = bean.backgroundColor
         }
         if (bean.backgroundColor != null && bean.backgroundColor != "" && bean.printNo != null && bean.printNo != "") {
-            colorStr2 += "/"
+            backgroundPrintStr += "/"
         }
         if (bean.printNo != null && bean.printNo != "") {
-            colorStr2 += "花号" + bean.printNo
+            backgroundPrintStr += "花号" + bean.printNo
         }
 
-        if (colorStr2 != "") {
-            colorStr = colorStr2
+        if (backgroundPrintStr != "") {
+            colorStr = backgroundPrintStr
         }
         holder.tvColorStr!!.text = colorStr
 

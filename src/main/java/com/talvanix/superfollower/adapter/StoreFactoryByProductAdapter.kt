@@ -64,19 +64,19 @@ class StoreFactoryByProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.tvNum!!.setText(bean.volume.toString() + "匹 " + bean.kgMeter.toString() + bean.unit)
             itemList.clear()
-            var str: String? = ""
+            var warehouseStr: String? = ""
             if (isNotNull(bean.warehouseName)){
-                str = bean.warehouseName
+                warehouseStr = bean.warehouseName
             }
             if (isNotNull(bean.areaName)){
                 if (isNotNull(bean.warehouseName)){
-                    str += " "
+                    warehouseStr += " "
                 }
-                str += bean.areaName
+                warehouseStr += bean.areaName
             }
-            if (isNotNull(str)){
-                str += " "
-                itemList.add(str!!)
+            if (isNotNull(warehouseStr)){
+                warehouseStr += " "
+                itemList.add(warehouseStr!!)
             }
             when (bean.materialType) {
                 "1" //胚布

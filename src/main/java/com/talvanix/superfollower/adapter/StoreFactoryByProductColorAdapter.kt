@@ -79,18 +79,18 @@ class StoreFactoryByProductColorAdapter : RecyclerView.Adapter<RecyclerView.View
                 if (itemData.colorNo != null && itemData.colorNo != "") {
                     colorStr = "色号${itemData.colorNo}"
                 }
-                var colorStr2 = ""
+                var backgroundPrintStr = ""
                 if (itemData.backgroundColor != null && itemData.backgroundColor != "") {
-                    colorStr2 = itemData.backgroundColor
+                    backgroundPrintStr = itemData.backgroundColor
                 }
                 if (itemData.backgroundColor != null && itemData.backgroundColor != "" && itemData.printNo != null && itemData.printNo != "") {
-                    colorStr2 += "/"
+                    backgroundPrintStr += "/"
                 }
                 if (itemData.printNo != null && itemData.printNo != "") {
-                    colorStr2 += "花号${itemData.printNo}"
+                    backgroundPrintStr += "花号${itemData.printNo}"
                 }
-                if (colorStr2 != "") {
-                    colorStr = colorStr2
+                if (backgroundPrintStr != "") {
+                    colorStr = backgroundPrintStr
                 }
 
                 holder.tvColorStr!!.text = colorStr
@@ -125,15 +125,15 @@ class StoreFactoryByProductColorAdapter : RecyclerView.Adapter<RecyclerView.View
                     itemList.add(itemString+" ")
                 }
 
-                val string1 = when (itemData.materialType) {
+                val materialTypeStr = when (itemData.materialType) {
                     "1" -> "坯布"
                     "2" -> "半成品"
                     "3" -> "成品"
                     else -> ""
                 }
-                itemList.add("$string1")
+                itemList.add("$materialTypeStr")
 
-                val string2 = if (itemData.level == "1") {
+                val levelStr = if (itemData.level == "1") {
                     "一等品"
                 } else if (itemData.level == "2") {
                     "二等品"
@@ -142,7 +142,7 @@ class StoreFactoryByProductColorAdapter : RecyclerView.Adapter<RecyclerView.View
                 } else {
                     ""
                 }
-                itemList.add(string2)
+                itemList.add(levelStr)
 
                 if (itemData.kind == "1") {
                     itemList.add("梭织")

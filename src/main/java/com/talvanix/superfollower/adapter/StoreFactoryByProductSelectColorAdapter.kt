@@ -60,18 +60,18 @@ class StoreFactoryByProductSelectColorAdapter(private val context: Context, priv
                 colorStr += "色号"+bean.colorNo
 
             }
-            var twoStr = ""
+            var backgroundPrintStr = ""
             if (bean.backgroundColor != null && bean.backgroundColor != "") {
-                twoStr += bean.backgroundColor
+                backgroundPrintStr += bean.backgroundColor
             }
             if (bean.backgroundColor.isNotNull() && bean.printNo.isNotNull()) {
-                twoStr+="/"
+                backgroundPrintStr+="/"
             }
             if (bean.printNo != null && bean.printNo != "") {
-                twoStr += "花号"+bean.printNo
+                backgroundPrintStr += "花号"+bean.printNo
             }
-            if (twoStr != "") {
-                colorStr=twoStr
+            if (backgroundPrintStr != "") {
+                colorStr=backgroundPrintStr
             }
             holder.tvColorStr!!.text = (colorStr)
             if(colorStr==""){
