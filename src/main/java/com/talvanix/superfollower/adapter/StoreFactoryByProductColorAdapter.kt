@@ -167,7 +167,7 @@ class StoreFactoryByProductColorAdapter : RecyclerView.Adapter<RecyclerView.View
                 if (mOnItemClickLitener != null) {
                     holder.clickLayout?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            val pos=(holder as MyViewHolder).layoutPosition
+                            val pos=holder.layoutPosition
                             mOnItemClickLitener!!.onItemClick(holder.clickLayout!!,pos)
                         }
                     })

@@ -8,7 +8,7 @@ import com.talvanix.superfollower.activity.view.home.store.StoreRecordFragment
 class StoreRecordpagerAdapter(fm: FragmentManager, private val fgLists: ArrayList<StoreRecordFragment>, private val title_list: List<String>) : FragmentPagerAdapter(fm) {
 
     override fun getItem(position: Int): Fragment {
-        return fgLists[position] as Fragment
+        return fgLists[position]
     }
 
     override fun getCount(): Int {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.talvanix.superfollower.R
-import com.talvanix.superfollower.bean.SampleSupplierProductsDTO
 import com.talvanix.superfollower.bean.SupplierListBean
 import com.talvanix.superfollower.top.click
 import com.talvanix.superfollower.top.isNotNull
@@ -77,7 +76,7 @@ class SupplierAddNewSampleAdapter(c: Context, list: MutableList<SupplierListBean
             val size = dtoList.size
             var dtoString = ""
             for (index in 0 until size) {
-                val dto = dtoList[index] as SampleSupplierProductsDTO
+                val dto = dtoList[index]
                 dtoString += "产品" + (index + 1) + "："
                 //产品名字
                 if (isNotNull(dto.productNo)) {

@@ -14,7 +14,6 @@ import android.widget.TextView
 
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.bean.ProductItemVatBean
-import com.talvanix.superfollower.bean.SeaShipmentListBean
 import com.talvanix.superfollower.minterface.mTextWatcher
 import com.talvanix.superfollower.top.isNotNull
 import com.talvanix.superfollower.top.isNotNullAndZero
@@ -57,7 +56,7 @@ class TransferSelectSeaShipmentAdapter(private val context: Context,
             adapter.setOnItemClickLitener(object : TransferSelectSeaShipmentItemAdapter.OnItemClickLitener {
                 override fun onItemClick(view: ImageView, position1: Int) {
                     //选中
-                    mList!![position].seaShipmentList!![position1].isSelected = !(mList[position].seaShipmentList!![position1] as SeaShipmentListBean).isSelected
+                    mList!![position].seaShipmentList!![position1].isSelected = !mList[position].seaShipmentList!![position1].isSelected
                     holder.itemRvSeaShipment.adapter!!.notifyDataSetChanged()
                     this@TransferSelectSeaShipmentAdapter.countVatSelectedStatus(bean, holder)
                     if (mOnItemClickLitsener != null) {

@@ -8,7 +8,7 @@ import com.talvanix.superfollower.activity.view.home.WithTheTaskItemFragment
 
 class WithTheTaskpagerAdapter(fm: FragmentManager, private val fgLists: ArrayList<WithTheTaskItemFragment>, private val title_list: Array<String>) : FragmentPagerAdapter(fm) {
     override fun getItem(position: Int): Fragment {
-        return fgLists[position] as Fragment
+        return fgLists[position]
     }
 
     override fun getCount(): Int {
