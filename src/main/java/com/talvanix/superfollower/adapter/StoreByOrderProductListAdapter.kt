@@ -52,8 +52,7 @@ class StoreByOrderProductListAdapter : RecyclerView.Adapter<StoreByOrderProductL
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MyViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_rv_store_by_order_product_list, parent, false)
-        val myViewHolder = MyViewHolder(view)
-        return myViewHolder
+        return MyViewHolder(view)
     }
 
     override fun getItemCount(): Int {
@@ -98,8 +97,7 @@ class StoreByOrderProductListAdapter : RecyclerView.Adapter<StoreByOrderProductL
                 greyNoDes += " 未加软"
             }
         }
-        var dd = productDes + greyNoDes
-        holder.tvProductNameNo!!.text = dd
+        holder.tvProductNameNo!!.text = productDes + greyNoDes
 
         //缸号/批号
         var vatAddBatchDes = ""

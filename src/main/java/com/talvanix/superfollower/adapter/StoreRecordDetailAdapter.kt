@@ -49,9 +49,8 @@ class StoreRecordDetailAdapter(private val context: Context, private val mList: 
         if (beam.position!=null&&beam.position.equals("") == false) {
             position = "仓位" + beam.position
         }
-        val result = ("第" + number + vatNo + " " + level + position + " " + beam.volume
+        holder.tvTitle!!.text = ("第" + number + vatNo + " " + level + position + " " + beam.volume
                 + "\n" + beam.kgMeter + beam.unit)
-        holder.tvTitle!!.text = result
         val seaShipment = beam.seaShipment
         if (seaShipment != null && seaShipment.length > 0) {
             val list = seaShipment.split(",")
