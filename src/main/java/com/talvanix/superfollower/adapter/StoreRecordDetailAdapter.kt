@@ -29,29 +29,29 @@ class StoreRecordDetailAdapter(private val context: Context, private val mList: 
 
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         if (holder == null) return
-        val beam=mList[position]
+        val bean=mList[position]
         val number = position + 1
         var level = ""
-        if (beam.level.equals("1")) {
+        if (bean.level.equals("1")) {
             level = "一等品"
-        } else if (beam.level.equals("2")) {
+        } else if (bean.level.equals("2")) {
             level = "二等品"
-        } else if (beam.level.equals("3")) {
+        } else if (bean.level.equals("3")) {
             level = "次品"
         }
         var vatNo = ""
-        if (beam.vatNo!=null&&beam.vatNo.equals("") == false) {
-            vatNo = "缸  缸号" + beam.vatNo
-        } else if (beam.batchNo!=null&&beam.batchNo.equals("") == false) {
-            vatNo = "批  批号" + beam.batchNo
+        if (bean.vatNo!=null&&bean.vatNo.equals("") == false) {
+            vatNo = "缸  缸号" + bean.vatNo
+        } else if (bean.batchNo!=null&&bean.batchNo.equals("") == false) {
+            vatNo = "批  批号" + bean.batchNo
         }
         var position = ""
-        if (beam.position!=null&&beam.position.equals("") == false) {
-            position = "仓位" + beam.position
+        if (bean.position!=null&&bean.position.equals("") == false) {
+            position = "仓位" + bean.position
         }
-        holder.tvTitle!!.text = ("第" + number + vatNo + " " + level + position + " " + beam.volume
-                + "\n" + beam.kgMeter + beam.unit)
-        val seaShipment = beam.seaShipment
+        holder.tvTitle!!.text = ("第" + number + vatNo + " " + level + position + " " + bean.volume
+                + "\n" + bean.kgMeter + bean.unit)
+        val seaShipment = bean.seaShipment
         if (seaShipment != null && seaShipment.length > 0) {
             val list = seaShipment.split(",")
             textList = list as MutableList<String>
