@@ -62,77 +62,77 @@ class StoreFactoryByOrderTaskAdapter(c: Context,
                     1 -> {
                         holder.tvProduct1.visibility = View.VISIBLE
                         holder.tvProduct2.visibility = View.GONE
-                        val bean1 = bean.stockList!![0]
-                        var tv1 = "产品1："
-                        if (bean1.productNo.isNotNull()) {
-                            tv1 = "产品1：${bean1.productNo} "
+                        val firstStock = bean.stockList!![0]
+                        var product1Str = "产品1："
+                        if (firstStock.productNo.isNotNull()) {
+                            product1Str = "产品1：${firstStock.productNo} "
                         }
-                        if (bean1.productName.isNotNull()) {
-                            tv1 += "${bean1.productName} "
+                        if (firstStock.productName.isNotNull()) {
+                            product1Str += "${firstStock.productName} "
                         }
-                        var tv2 = ""
-                        if (bean1.colorNo.isNotNull()) {
-                            tv2 = "色号：${bean1.colorNo}"
+                        var color1Str = ""
+                        if (firstStock.colorNo.isNotNull()) {
+                            color1Str = "色号：${firstStock.colorNo}"
                         }
-                        if (bean1.printNo.isNotNull()) {
-                            tv2 = "花号：${bean1.printNo}"
-                            if (bean1.backgroundColor.isNotNull()) {
-                                tv2 = "${bean1.backgroundColor}/${bean1.printNo}"
+                        if (firstStock.printNo.isNotNull()) {
+                            color1Str = "花号：${firstStock.printNo}"
+                            if (firstStock.backgroundColor.isNotNull()) {
+                                color1Str = "${firstStock.backgroundColor}/${firstStock.printNo}"
                             }
                         }
-                        if (tv2.isNotNull()) {
-                            tv1 += tv2
+                        if (color1Str.isNotNull()) {
+                            product1Str += color1Str
                         }
-                        holder.tvProduct1.text = tv1
+                        holder.tvProduct1.text = product1Str
                     }
                     else -> {
                         holder.tvProduct1.visibility = View.VISIBLE
                         holder.tvProduct2.visibility = View.VISIBLE
-                        val bean1 = bean.stockList!![0]
-                        var tv1 = "产品1："
-                        if (bean1.productNo.isNotNull()) {
-                            tv1 = "产品1：${bean1.productNo} "
+                        val firstStock = bean.stockList!![0]
+                        var product1Str = "产品1："
+                        if (firstStock.productNo.isNotNull()) {
+                            product1Str = "产品1：${firstStock.productNo} "
                         }
-                        if (bean1.productName.isNotNull()) {
-                            tv1 += "${bean1.productName} "
+                        if (firstStock.productName.isNotNull()) {
+                            product1Str += "${firstStock.productName} "
                         }
-                        var tv2 = ""
-                        if (bean1.colorNo.isNotNull()) {
-                            tv2 = "色号：${bean1.colorNo}"
+                        var color1Str = ""
+                        if (firstStock.colorNo.isNotNull()) {
+                            color1Str = "色号：${firstStock.colorNo}"
                         }
-                        if (bean1.printNo.isNotNull()) {
-                            tv2 = "花号：${bean1.printNo}"
-                            if (bean1.backgroundColor.isNotNull()) {
-                                tv2 = "${bean1.backgroundColor}/${bean1.printNo}"
+                        if (firstStock.printNo.isNotNull()) {
+                            color1Str = "花号：${firstStock.printNo}"
+                            if (firstStock.backgroundColor.isNotNull()) {
+                                color1Str = "${firstStock.backgroundColor}/${firstStock.printNo}"
                             }
                         }
-                        if (tv2.isNotNull()) {
-                            tv1 += tv2
+                        if (color1Str.isNotNull()) {
+                            product1Str += color1Str
                         }
-                        holder.tvProduct1.text = tv1
+                        holder.tvProduct1.text = product1Str
 
-                        val bean2 = bean.stockList!![1]
-                        var tv21 = "产品2："
-                        if (bean2.productNo.isNotNull()) {
-                            tv21 = "产品2：${bean2.productNo} "
+                        val secondStock = bean.stockList!![1]
+                        var product2Str = "产品2："
+                        if (secondStock.productNo.isNotNull()) {
+                            product2Str = "产品2：${secondStock.productNo} "
                         }
-                        if (bean2.productName.isNotNull()) {
-                            tv21 += "${bean2.productName} "
+                        if (secondStock.productName.isNotNull()) {
+                            product2Str += "${secondStock.productName} "
                         }
-                        var tv22 = ""
-                        if (bean2.colorNo.isNotNull()) {
-                            tv22 = "色号：${bean2.colorNo}"
+                        var color2Str = ""
+                        if (secondStock.colorNo.isNotNull()) {
+                            color2Str = "色号：${secondStock.colorNo}"
                         }
-                        if (bean2.printNo.isNotNull()) {
-                            tv22 = "花号：${bean2.printNo}"
-                            if (bean2.backgroundColor.isNotNull()) {
-                                tv22 = "${bean2.backgroundColor}/${bean2.printNo}"
+                        if (secondStock.printNo.isNotNull()) {
+                            color2Str = "花号：${secondStock.printNo}"
+                            if (secondStock.backgroundColor.isNotNull()) {
+                                color2Str = "${secondStock.backgroundColor}/${secondStock.printNo}"
                             }
                         }
-                        if (tv22.isNotNull()) {
-                            tv21 += tv22
+                        if (color2Str.isNotNull()) {
+                            product2Str += color2Str
                         }
-                        holder.tvProduct2.text = tv21
+                        holder.tvProduct2.text = product2Str
                     }
                 }
             } else {
@@ -145,8 +145,8 @@ class StoreFactoryByOrderTaskAdapter(c: Context,
             if (mOnItemClickLitener != null) {
                 holder.clickLayout?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
-                        val ps = holder.layoutPosition
-                        mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, ps)
+                        val pos = holder.layoutPosition
+                        mOnItemClickLitener!!.onItemClick(holder.clickLayout!!, pos)
                     }
                 })
             }
