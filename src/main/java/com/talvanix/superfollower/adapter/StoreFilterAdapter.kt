@@ -75,10 +75,10 @@ class StoreFilterAdapter(c: Context, private val mList: List<StoreFilterBean.Res
                     holder.tvStore.isSelected = true
                     bean.isSelected = true
                 } else {
-                    val find = bean.areaList!!.find {
+                    val selectedArea = bean.areaList!!.find {
                         it.isSelected == true
                     }
-                    if (find != null) {
+                    if (selectedArea != null) {
                         holder.ivSelect.isSelected = true
                         holder.tvStore.isSelected = true
                         bean.isSelected = true
