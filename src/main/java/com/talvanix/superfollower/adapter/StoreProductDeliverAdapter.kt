@@ -45,17 +45,17 @@ class StoreProductDeliverAdapter(private val context: StoreProductDeliverActivit
 
             val number = if (groupDetail.kgMeter.isNotNull()) groupDetail.kgMeter else ""
             val unit = if(groupDetail.unit.isNotNull()) groupDetail.unit else ""
-            val kgMeterNum = if (groupDetail.volume != null && groupDetail.volume != "") (" 匹数：" + groupDetail.volume + "匹") else ""
-            var title1 = ""
+            val volumeStr = if (groupDetail.volume != null && groupDetail.volume != "") (" 匹数：" + groupDetail.volume + "匹") else ""
+            var amountStr = ""
             if (number.isNotNull()) {
-                title1 = " 数量：$number$unit"
+                amountStr = " 数量：$number$unit"
             }
-            if (kgMeterNum.isNotNull()) {
-                title1+=kgMeterNum
+            if (volumeStr.isNotNull()) {
+                amountStr+=volumeStr
             }
 
             //量信息
-            holder.tvNumber.text = title1
+            holder.tvNumber.text = amountStr
 
             holder.itemRecyclerView.layoutManager = NoScrollLinearLayoutManager(context)
             holder.itemRecyclerView.adapter = DeliverReduceNumberAdapter(context, groupDetail.stockMoreList, holder.tvSelectedVolumeTop, groupDetail.billingUnit, holder.tvKgTop
