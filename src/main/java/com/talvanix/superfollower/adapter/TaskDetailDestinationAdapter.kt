@@ -52,20 +52,20 @@ class TaskDetailDestinationAdapter(c: Context, list1: List<TaskDetailListBean.Re
      * @param position
      */
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
-        val span = mListDestination[position].destinationType
-        var techName = ""
-        if (span != null) {
-            when (span) {
-                "1" -> techName = "发给客户"
-                "2" -> techName = "发给仓库"
-                "3" -> techName = "保留原厂"
-                "4" -> techName = "发到其他厂"
+        val destinationType = mListDestination[position].destinationType
+        var destinationName = ""
+        if (destinationType != null) {
+            when (destinationType) {
+                "1" -> destinationName = "发给客户"
+                "2" -> destinationName = "发给仓库"
+                "3" -> destinationName = "保留原厂"
+                "4" -> destinationName = "发到其他厂"
 
             }
 
         }
 
-        holder!!.tvTech!!.text = techName
+        holder!!.tvTech!!.text = destinationName
 
         /**
          * 绑定点击事件

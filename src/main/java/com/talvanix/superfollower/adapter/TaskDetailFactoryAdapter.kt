@@ -59,10 +59,10 @@ class TaskDetailFactoryAdapter(c: Context, list1: List<TaskDetailListBean.Result
         var count = ""
         var abbr = ""
         val num = mListTech[position].number
-        val span = mListTech[position].technologyType
+        val technologyType = mListTech[position].technologyType
         unit = ""
-        if (span != null) {
-            when (span) {
+        if (technologyType != null) {
+            when (technologyType) {
                 "1" -> {
                     techName = "染色"
                     unit = "色"

@@ -35,7 +35,7 @@ internal class TaskDetailFollowerAdapter(c: Context, list1: List<TaskDetailListB
         this.mListFollower = list1
     }
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
-        val res = ChineseNumberUtil.toChinese((position + 1).toString() + "")
+        val stepNo = ChineseNumberUtil.toChinese((position + 1).toString() + "")
         var sStep = ""
         val number = mListFollower[position].getNumber()
         var sNum = ""
@@ -69,7 +69,7 @@ internal class TaskDetailFollowerAdapter(c: Context, list1: List<TaskDetailListB
             sName = ""
         }
         if (mListFollower[position].getTechnologyId() != null && mListFollower[position].getTechnologyId() != "") {
-            holder!!.tvTech!!.setText("第" + res + "步：" + sStep + sNum + sName)
+            holder!!.tvTech!!.setText("第" + stepNo + "步：" + sStep + sNum + sName)
         } else {
             var sWork = ""
             if (mListFollower[position].getDestinationType() != null) {
