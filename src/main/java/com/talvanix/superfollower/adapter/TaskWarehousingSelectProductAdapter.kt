@@ -37,17 +37,17 @@ internal class TaskWarehousingSelectProductAdapter(c: Context, list: List<MyStor
         if (holder == null) return
         val bean: MyStoreCloudProductListBean.ResultBean = mList.get(position)
         holder!!.tvMaterialName!!.setText(bean.productNo + " " + bean.productName)
-        var item = ""
+        var amountStr = ""
         if (bean.vatNumber != null && bean.vatNumber != "") {
-            item = item + bean.vatNumber + "缸 "
+            amountStr = amountStr + bean.vatNumber + "缸 "
         }
         if (bean.volume != "") {
-            item = item + bean.volume + "匹 "
+            amountStr = amountStr + bean.volume + "匹 "
         }
         if (bean.kgMeter != "") {
-            item = item + bean.kgMeter + bean.unit
+            amountStr = amountStr + bean.kgMeter + bean.unit
         }
-        holder!!.tvMaterialNum!!.setText(item)
+        holder!!.tvMaterialNum!!.setText(amountStr)
         holder!!.tvNo!!.setText("订单单号：" + bean.orderId)
         //如果设置了回调，则设置点击事件
         if (mOnItemClickLitener != null) {
@@ -61,22 +61,22 @@ internal class TaskWarehousingSelectProductAdapter(c: Context, list: List<MyStor
         }
 
         /** RecyclerView设置子布局  */itemList!!.clear()
-        var mType = ""
+        var materialTypeStr = ""
         if (bean.materialType != null) {
             when (bean.materialType) {
                 "1" -> {
-                    mType = "坯布"
+                    materialTypeStr = "坯布"
                 }
                 "2" -> {
-                    mType = "半成品"
+                    materialTypeStr = "半成品"
                 }
                 "3" -> {
-                    mType = "成品"
+                    materialTypeStr = "成品"
                 }
                 else -> {}
             }
         }
-        itemList!!.add(mType)
+        itemList!!.add(materialTypeStr)
         var sLevel = ""
         if (bean.level == "1") {
             sLevel = "一等品"
