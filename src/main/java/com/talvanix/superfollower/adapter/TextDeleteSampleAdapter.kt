@@ -33,26 +33,26 @@ class TextDeleteSampleAdapter(c: Context, private val mList: MutableList<SampleR
 
         val bean = mList[position]
 
-        var s: String
+        var feeText: String
 
         val index = mList.size - position
 
         if (bean.whetherIncludeTax == "1") {
             //是否含税 1：是
-            s = "开票费用金额" + index + "："
+            feeText = "开票费用金额" + index + "："
         } else {
-            s = "不开票费用金额" + index + "："
+            feeText = "不开票费用金额" + index + "："
         }
 
         if (bean.remark.isNotNull()) {
-            s += bean.remark + " "
+            feeText += bean.remark + " "
         }
 
         if (bean.price.isNotNull()) {
-            s += bean.price + "元"
+            feeText += bean.price + "元"
         }
 
-        holder.tvMoney!!.text = s
+        holder.tvMoney!!.text = feeText
         holder.tvDelete!!.click {
 
             val pos = holder.adapterPosition

@@ -19,8 +19,8 @@ class TextDeleteSampleCustomContentAdapter(c: Context, private val mList: Mutabl
     private var isEditable = true
 
 
-    fun setEditable(b: Boolean) {
-        isEditable = b
+    fun setEditable(editable: Boolean) {
+        isEditable = editable
     }
 
     interface OnItemClickLitener {
@@ -39,22 +39,22 @@ class TextDeleteSampleCustomContentAdapter(c: Context, private val mList: Mutabl
 
         val bean = mList[position]
 
-        var s = ""
+        var remarkText = ""
 
         if (bean.name.isNotNull()) {
-            s += bean.name + ":"
+            remarkText += bean.name + ":"
         }
         if (bean.indicatorName.isNotNull()) {
-            s += bean.indicatorName + ":"
+            remarkText += bean.indicatorName + ":"
         }
         if (bean.content.isNotNull()) {
-            s += bean.content
+            remarkText += bean.content
         }
         if (bean.indicatorValue.isNotNull()) {
-            s += bean.indicatorValue
+            remarkText += bean.indicatorValue
         }
 
-        holder.tvMoney!!.text = s
+        holder.tvMoney!!.text = remarkText
         if (isEditable) {
             holder.tvDelete!!.visibility = View.VISIBLE
             holder.tvDelete!!.click {

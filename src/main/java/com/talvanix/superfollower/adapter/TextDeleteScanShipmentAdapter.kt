@@ -20,23 +20,23 @@ class TextDeleteScanShipmentAdapter(private val context: Context, private val mL
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
         if (holder == null || mList == null) return
         val request = mList[position]
-        var sql: String = ""
+        var feeText: String = ""
         val size = mList.size
         val order = size - position
         if ("1" == request.whetherInvoice) {
-            sql = "开票费用金额" + order + "："
+            feeText = "开票费用金额" + order + "："
         } else {
-            sql = "不开票费用金额" + order + "："
+            feeText = "不开票费用金额" + order + "："
         }
 
         if (request.feeName.isNotNull()) {
-            sql = sql + request.feeName + " "
+            feeText = feeText + request.feeName + " "
         }
 
         if (request.fee.isNotNull()) {
-            sql = sql + request.fee + "元"
+            feeText = feeText + request.fee + "元"
         }
-        holder.tvMoney.text = sql
+        holder.tvMoney.text = feeText
 
         holder.tvDelete.click {
             val pos = holder.adapterPosition
