@@ -59,12 +59,12 @@ class TransferDetailProductAdapter : RecyclerView.Adapter<TransferDetailProductA
             if (isNotNull(bean.vatNo)) productMsg += "缸号：${bean.vatNo}\n"
 
             //米/公斤 匹数
-            var seaVolume = if(isNotNullAndZero(bean.noSeaVolume)) bean.noSeaVolume else "0"
-            var seaKgMeter = if(isNotNullAndZero(bean.noSeaKgMeter)) bean.noSeaKgMeter else "0.0"
-            var shipmentVolume = if(isNotNullAndZero(bean.haveSeaVolume)) bean.haveSeaVolume else "0"
-            var shipmentKgMeter = if(isNotNullAndZero(bean.haveSeaKgMeter)) bean.haveSeaKgMeter else "0.0"
-            val volume = shipmentVolume.toInt()+seaVolume.toInt()
-            val kgMeter = StringUtil.doubleToString2(shipmentKgMeter.toDouble()+seaKgMeter.toDouble())
+            var noSeaVolume = if(isNotNullAndZero(bean.noSeaVolume)) bean.noSeaVolume else "0"
+            var noSeaKgMeter = if(isNotNullAndZero(bean.noSeaKgMeter)) bean.noSeaKgMeter else "0.0"
+            var haveSeaVolume = if(isNotNullAndZero(bean.haveSeaVolume)) bean.haveSeaVolume else "0"
+            var haveSeaKgMeter = if(isNotNullAndZero(bean.haveSeaKgMeter)) bean.haveSeaKgMeter else "0.0"
+            val volume = haveSeaVolume.toInt()+noSeaVolume.toInt()
+            val kgMeter = StringUtil.doubleToString2(haveSeaKgMeter.toDouble()+noSeaKgMeter.toDouble())
             //单位
             var unit = if (isNotNull(bean.unit)) bean.unit else ""
             when (unit) {
