@@ -161,7 +161,7 @@ class TransferAdapter(c: Context, list: List<TransferOrderDetailBean>?)
         }
         holder.tvTo.text = to
 
-        var str = ""
+        var productStr = ""
         if (bean.productItemList != null) {
             for (index in 0 until bean.productItemList.size) {
                 if (index == 2) {
@@ -169,10 +169,10 @@ class TransferAdapter(c: Context, list: List<TransferOrderDetailBean>?)
                 }
                 val model = bean.productItemList[index]
                 if (model.productNo.isNotNull()) {
-                    str += (model.productNo + " ")
+                    productStr += (model.productNo + " ")
                 }
                 if (model.productName.isNotNull()) {
-                    str += (model.productName + " ")
+                    productStr += (model.productName + " ")
                 }
                 val colorNo = ColorPrintNoUtils.instance.getColorStr(
                         model.grayNo,
@@ -183,18 +183,18 @@ class TransferAdapter(c: Context, list: List<TransferOrderDetailBean>?)
                         model.addSoft,
                         model.materialType)
                 if (colorNo.isNotNull()) {
-                    str += (colorNo + " ")
+                    productStr += (colorNo + " ")
                 }
                 if (model.vatNo.isNotNull()) {
-                    str += model.vatNo
+                    productStr += model.vatNo
                 }
-                str += "\n"
+                productStr += "\n"
             }
         }
-        if (str != "") {
-            str = str.substring(0, str.length - 1)
+        if (productStr != "") {
+            productStr = productStr.substring(0, productStr.length - 1)
         }
-        holder.tvProduct.text = str
+        holder.tvProduct.text = productStr
 
 
         if (mOnItemClickLitener != null) {
