@@ -43,7 +43,7 @@ class TransferSelectSeaShipmentItemAdapter(private val context: Context, private
             return
         }
         holder.setIsRecyclable(false)
-        var kgM="${mList[position].volumeNo}#："
+        var volumeNoStr="${mList[position].volumeNo}#："
 
         var kgMeter:String =""
 
@@ -52,7 +52,7 @@ class TransferSelectSeaShipmentItemAdapter(private val context: Context, private
         if (bean.kgMeter.isNotNull()){
             kgMeter="${kgMeter}${bean.kgMeter}"
         }
-        holder.tv!!.setText(kgM+kgMeter)
+        holder.tv!!.setText(volumeNoStr+kgMeter)
         if (bean.unit.isNotNull()){
             holder.tvUnit.setText(bean.unit)
         }

@@ -44,7 +44,7 @@ class TransferVatDetailItemAdapter(private val context: Context, private val mLi
         }
 
         holder.setIsRecyclable(false)
-        var kgM="${mList[position].volumeNo}#："
+        var volumeNoStr="${mList[position].volumeNo}#："
 
         var kgMeter:String =""
 
@@ -53,7 +53,7 @@ class TransferVatDetailItemAdapter(private val context: Context, private val mLi
         if (bean.kgMeter.isNotNull()){
             kgMeter="${kgMeter}${bean.kgMeter}"
         }
-        holder.tv!!.setText(kgM+kgMeter)
+        holder.tv!!.setText(volumeNoStr+kgMeter)
         if (bean.unit.isNotNull()){
             holder.tvUnit.setText(bean.unit)
         }
