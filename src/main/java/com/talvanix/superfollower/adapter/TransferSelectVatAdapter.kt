@@ -72,8 +72,7 @@ class TransferSelectVatAdapter : RecyclerView.Adapter<TransferSelectVatAdapter.M
 
         holder.tvNum!!.text = ""
         if (mList[position].whetherHaveSeaShipping.isNotNull()) {
-            val whetherHaveSeaShipping = mList[position].whetherHaveSeaShipping
-            when (whetherHaveSeaShipping) {
+            when (mList[position].whetherHaveSeaShipping) {
                 "1" -> {
                     holder.tvNum!!.text = "有码单：" + bean.sumVolume + "匹 " + bean.sumKgMeter + bean.unit
                 }
