@@ -76,33 +76,33 @@ class WithTheTaskItemRVAdapter(c: Context, list: MutableList<OrderListBean>?) : 
                 }
                 val processCurrentStr = if (currentProcess == "无" && currentFactoryName == "无") "当前进度： 无" else "当前进度：$currentFactoryName—$currentProcess"
                 holder.tvProcessCurrent!!.text = processCurrentStr
-                val str = if (bean.shippingStatus.isNotNull()) {
-                    val indexOf = Integer.parseInt(bean.shippingStatus!!)
-                    if (indexOf == 6) {//状态6显示产品和匹数的增减
-                        var s1 = ""
+                val statusStr = if (bean.shippingStatus.isNotNull()) {
+                    val statusIndex = Integer.parseInt(bean.shippingStatus!!)
+                    if (statusIndex == 6) {//状态6显示产品和匹数的增减
+                        var productChange = ""
                         if (bean.addProduct == "1" && bean.reduceProduct == "1") {
-                            s1 = "增减产品"
+                            productChange = "增减产品"
                         } else if (bean.addProduct == "1") {
-                            s1 = "增加产品"
+                            productChange = "增加产品"
                         } else if (bean.reduceProduct == "1") {
-                            s1 = "减少产品"
+                            productChange = "减少产品"
                         }
-                        var s2 = ""
+                        var volumeChange = ""
                         if (bean.addSea == "1" && bean.reduceSea == "1") {
-                            s2 = "增减匹数"
+                            volumeChange = "增减匹数"
                         } else if (bean.addSea == "1") {
-                            s2 = "增加匹数"
+                            volumeChange = "增加匹数"
                         } else if (bean.reduceSea == "1") {
-                            s2 = "减少匹数"
+                            volumeChange = "减少匹数"
                         }
-                        if (s1 != "" && s2 != "") s1 + "\n" + s2 else s1 + s2
+                        if (productChange != "" && volumeChange != "") productChange + "\n" + volumeChange else productChange + volumeChange
                     } else {
-                        ProcessEnum.index(indexOf).getName()
+                        ProcessEnum.index(statusIndex).getName()
                     }
                 } else {
                     ""
                 }
-                holder.tvStatus!!.text = str
+                holder.tvStatus!!.text = statusStr
                 mOnItemClickLitener?.let {
                     holder.clickLayout?.let {
                         holder.clickLayout?.setOnClickListener { v ->
@@ -200,9 +200,9 @@ class WithTheTaskItemRVAdapter(c: Context, list: MutableList<OrderListBean>?) : 
                             holder.tvReminding!!.setTextColor(context.resources.getColor(R.color.F7921B))
                             holder.tvReminding!!.text = "剩交期" + number + "天" + " "
                         } else {
-                            var number2 = -number
+                            var overdueDays = -number
                             holder.tvReminding!!.setTextColor(context.resources.getColor(R.color.ff0000))
-                            holder.tvReminding!!.text = "逾期" + number2 + "天" + " "
+                            holder.tvReminding!!.text = "逾期" + overdueDays + "天" + " "
                         }
                     } else {
                         holder.tvReminding!!.visibility = View.GONE
