@@ -365,14 +365,14 @@ class SelectProductDeliverGoodsFoldAdapter(
 
     private fun checkIsSelectAllVat(pt: Int) {
         if (mList[pt].moreList != null && mList[pt].moreList.size > 0) {
-            var product: Boolean = true
+            var productSelected: Boolean = true
             for (items in mList[pt].moreList) {
                 if (items.isSelectable) {
-                    product = items.isSelected
+                    productSelected = items.isSelected
                     break
                 }
             }
-            mList[pt].isSelected = product
+            mList[pt].isSelected = productSelected
             notifyItemChanged(pt)
         }
 
@@ -408,8 +408,8 @@ class SelectProductDeliverGoodsFoldAdapter(
     }
 
 
-    fun updateProductSelectStatus(productPosition: Int, b: Boolean) {
-            mList[productPosition].isSelected = b
+    fun updateProductSelectStatus(productPosition: Int, selected: Boolean) {
+            mList[productPosition].isSelected = selected
             notifyDataSetChanged()
     }
 
