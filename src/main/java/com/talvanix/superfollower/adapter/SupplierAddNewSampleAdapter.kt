@@ -56,11 +56,11 @@ class SupplierAddNewSampleAdapter(c: Context, list: MutableList<SupplierListBean
             holder.tvSupplierType.visibility = View.GONE
         }
         if (isNotNull(bean.contractor)) {
-            var t = "联系人：${bean.contractor}"
+            var contactText = "联系人：${bean.contractor}"
             if (isNotNull(bean.tel)){
-                t += "    联系电话：${bean.tel}"
+                contactText += "    联系电话：${bean.tel}"
             }
-            holder.tvContractName.text = t
+            holder.tvContractName.text = contactText
         } else {
             holder.tvContractName.text = "联系人："
         }
