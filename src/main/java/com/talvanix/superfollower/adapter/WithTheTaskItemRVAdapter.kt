@@ -162,16 +162,16 @@ class WithTheTaskItemRVAdapter(c: Context, list: MutableList<OrderListBean>?) : 
                         layoutParams.width = 0
                         holder.tvPercentProcess!!.layoutParams = layoutParams
                     } else {
-                        val round = Math.round(bean.shippingProgressRate!!.toDouble()).toInt()
-                        var tempVal = if (round < 18) 18 else round
-                        if (round == 0)
-                            tempVal = round
-                        if (tempVal > 100)
-                            tempVal = 100
+                        val percent = Math.round(bean.shippingProgressRate!!.toDouble()).toInt()
+                        var barPercent = if (percent < 18) 18 else percent
+                        if (percent == 0)
+                            barPercent = percent
+                        if (barPercent > 100)
+                            barPercent = 100
                         val layoutParams = holder.tvPercentProcess!!.layoutParams
-                        layoutParams.width = (tempVal.toDouble() * DensityUtils.dp2px(context, 56F) / 100).toInt()
+                        layoutParams.width = (barPercent.toDouble() * DensityUtils.dp2px(context, 56F) / 100).toInt()
                         holder.tvPercentProcess!!.layoutParams = layoutParams
-                        holder.tvPercent!!.text = "$round%"
+                        holder.tvPercent!!.text = "$percent%"
                     }
                 } else {
                     holder.processLayout!!.visibility = View.GONE
