@@ -38,7 +38,7 @@ public class SearchPublicRVAdapter extends RecyclerView.Adapter<SearchPublicRVAd
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        holder.tv.setText(list.get(position));
+        holder.tvName.setText(list.get(position));
         holder.rlClicked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,12 +59,12 @@ public class SearchPublicRVAdapter extends RecyclerView.Adapter<SearchPublicRVAd
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView tv;
+        TextView tvName;
         RelativeLayout rlClicked;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv = itemView.findViewById(R.id.tv_name_item_search);
+            tvName = itemView.findViewById(R.id.tv_name_item_search);
             rlClicked = itemView.findViewById(R.id.rl_click_search);
         }
     }

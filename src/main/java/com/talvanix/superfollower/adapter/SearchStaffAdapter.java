@@ -58,9 +58,9 @@ public class SearchStaffAdapter extends BaseAdapter {
         BindData(holder,position);
         return convertView;
     }
-    private void BindData(Myholder holder,int i) {
-        holder.staffName.setText(staffList.get(i).getName());
-        holder.tvPhone.setText(staffList.get(i).getPhone());
+    private void BindData(Myholder holder,int position) {
+        holder.staffName.setText(staffList.get(position).getName());
+        holder.tvPhone.setText(staffList.get(position).getPhone());
     }
 
     private class Myholder {
