@@ -19,8 +19,6 @@ import com.talvanix.superfollower.top.click
 import com.talvanix.superfollower.top.isNotNull
 import com.talvanix.superfollower.top.isNotNullAndZero
 
-import java.io.Serializable
-
 class SelectProductDeliverGoodsFoldItemAdapter(private val context: SelectProductDeliverGoodsFoldActivity, private val mList: MutableList<SelectProductDeliverGoodsFoldItemBean>?, private val productPostition: Int, private val resultBean: DeliverGoodsDetailBean?) : RecyclerView.Adapter<SelectProductDeliverGoodsFoldItemAdapter.MyViewHolder>() {
 
     private var mOnItemClickLitener: OnItemClickLitener? = null
@@ -89,7 +87,7 @@ class SelectProductDeliverGoodsFoldItemAdapter(private val context: SelectProduc
         holder.tvRepairCodeSheet.click {
             var intent = Intent(context,DirectWarehousingActivity::class.java)
                     .putExtra("myStockMoreId",mList[position].myStockMoreId)
-                    .putExtra("resultBean",resultBean as Serializable?)
+                    .putExtra("resultBean",resultBean)
                     context.startActivity(intent)
         }
 
