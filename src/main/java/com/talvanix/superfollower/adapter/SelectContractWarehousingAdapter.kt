@@ -22,18 +22,18 @@ class SelectContractWarehousingAdapter(private val context: Context,
                                        private val mProductDispatchList: MutableList<ContractListBean>?)//发货
     : RecyclerView.Adapter<SelectContractWarehousingAdapter.MyViewHolder>() {
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var tvContractNo: TextView = view.findViewById(R.id.tvContractNo) as TextView
-        var tvSupplier: TextView = view.findViewById(R.id.tvSupplier) as TextView
-        var tvProduct1: TextView = view.findViewById(R.id.tvProduct1) as TextView
-        var tvProduct2: TextView = view.findViewById(R.id.tvProduct2) as TextView
-        var tvSaler: TextView = view.findViewById(R.id.tvSaler) as TextView
-        var tvDate: TextView = view.findViewById(R.id.tvDate) as TextView
+        var tvContractNo: TextView = view.findViewById(R.id.tvContractNo)
+        var tvSupplier: TextView = view.findViewById(R.id.tvSupplier)
+        var tvProduct1: TextView = view.findViewById(R.id.tvProduct1)
+        var tvProduct2: TextView = view.findViewById(R.id.tvProduct2)
+        var tvSaler: TextView = view.findViewById(R.id.tvSaler)
+        var tvDate: TextView = view.findViewById(R.id.tvDate)
 
-        var clickLayout: RelativeLayout = view.findViewById(R.id.item_click_layout) as RelativeLayout
+        var clickLayout: RelativeLayout = view.findViewById(R.id.item_click_layout)
 
-        var lockStatusLayout: LinearLayout = view.findViewById(R.id.lockStatusLayout) as LinearLayout
-        var ivLockStatus: ImageView = view.findViewById(R.id.ivLockStatus) as ImageView
-        var tvLockStatus: TextView = view.findViewById(R.id.tvLockStatus) as TextView
+        var lockStatusLayout: LinearLayout = view.findViewById(R.id.lockStatusLayout)
+        var ivLockStatus: ImageView = view.findViewById(R.id.ivLockStatus)
+        var tvLockStatus: TextView = view.findViewById(R.id.tvLockStatus)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {

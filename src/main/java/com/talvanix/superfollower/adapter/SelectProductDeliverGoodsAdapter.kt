@@ -106,12 +106,12 @@ class SelectProductDeliverGoodsAdapter(
 
 
         init {
-            tvProductNameNo = view.findViewById(R.id.tv_product_no) as TextView?
-            tvProductInfo = view.findViewById(R.id.tv_product_info) as TextView?
-            tvNumber = view.findViewById(R.id.tv_product_number) as TextView?
-            rvItem = view.findViewById<View>(R.id.rv_item) as RecyclerView?
-            ivSelected = view.findViewById(R.id.iv_select) as ImageView?
-            clickLayout = view.findViewById(R.id.clickLayout) as LinearLayout?
+            tvProductNameNo = view.findViewById(R.id.tv_product_no)
+            tvProductInfo = view.findViewById(R.id.tv_product_info)
+            tvNumber = view.findViewById(R.id.tv_product_number)
+            rvItem = view.findViewById(R.id.rv_item)
+            ivSelected = view.findViewById(R.id.iv_select)
+            clickLayout = view.findViewById(R.id.clickLayout)
         }
     }
 

@@ -54,9 +54,9 @@ class SignAdapter(
         var tvAddress: TextView? = null
         var clickLayout: RelativeLayout? = null
         init {
-            tvTime = itemView.findViewById(R.id.tv) as TextView?
+            tvTime = itemView.findViewById(R.id.tv)
             tvAddress = itemView.findViewById<TextView>(R.id.tv_address_sign)
-            clickLayout = itemView.findViewById(R.id.click_layout) as RelativeLayout?
+            clickLayout = itemView.findViewById(R.id.click_layout)
         }
     }
 

@@ -44,8 +44,8 @@ class SmallTextItemAdapter(c: Context,
         var clickLayout: RelativeLayout? = null
 
         init {
-            tv = itemView.findViewById(R.id.tv) as TextView?
-            clickLayout = itemView.findViewById(R.id.click_layout) as RelativeLayout?
+            tv = itemView.findViewById(R.id.tv)
+            clickLayout = itemView.findViewById(R.id.click_layout)
         }
     }
 

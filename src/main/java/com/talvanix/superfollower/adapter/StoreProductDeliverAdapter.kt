@@ -223,27 +223,27 @@ class StoreProductDeliverAdapter(private val context: StoreProductDeliverActivit
         var tvTitle: TextView
 
         init {
-            tvName = view.findViewById(R.id.tv_name) as TextView
-            tvTitle = view.findViewById(R.id.tv_title) as TextView
+            tvName = view.findViewById(R.id.tv_name)
+            tvTitle = view.findViewById(R.id.tv_title)
 
-            clickLayout = view.findViewById(R.id.item_click_layout) as LinearLayout
+            clickLayout = view.findViewById(R.id.item_click_layout)
 
-            itemRecyclerView = view.findViewById(R.id.item_recyclerview) as RecyclerView
+            itemRecyclerView = view.findViewById(R.id.item_recyclerview)
 
-            tvProductNameNo = view.findViewById(R.id.tvProductNameNo) as TextView
-            tvNumber = view.findViewById(R.id.tvNumber) as TextView
+            tvProductNameNo = view.findViewById(R.id.tvProductNameNo)
+            tvNumber = view.findViewById(R.id.tvNumber)
 
-            topLayout = view.findViewById(R.id.topLayout) as LinearLayout
-            tvSelectedVolumeTop = view.findViewById(R.id.tvSelectedVolume) as TextView
-            tvKgTop = view.findViewById(R.id.tvKg) as TextView
-            tvKgUnitTop = view.findViewById(R.id.tvKgUnit) as TextView
-            tvKgMeterGiftTop = view.findViewById(R.id.tvKgMeterGift) as TextView
-            tvMeterTop = view.findViewById(R.id.tvMeter) as TextView
-            tvMeterGiftTop = view.findViewById(R.id.tvMeterGift) as TextView
-            tvMeterUnitTop = view.findViewById(R.id.tvMeterUnit) as TextView
-            tvYTop = view.findViewById(R.id.tvY) as TextView
-            tvYGiftTop = view.findViewById(R.id.tvYGift) as TextView
-            tvYunitTop = view.findViewById(R.id.YUnit) as TextView
+            topLayout = view.findViewById(R.id.topLayout)
+            tvSelectedVolumeTop = view.findViewById(R.id.tvSelectedVolume)
+            tvKgTop = view.findViewById(R.id.tvKg)
+            tvKgUnitTop = view.findViewById(R.id.tvKgUnit)
+            tvKgMeterGiftTop = view.findViewById(R.id.tvKgMeterGift)
+            tvMeterTop = view.findViewById(R.id.tvMeter)
+            tvMeterGiftTop = view.findViewById(R.id.tvMeterGift)
+            tvMeterUnitTop = view.findViewById(R.id.tvMeterUnit)
+            tvYTop = view.findViewById(R.id.tvY)
+            tvYGiftTop = view.findViewById(R.id.tvYGift)
+            tvYunitTop = view.findViewById(R.id.YUnit)
         }
 
     }

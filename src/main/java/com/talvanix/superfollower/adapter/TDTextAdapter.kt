@@ -145,8 +145,8 @@ class TDTextAdapter : RecyclerView.Adapter<TDTextAdapter.MyViewHolder> {
         var clickLayout: RelativeLayout? = null
 
         init {
-            tvContent = view.findViewById(R.id.tv_basic_td) as TextView?
-            clickLayout = view.findViewById(R.id.click_layout) as RelativeLayout?
+            tvContent = view.findViewById(R.id.tv_basic_td)
+            clickLayout = view.findViewById(R.id.click_layout)
         }
     }
 

@@ -95,8 +95,8 @@ class TaskDetailDestinationAdapter(c: Context, list1: List<TaskDetailListBean.Re
         var clickLayout: RelativeLayout? = null
 
         init {
-            tvTech = view.findViewById(R.id.tv_basic_td) as TextView?
-            clickLayout = view.findViewById(R.id.click_layout) as RelativeLayout?
+            tvTech = view.findViewById(R.id.tv_basic_td)
+            clickLayout = view.findViewById(R.id.click_layout)
         }
     }
 

@@ -116,8 +116,8 @@ class TaskDetailFactoryAdapter(c: Context, list1: List<TaskDetailListBean.Result
         var clickLayout: RelativeLayout? = null
 
         init {
-            tvTech = view.findViewById(R.id.tv_basic_td) as TextView?
-            clickLayout = view.findViewById(R.id.click_layout) as RelativeLayout?
+            tvTech = view.findViewById(R.id.tv_basic_td)
+            clickLayout = view.findViewById(R.id.click_layout)
         }
     }
 
