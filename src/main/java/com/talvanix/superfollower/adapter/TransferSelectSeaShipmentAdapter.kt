@@ -186,8 +186,7 @@ class TransferSelectSeaShipmentAdapter(private val context: Context,
         val vatSumWeight = StringUtil.doubleToString2(vatWeight + noSeaWeight).toDouble()
         holder.tvVatKgMeter.text = "本缸调度：${vatSumNum}匹 ${vatSumWeight}"
         val giftNumStr = if(vatSeaWeight != 0.0){
-            val format = "+" + vatSeaWeight
-            format
+            "+" + vatSeaWeight
         }else{
             ""
         }
