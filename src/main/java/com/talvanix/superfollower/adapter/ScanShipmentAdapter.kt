@@ -40,38 +40,38 @@ class ScanShipmentAdapter(c: Context, list: MutableList<ScanBean.ResultBean.MySt
             if (mList!=null){
                 val bean=mList!![position]
                 if (bean.seaList!=null&&bean.seaList.size>0){
-                    val vBean = bean.seaList[0]
+                    val firstSeaBean = bean.seaList[0]
 
                     var product = "编号/品名："
-                    if (isNotNull(vBean.productNo)){
-                        product += vBean.productNo
+                    if (isNotNull(firstSeaBean.productNo)){
+                        product += firstSeaBean.productNo
                     }
-                    if (isNotNull(vBean.productName)){
-                        if (isNotNull(vBean.productNo)){
+                    if (isNotNull(firstSeaBean.productName)){
+                        if (isNotNull(firstSeaBean.productNo)){
                             product+="/"
                         }
-                        product += vBean.productName
+                        product += firstSeaBean.productName
                     }
                     tvProduct.text=product
 
                     var other=""
-                    if (isNotNull(vBean.greyClothNo)){
-                        other=vBean.greyClothNo
-                    }else if (isNotNull(vBean.greyCloth)){
+                    if (isNotNull(firstSeaBean.greyClothNo)){
+                        other=firstSeaBean.greyClothNo
+                    }else if (isNotNull(firstSeaBean.greyCloth)){
                         other= context.resources.getString(R.string.grayColor1)
                     }
-                    if (isNotNull(vBean.colorNo)){
-                        other="色号：" + vBean.colorNo
+                    if (isNotNull(firstSeaBean.colorNo)){
+                        other="色号：" + firstSeaBean.colorNo
                     }
-                    if (isNotNull(vBean.printNo)){
-                        other="花号：" + vBean.printNo
-                        if (isNotNull(vBean.backgroundColor)){
-                            other=vBean.backgroundColor+"/"+vBean.printNo
+                    if (isNotNull(firstSeaBean.printNo)){
+                        other="花号：" + firstSeaBean.printNo
+                        if (isNotNull(firstSeaBean.backgroundColor)){
+                            other=firstSeaBean.backgroundColor+"/"+firstSeaBean.printNo
                         }
                     }
-                    if (isNotNull(vBean.addSoft)&&isNotNull(vBean.backgroundColor)){
-                        other="颜色：" + vBean.backgroundColor
-                        if (vBean.addSoft == "1"){
+                    if (isNotNull(firstSeaBean.addSoft)&&isNotNull(firstSeaBean.backgroundColor)){
+                        other="颜色：" + firstSeaBean.backgroundColor
+                        if (firstSeaBean.addSoft == "1"){
                             other +=" 加软"
                         }else{
                             other +=" 未加软"
