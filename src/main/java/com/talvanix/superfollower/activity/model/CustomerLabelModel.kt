@@ -30,7 +30,7 @@ import org.json.JSONObject
 
 class CustomerLabelModel internal constructor() {
     companion object {
-        val instance: CustomerLabelModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CustomerLabelModelCompanionInstanceClosure2)
+        val instance: CustomerLabelModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CustomerLabelModelCreator)
     }
 
     private var height: Int = 0

@@ -42,7 +42,7 @@ import org.json.JSONObject
 class CustomerLabelModel2 internal constructor() {
 
     companion object {
-        val instance: CustomerLabelModel2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CustomerLabelModel2CompanionInstanceClosure2)
+        val instance: CustomerLabelModel2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, CustomerLabelModel2Creator)
     }
 
     private var bean: CustomerLabelBean? = null

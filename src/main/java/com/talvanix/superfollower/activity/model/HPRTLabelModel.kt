@@ -25,7 +25,7 @@ import tspl.HPRTPrinterHelper
 class HPRTLabelModel internal constructor() {
 
     companion object {
-        val instance: HPRTLabelModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HPRTLabelModelCompanionInstanceClosure2)
+        val instance: HPRTLabelModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HPRTLabelModelCreator)
     }
 
     /** 所选标签 */

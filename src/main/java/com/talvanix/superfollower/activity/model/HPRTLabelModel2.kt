@@ -31,7 +31,7 @@ class HPRTLabelModel2 internal constructor() {
     private var addressLabelHPRT2 = ""
 
     companion object {
-        val instance: HPRTLabelModel2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HPRTLabelModel2CompanionInstanceClosure2)
+        val instance: HPRTLabelModel2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HPRTLabelModel2Creator)
     }
 
     fun printLabel() {

@@ -1,6 +1,6 @@
 package com.talvanix.superfollower.activity.model
 
-internal object HPRTLabelModelCompanionInstanceClosure2 : () -> HPRTLabelModel {
+internal object HPRTLabelModelCreator : () -> HPRTLabelModel {
 
     override fun invoke(): HPRTLabelModel {
         return HPRTLabelModel()

@@ -1,6 +1,6 @@
 package com.talvanix.superfollower.activity.model
 
-internal object CustomerLabelModelCompanionInstanceClosure2 : () -> CustomerLabelModel {
+internal object CustomerLabelModelCreator : () -> CustomerLabelModel {
 
     override fun invoke(): CustomerLabelModel {
         return CustomerLabelModel()
