@@ -955,7 +955,7 @@ class CustomerLabelModel internal constructor() {
             SPUtils.putString(KeyInterface.KEY_ADDRESS_LABEL, addressLabel)
             binder!!.write(
                 DataForSendToPrinterPos80.openOrCloseAutoReturnPrintState(31),
-                CustomerLabelModelUIExecuteOnsucessClosure()
+                CustomerLabelAutoReturnExecute()
             )
 
         }

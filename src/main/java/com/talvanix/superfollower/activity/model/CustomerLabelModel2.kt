@@ -742,7 +742,7 @@ class CustomerLabelModel2 internal constructor() {
             mConnXPrintCallBackListener?.connectStatus(true)
             SPUtils.putString(KeyInterface.KEY_ADDRESS_LABEL2, addressLabel2)
             binder2!!.write(DataForSendToPrinterPos80.openOrCloseAutoReturnPrintState(0x1f),
-                    CustomerLabelModel2UIExecuteOnsucessClosure())
+                    CustomerLabel2AutoReturnExecute())
         }
 
         override fun onfailed() {

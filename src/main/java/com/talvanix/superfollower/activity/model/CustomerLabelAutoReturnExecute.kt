@@ -4,7 +4,7 @@ import com.talvanix.superfollower.utils.Logger
 
 import net.posprinter.posprinterface.UiExecute
 
-class CustomerLabelModelUIExecuteOnsucessClosure internal constructor() : UiExecute {
+class CustomerLabelAutoReturnExecute internal constructor() : UiExecute {
     override fun onsucess() {
         Logger.d("label","打印机状态2 连接成功")
     }
