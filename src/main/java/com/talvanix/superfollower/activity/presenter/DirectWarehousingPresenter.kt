@@ -735,7 +735,7 @@ class DirectWarehousingPresenter(c: Context) : BasePresenter(c), DirectWarehousi
         }
 
         pvCustomOptions = OptionsPickerView.Builder(context, listener)
-                .setLayoutRes(R.layout.pickerview_custom_options, DirectWarehousingPresenterInitCustomOptionPickerClosure2(this))
+                .setLayoutRes(R.layout.pickerview_custom_options, DirectWarehousingOptionsLayoutListener(this))
                 .setOutSideCancelable(false)
                 .isDialog(true)
                 .setSelectOptions(defaultOption)

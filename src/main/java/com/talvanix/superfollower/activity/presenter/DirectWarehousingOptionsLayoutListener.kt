@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.bigkoo.pickerview.listener.CustomListener
 import com.talvanix.superfollower.R
 
-internal class DirectWarehousingPresenterInitCustomOptionPickerClosure2(private val presenter: DirectWarehousingPresenter) : CustomListener {
+internal class DirectWarehousingOptionsLayoutListener(private val presenter: DirectWarehousingPresenter) : CustomListener {
     override fun customLayout(v: View?) {
         var tvFinish = v!!.findViewById<TextView>(R.id.tv_finish)
         var ivCancel = v.findViewById<TextView>(R.id.iv_cancel)
