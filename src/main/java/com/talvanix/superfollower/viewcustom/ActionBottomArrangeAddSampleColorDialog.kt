@@ -75,7 +75,7 @@ class ActionBottomArrangeAddSampleColorDialog(internal val activity: BaseActivit
         view.ivBack.click {
             dialog?.dismiss()
         }//返回
-        view.ivEditUnit.click(ActionBottomArrangeAddSampleColorDialogInitClickClosure2(this, view)) //修改单位
+        view.ivEditUnit.click(SampleColorEditUnitClick(this, view)) //修改单位
         view.tvAddVat.click { requestRandomVatNoAddVat() }//添加染缸
         view.saveDataLayout.click {
             resultBean.stockMoreList = vatList

@@ -6,9 +6,9 @@ import android.widget.ImageView
 
 import com.talvanix.superfollower.activity.model.OptionPickerModel
 
-class ActionBottomArrangeAddSampleColorDialogInitClickClosure2(val dialog: ActionBottomArrangeAddSampleColorDialog, val view: View) : (ImageView) -> Unit {
+class SampleColorEditUnitClick(val dialog: ActionBottomArrangeAddSampleColorDialog, val view: View) : (ImageView) -> Unit {
     override fun invoke(p1: ImageView) {
         OptionPickerModel(dialog.activity as Context).initCustomOptionPicker(dialog.unitList,"unitList",
-                ActionBottomArrangeAddSampleColorDialogInitClickClosure2x1(this)).show()
+                SampleColorUnitSelectListener(this)).show()
     }
 }
