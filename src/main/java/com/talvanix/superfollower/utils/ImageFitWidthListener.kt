@@ -5,7 +5,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-class PhotoUtilsSetImgClosure internal constructor(private val imageView: ImageView?) : RequestListener<String, GlideDrawable> {
+class ImageFitWidthListener internal constructor(private val imageView: ImageView?) : RequestListener<String, GlideDrawable> {
 
     override fun onResourceReady(
         resource: GlideDrawable,
