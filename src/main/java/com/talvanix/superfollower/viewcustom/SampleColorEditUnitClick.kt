@@ -1,6 +1,5 @@
 package com.talvanix.superfollower.viewcustom
 
-import android.content.Context
 import android.view.View
 import android.widget.ImageView
 
@@ -8,7 +7,7 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 
 class SampleColorEditUnitClick(val dialog: ActionBottomArrangeAddSampleColorDialog, val view: View) : (ImageView) -> Unit {
     override fun invoke(p1: ImageView) {
-        OptionPickerModel(dialog.activity as Context).initCustomOptionPicker(dialog.unitList,"unitList",
+        OptionPickerModel(dialog.activity).initCustomOptionPicker(dialog.unitList,"unitList",
                 SampleColorUnitSelectListener(this)).show()
     }
 }
