@@ -164,7 +164,7 @@ class ImagePickerView : LinearLayout {
     }
 
     fun selectImgCallBack(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (requestCode == IMAGE_PICKER) {
                 if (data == null)
                     return

@@ -135,7 +135,7 @@ class UpLoadImgModel {
     }
 
     fun selectImgCallBack(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (resultCode != 1004 || requestCode != KeyInterface.IMAGE_PICKER) return
+        if (resultCode != ImagePicker.RESULT_CODE_ITEMS || requestCode != KeyInterface.IMAGE_PICKER) return
         if (data == null) return
         if (data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) != null) {
             val imgListTemp = data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as MutableList<ImageItem>
