@@ -75,13 +75,13 @@ class ImagePickerView : LinearLayout {
                     .setOnClickItemListener(object : ActionBottomDialog.OnClickItemListener {
                         override fun onItemClick(btDialog: Button, pos: Int) {
                             when (pos) {
-                                0 -> intentTaskPhoto()
+                                0 -> intentTakePhoto()
                                 1 -> intentSelectPhoto()
                             }
                         }
 
                     }).show()
-            "2" -> intentTaskPhoto()
+            "2" -> intentTakePhoto()
             "3" -> intentSelectPhoto()
         }
 
@@ -91,7 +91,7 @@ class ImagePickerView : LinearLayout {
         this.selectType = type
     }
 
-    private fun intentTaskPhoto() {
+    private fun intentTakePhoto() {
         requestPermissionCamera("相机", "使用相机需要您同意相机权限和手机存储权限", object : RequestPermissionListener {
             override fun onFinish() {
                 val intent = Intent(context, ImageGridActivity::class.java)
