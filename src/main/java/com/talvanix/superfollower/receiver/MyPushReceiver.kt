@@ -14,13 +14,13 @@ import com.talvanix.superfollower.utils.Logger
 class MyPushReceiver : BroadcastReceiver() {
 
     private var content: String? = null
-    private var s: String? = null
+    private var extras: String? = null
 
     override fun onReceive(context: Context, intent: Intent) {
         val bundle = intent.extras ?: Bundle()
-        s = printBundle(bundle)
+        extras = printBundle(bundle)
         content = bundle.get("cn.jpush.android.ALERT") as String?
-        Logger.d(TAG, "[MyReceiver] onReceive - " + intent.action + ", extras: " + s)
+        Logger.d(TAG, "[MyReceiver] onReceive - " + intent.action + ", extras: " + extras)
         Logger.d(TAG, "收到内容content："+content)
         // 提示音，并刷新打开着的首页（新任务数）或新任务页
         context.startService(Intent(context, AudioService::class.java))
