@@ -38,9 +38,9 @@ class UpLoadImgService : IntentService("UploadImgService") {
         for (i in 0 until keySize){
             val key = pictures!![i]
             when(i){
-                0 -> byteOn = b
-                1 -> byteOn = b2
-                2 -> byteOn = b3
+                0 -> byteOn = imgBytes
+                1 -> byteOn = imgBytes2
+                2 -> byteOn = imgBytes3
             }
             Logger.d("UpImg","上传七key："+key)
             if(byteOn!=null){
@@ -71,9 +71,9 @@ class UpLoadImgService : IntentService("UploadImgService") {
         private val ACTION_UPLOAD_IMG = "com.intentservice.action.UPLOAD_IMAGE"
         val EXTRA_IMG_PATH = "com.intentservice.extra.IMG_PATH"
         val QiNiu_Token = "token"
-        private var b : ByteArray ?= null
-        private var b2 : ByteArray ?= null
-        private var b3 : ByteArray ?= null
+        private var imgBytes : ByteArray ?= null
+        private var imgBytes2 : ByteArray ?= null
+        private var imgBytes3 : ByteArray ?= null
         private var pictures : ArrayList<String> ?= null
         fun startUploadImg(context: Context, token: String?, byte2Upload: ByteArray?,byte2Upload2: ByteArray?, byte2Upload3: ByteArray? ,
                            key1: String?,key2:String?,key3:String?) {
@@ -92,9 +92,9 @@ class UpLoadImgService : IntentService("UploadImgService") {
                 pictures!!.add(key3)
                 bytes.add(byte2Upload3)
             }
-            b = bytes.getOrNull(0)
-            b2 = bytes.getOrNull(1)
-            b3 = bytes.getOrNull(2)
+            imgBytes = bytes.getOrNull(0)
+            imgBytes2 = bytes.getOrNull(1)
+            imgBytes3 = bytes.getOrNull(2)
             val intent = Intent(context, UpLoadImgService::class.java)
             intent.setAction(ACTION_UPLOAD_IMG)
             intent.putExtra(EXTRA_IMG_PATH, byte2Upload)
