@@ -499,8 +499,6 @@ class HPRTLabelModel internal constructor() {
         // 1行最大字符数量
         var maxSize = 20
 
-        val text = content
-
         // 字体大小
         val multiplication = getFontSize(item)
 
@@ -535,8 +533,8 @@ class HPRTLabelModel internal constructor() {
         }
 
         // 计算字符长度
-        for (i in 0 until text.length) {
-            var textString = Character.toString(text[i]) // 将单个字符转换成字符串
+        for (i in 0 until content.length) {
+            var textString = Character.toString(content[i]) // 将单个字符转换成字符串
             val pattern = Pattern.compile("[\u4e00-\u9fa5]")
             val matcher = pattern.matcher(textString)
 
@@ -580,7 +578,7 @@ class HPRTLabelModel internal constructor() {
 
         // 超过1行最大长度时手动换行拼接
         if (countLen > maxSizeCount) {
-            val array: CharArray = text.toCharArray()
+            val array: CharArray = content.toCharArray()
             var contentL = ""
 
             // 当前行的起始坐标
@@ -651,8 +649,6 @@ class HPRTLabelModel internal constructor() {
         // 1行最大字符数量
         var maxSize = 20
 
-        val text = content
-
         // 字体大小
         val multiplication = getFontSize(item)
 
@@ -670,8 +666,8 @@ class HPRTLabelModel internal constructor() {
             }
             val maxSizeCount = (width * 1.0 / 100 * maxSize).toInt()
             // 计算字符长度
-            for (i in 0 until text.length) {
-                var textString = Character.toString(text[i]) // 将单个字符转换成字符串
+            for (i in 0 until content.length) {
+                var textString = Character.toString(content[i]) // 将单个字符转换成字符串
                 val pattern = Pattern.compile("[\u4e00-\u9fa5]")
                 val matcher = pattern.matcher(textString)
 
@@ -689,7 +685,7 @@ class HPRTLabelModel internal constructor() {
                 for (index in 1..(maxSizeCount - countLen) / 2) {
                     lenBlank += " "
                 }
-                return lenBlank + text // 模拟居中的空格，
+                return lenBlank + content // 模拟居中的空格，
             }
         }
         else {
@@ -706,8 +702,8 @@ class HPRTLabelModel internal constructor() {
             val maxSizeCount = (width * 1.0 / 80 * maxSize).toInt()
 
             // 计算字符长度
-            for (i in 0 until text.length) {
-                var textString = Character.toString(text[i]) // 将单个字符转换成字符串
+            for (i in 0 until content.length) {
+                var textString = Character.toString(content[i]) // 将单个字符转换成字符串
                 val pattern = Pattern.compile("[\u4e00-\u9fa5]")
                 val matcher = pattern.matcher(textString)
 
@@ -725,7 +721,7 @@ class HPRTLabelModel internal constructor() {
                 for (index in 1..(maxSizeCount - countLen) / 2) {
                     lenBlank += " "
                 }
-                return lenBlank + text // 模拟居中的空格，
+                return lenBlank + content // 模拟居中的空格，
             }
         }
         return content

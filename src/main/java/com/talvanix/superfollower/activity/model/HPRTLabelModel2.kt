@@ -387,10 +387,9 @@ class HPRTLabelModel2 internal constructor() {
             xMaxWidth = (width * 1.toDouble() / 80 * charCount).toInt()
         }
 
-        val str = title
         var length = 0
-        for (i in str.indices) {
-            val xString = str[i].toString()
+        for (i in title.indices) {
+            val xString = title[i].toString()
             if (Pattern.compile("[\u4e00-\u9fa5]").matcher(xString).matches()) {
                 length += 2
             }//中文字符匹配，这个不准确，只是大概差不多的规律
@@ -422,7 +421,7 @@ class HPRTLabelModel2 internal constructor() {
         //判断长度是否超过限制
         if (length > xMaxWidth) {
             val xLineTextChar = 4 //行间距倍数
-            val charArray = str.toCharArray()
+            val charArray = title.toCharArray()
             var yH = y
             if (rotation == "90") yH = (height * maxHeightQuo - item.tagStyle.topNumber * quo - getTextHeight(item)).toInt()
             var xAddName = ""
@@ -448,7 +447,7 @@ class HPRTLabelModel2 internal constructor() {
                 HPRTPrinterHelper2.printText(yH.toString(), y.toString(), formatFont, rotation, getFontSize(item), xAddName)
             } else HPRTPrinterHelper2.printText(x.toString(), yH.toString(), formatFont, rotation, getFontSize(item), xAddName)
         } else {
-            HPRTPrinterHelper2.printText(x.toString(), y.toString(), formatFont, rotation, getFontSize(item), str)
+            HPRTPrinterHelper2.printText(x.toString(), y.toString(), formatFont, rotation, getFontSize(item), title)
         }
 
 
