@@ -23,8 +23,7 @@ class DialogModel (c: Context) {
         val btn_decide_dialog = dialog.findViewById<TextView>(R.id.my_tishi_dialog_decide)
         // 取消
         val btn_cancle_dialog = dialog.findViewById<TextView>(R.id.my_tishi_dialog_cancle)
-        val tv_dialog_title = dialog.findViewById<TextView>(R.id.my_tishi_dialog_title)
-        tv_dialog_title.text= titleStr
+        dialog.findViewById<TextView>(R.id.my_tishi_dialog_title).text= titleStr
         btn_decide_dialog.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 callBack.confirm()
