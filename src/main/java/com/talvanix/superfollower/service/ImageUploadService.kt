@@ -48,15 +48,15 @@ class ImageUploadService : IntentService("ImageUploadService") {
     /**
      * 获取七牛云token
      */
-    private fun getToken(bytes: ByteArray?, p: String?) {
+    private fun getToken(bytes: ByteArray?, picture: String?) {
         val param = JSONObject()
         param.put("baseToken", UserDbService.getInstance(MyApplication.getMyApplicationContext()).getUser().baseToken)
         OkHttpUtil.getInstance().postJson(ApiConfig.qiniuImg, param.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("ImageUploadService", "获取七牛云的token成功")
-                val optString = data.optString("result")
-                KeyInterface.qiniuyunToken = optString
-                handleUploadImg(optString, bytes, p)
+                val token = data.optString("result")
+                KeyInterface.qiniuyunToken = token
+                handleUploadImg(token, bytes, picture)
             }
 
             override fun onError(meg: String?) {
@@ -90,9 +90,9 @@ class ImageUploadService : IntentService("ImageUploadService") {
         }
     }
 
-    private fun executeSendBroadcast(s: String) {
+    private fun executeSendBroadcast(status: String) {
         val intent = Intent("ImageUploadService")
-        intent.putExtra("status", s)
+        intent.putExtra("status", status)
         sendBroadcast(intent)
     }
 
