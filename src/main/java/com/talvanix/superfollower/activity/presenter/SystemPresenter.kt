@@ -22,12 +22,12 @@ object SystemPresenter {
      * 设置默认返回数据
      */
     fun setDefault(key: String, obj: Any) {
-        val json = PublicDefaultBean()
-        json.key = key
+        val bean = PublicDefaultBean()
+        bean.key = key
         // obj can be any type, and Gson serializes it from its runtime class, so the stored shape
         // follows whatever object the caller passes.
-        json.value = obj
-        val jstr = gson.toJson(json)
+        bean.value = obj
+        val jstr = gson.toJson(bean)
         Logger.d("test", "存储默认上次的数据 json:$jstr")
         OkHttpUtil.getInstance().postJson(ApiConfig.requestSaveSystemDefault, jstr.toString(), object : OkHttpUtil.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
