@@ -517,20 +517,20 @@ class CustomerLabelModel2 internal constructor() {
         val mesLength = content.length
         var length = 0
         for (i in 0 until mesLength) {
-            val index = content[i]
-            val bean = index.toString()
+            val char = content[i]
+            val charString = char.toString()
             when {
-                Pattern.compile("[\u4e00-\u9fa5]").matcher(bean).matches() -> length += 2
-                bean == "，" -> length += 2
-                bean == "、" -> length += 2
-                bean == "。" -> length += 2
-                bean == "：" -> length += 2
-                bean == "“" -> length += 2
-                bean == "”" -> length += 2
-                bean == "," -> length += 1
-                bean == "." -> length += 1
-                bean == ":" -> length += 1
-                bean == "`" -> length += 1
+                Pattern.compile("[\u4e00-\u9fa5]").matcher(charString).matches() -> length += 2
+                charString == "，" -> length += 2
+                charString == "、" -> length += 2
+                charString == "。" -> length += 2
+                charString == "：" -> length += 2
+                charString == "“" -> length += 2
+                charString == "”" -> length += 2
+                charString == "," -> length += 1
+                charString == "." -> length += 1
+                charString == ":" -> length += 1
+                charString == "`" -> length += 1
                 else -> length += 1
             }
         }
@@ -543,14 +543,14 @@ class CustomerLabelModel2 internal constructor() {
             }
             var row = 0
             var temp = ""
-            for (str in charArray) {
-                val bean = str.toString()
-                if (Pattern.compile("[\u4e00-\u9fa5]").matcher(bean).matches()) {
+            for (char in charArray) {
+                val charString = char.toString()
+                if (Pattern.compile("[\u4e00-\u9fa5]").matcher(charString).matches()) {
                     row += 2
                 } else {
                     row++
                 }
-                temp += str
+                temp += char
                 if (row == numOnce || row > numOnce) {
                     if (rotation == 90) {
                         list.add(DataForSendToPrinterTSC.text(tempX, y, "TSS24.BF2", rotation, getFontSize(tagStyle), getFontSize(tagStyle), temp))
@@ -608,10 +608,10 @@ class CustomerLabelModel2 internal constructor() {
         val mesLength = content.length
         var length = 0
         for (i in 0 until mesLength) {
-            val index = content[i]
-            val bean = index.toString()
+            val char = content[i]
+            val charString = char.toString()
             when {
-                Pattern.compile("[\u4e00-\u9fa5]").matcher(bean).matches() -> length += 2
+                Pattern.compile("[\u4e00-\u9fa5]").matcher(charString).matches() -> length += 2
                 else -> length += 1
             }
         }
