@@ -148,7 +148,7 @@ class ArrangeAdjustmentModifyProductAdapter(c: ArrangeAdjustmentModifyProductAct
             notifyDataSetChanged()
         }
 
-        holder.ivEditUnit.click(ArrangeAdjustmentModifyProductAdapterOnBindViewHolderClosure3(this, position, holder, adapter))
+        holder.ivEditUnit.click(ModifyProductUnitPickerClick(this, position, holder, adapter))
         if (position == mList.size - 1) {
             updateSummary()
         }

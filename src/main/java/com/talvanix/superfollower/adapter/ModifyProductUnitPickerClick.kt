@@ -6,7 +6,7 @@ import com.talvanix.superfollower.activity.model.OptionPickerModel
 import com.talvanix.superfollower.bean.arrange.ArrangeProductListBean
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
-class ArrangeAdjustmentModifyProductAdapterOnBindViewHolderClosure3(private val adapter: ArrangeAdjustmentModifyProductAdapter, private val position: Int
+class ModifyProductUnitPickerClick(private val adapter: ArrangeAdjustmentModifyProductAdapter, private val position: Int
                       , private val holder: ArrangeAdjustmentModifyProductAdapter.MyViewHolder,private val itemAdapter: ArrangeAdjustmentModifyProductItemVatAdapter?) : Function1<ImageView, Unit> {
     override fun invoke(p1: ImageView) {
         OptionPickerModel(adapter.context).initCustomOptionPicker(adapter.unitList, "unitList", object : OptionPickerInterface {
