@@ -212,7 +212,7 @@ class DeliverReduceNumberAdapter(c: StoreProductDeliverActivity, list: List<Stoc
         } else {
             holder.itemRecyclerView?.visibility = View.GONE
         }
-        holder.vatLayout.click(DeliverReduceNumberAdapterOnBindViewHolderClosure2(holder, bean))
+        holder.vatLayout.click(DeliverReduceSeaShipmentToggleClick(holder, bean))
 
         //全选
         holder.tvSelectAll?.setOnClickListener(object : View.OnClickListener {

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 
 import com.talvanix.superfollower.bean.StockVatListBean
 
-class DeliverReduceNumberAdapterOnBindViewHolderClosure2(
+class DeliverReduceSeaShipmentToggleClick(
     private val holder: DeliverReduceNumberAdapter.MyViewHolder,
     private val bean: StockVatListBean
 ) :
