@@ -237,7 +237,7 @@ class InspectionPackageProcessAdapter(c: Context, list: List<ProcessBean.OneProd
         }
 
         //门幅类型选择
-        holder.tvWidthLevel1.setOnClickListener(InspectionPackageProcessAdapterOnBindViewHolderClosure3(holder))
+        holder.tvWidthLevel1.setOnClickListener(InspectionPackageWidthUnitToggleClick(holder))
         //是否有效选择
         holder.rlMenFuType1.setOnClickListener(View.OnClickListener {
             widthPicker = initCustomOptionPicker(cardItem as ArrayList<String>, holder.tvMenfuType)
@@ -246,7 +246,7 @@ class InspectionPackageProcessAdapter(c: Context, list: List<ProcessBean.OneProd
         })
 
         //克重类型选择
-        holder.tvGramsLevel1.setOnClickListener(InspectionPackageProcessAdapterOnBindViewHolderClosure5(holder))
+        holder.tvGramsLevel1.setOnClickListener(InspectionPackageGramUnitToggleClick(holder))
 
 
         holder.tvNumberLevel1.setText("数量(${techUnit})")
@@ -277,7 +277,7 @@ class InspectionPackageProcessAdapter(c: Context, list: List<ProcessBean.OneProd
         val pvOptions = OptionsPickerView.Builder(context, InspectionPackageProcessAdapterInitCustomOptionPickerPvCustomOptionsClosure(cardItem, tvMenfu))
             .setLayoutRes(
                 R.layout.pickerview_custom_options,
-                InspectionPackageProcessAdapterInitCustomOptionPickerPvCustomOptionsClosure2(this)
+                InspectionPackageWidthTypePickerLayoutListener(this)
             )
             .isDialog(true)
             .build<String>()

@@ -2,7 +2,7 @@ package com.talvanix.superfollower.adapter
 
 import android.view.View
 
-internal class InspectionPackageProcessAdapterOnBindViewHolderClosure3(val holder: InspectionPackageProcessAdapter.MyViewHolder) :
+internal class InspectionPackageWidthUnitToggleClick(val holder: InspectionPackageProcessAdapter.MyViewHolder) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         //切换单位，判断当前的单位显示是英寸还是厘米

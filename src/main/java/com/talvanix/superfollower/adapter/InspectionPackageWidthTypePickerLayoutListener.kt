@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.bigkoo.pickerview.listener.CustomListener
 import com.talvanix.superfollower.R
 
-internal class InspectionPackageProcessAdapterInitCustomOptionPickerPvCustomOptionsClosure2(val adapter: InspectionPackageProcessAdapter) :
+internal class InspectionPackageWidthTypePickerLayoutListener(val adapter: InspectionPackageProcessAdapter) :
     CustomListener {
     override fun customLayout(v: View) {
         val tx_ok = v.findViewById<TextView>(R.id.tv_finish)
