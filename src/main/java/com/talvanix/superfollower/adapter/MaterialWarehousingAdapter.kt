@@ -185,7 +185,7 @@ class MaterialWarehousingAdapter constructor(
         var imgAdapter: Img2ColumnDeleteStringAdapter? = null
         imgAdapter = Img2ColumnDeleteStringAdapter(context, listUrl, false)
         holder.rvImg.adapter = imgAdapter
-        imgAdapter.setOnItemClickLitener(MaterialWarehousingAdapterOnBindViewHolderClosure9(listUrl, imgAdapter, bean))
+        imgAdapter.setOnItemClickLitener(MaterialWarehousingImageDeleteListener(listUrl, imgAdapter, bean))
 
         val handler = Handler()
         val refresh = object : Runnable {

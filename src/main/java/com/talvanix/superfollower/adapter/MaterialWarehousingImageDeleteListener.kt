@@ -7,7 +7,7 @@ import com.talvanix.superfollower.utils.PhotoUtils
 /**
  * 删除图片后刷新列表，并更新入库条目的图片地址
  */
-class MaterialWarehousingAdapterOnBindViewHolderClosure9 internal constructor(private val imgList: MutableList<String>,
+class MaterialWarehousingImageDeleteListener internal constructor(private val imgList: MutableList<String>,
                                                   private val adapter: Img2ColumnDeleteStringAdapter, private val bean: FactoryWarehousingCommitBean.FactoryStockListBean) : Img2ColumnDeleteStringAdapter.OnItemClickLitener {
     override fun onItemClick(view: View, position: Int) {
         imgList.removeAt(position)
