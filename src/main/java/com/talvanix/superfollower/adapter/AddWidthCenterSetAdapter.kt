@@ -99,7 +99,7 @@ class AddWidthCenterSetAdapter(private val context: Context, private val mList: 
                 })
                 .isDialog(true)//设置是否悬浮在界面最前面
                 .build<Any>()
-        optionsPickerView.setPicker(cardItem as List<Any>)
+        optionsPickerView.setPicker(cardItem)
         return optionsPickerView
     }
 }

@@ -1,6 +1,5 @@
 package com.talvanix.superfollower.adapter
 
-import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -13,7 +12,6 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.activity.view.arrange_store.ArrangeAdjustmentModifyProductActivity
-import com.talvanix.superfollower.activity.view.base.BaseActivity
 import com.talvanix.superfollower.bean.arrange.ArrangeProductListBean
 import com.talvanix.superfollower.bean.arrange.ArrangeStockMoreListBean
 import com.talvanix.superfollower.global.ApiConfig
@@ -54,9 +52,9 @@ class ArrangeAdjustmentModifyProductAdapter(c: ArrangeAdjustmentModifyProductAct
         }
         val bean = mList[position]
         if (bean.images.isNotNull()) {
-            Glide.with(context as FragmentActivity).load(KeyInterface.qiniuyun + bean.images).into(holder.ivPicture)
+            Glide.with(context).load(KeyInterface.qiniuyun + bean.images).into(holder.ivPicture)
         } else {
-            Glide.with(context as FragmentActivity).load(R.drawable.img_default_no_img3).into(holder.ivPicture)
+            Glide.with(context).load(R.drawable.img_default_no_img3).into(holder.ivPicture)
         }
 
         var productNameNo = "编号/品名："
@@ -135,7 +133,7 @@ class ArrangeAdjustmentModifyProductAdapter(c: ArrangeAdjustmentModifyProductAct
             if (stockMoreList != null) stockMoreList else moreList
         }
         holder.rvItemModifyProduct.layoutManager = LinearLayoutManager(context)
-        val adapter = ArrangeAdjustmentModifyProductItemVatAdapter(context as BaseActivity, rvItemModifyProductList)
+        val adapter = ArrangeAdjustmentModifyProductItemVatAdapter(context, rvItemModifyProductList)
         adapter.setProductAdapter(this)
         adapter.setUnit(unit)
         adapter.setSummaryEditText(holder.tvSummaryVat)

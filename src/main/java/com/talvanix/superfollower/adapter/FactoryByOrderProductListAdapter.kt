@@ -18,8 +18,6 @@ import com.talvanix.superfollower.bean.FactoryGreyDetailListBean.ResultBean
 import com.talvanix.superfollower.top.isNotNull
 import com.talvanix.superfollower.viewcustom.recycleview.NoScrollGridLayoutManager
 
-import java.io.Serializable
-
 class FactoryByOrderProductListAdapter(c: Context, list: MutableList<ResultBean>?) : RecyclerView.Adapter<FactoryByOrderProductListAdapter.MyViewHolder>() {
     private var mOnItemClickLitener: OnItemClickLitener? = null
     private val context: Context = c
@@ -130,7 +128,7 @@ class FactoryByOrderProductListAdapter(c: Context, list: MutableList<ResultBean>
         holder.btBackStore?.visibility = View.VISIBLE
         holder.btBackStore?.setOnClickListener {
             val intent = Intent(context, BackStoreActivity::class.java)
-            intent.putExtra("bean", bean as Serializable)
+            intent.putExtra("bean", bean)
             intent.putExtra("id", id)
             context.startActivity(intent)
         }

@@ -16,7 +16,6 @@ import com.talvanix.superfollower.activity.view.home.store.BackStoreActivity
 import com.talvanix.superfollower.bean.FactoryGreyDetailListBean
 import com.talvanix.superfollower.top.isNotNull
 import com.talvanix.superfollower.viewcustom.recycleview.NoScrollGridLayoutManager
-import java.io.Serializable
 
 class FactoryGreyDetailListAdapter(c: Context,list:List<FactoryGreyDetailListBean.ResultBean>) : RecyclerView.Adapter<FactoryGreyDetailListAdapter.MyViewHolder>() {
     private val context = c
@@ -49,7 +48,7 @@ class FactoryGreyDetailListAdapter(c: Context,list:List<FactoryGreyDetailListBea
         holder.btBackStore?.visibility = View.VISIBLE
         holder.btBackStore?.setOnClickListener {
             var intent = Intent(context, BackStoreActivity::class.java)
-            intent.putExtra("bean", bean as Serializable)
+            intent.putExtra("bean", bean)
             intent.putExtra("id", id)
             context.startActivity(intent)
         }

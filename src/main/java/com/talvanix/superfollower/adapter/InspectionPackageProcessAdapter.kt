@@ -281,7 +281,7 @@ class InspectionPackageProcessAdapter(c: Context, list: List<ProcessBean.OneProd
             )
             .isDialog(true)
             .build<String>()
-        pvOptions.setPicker(cardItem as List<String>)
+        pvOptions.setPicker(cardItem)
 
         return pvOptions
     }

@@ -12,6 +12,6 @@ class MaterialWarehousingImageDeleteListener internal constructor(private val im
     override fun onItemClick(view: View, position: Int) {
         imgList.removeAt(position)
         adapter.notifyDataSetChanged()
-        bean.setImage(PhotoUtils.getPictureURL(imgList as MutableList<String?>));
+        bean.setImage(PhotoUtils.getPictureURL(imgList));
     }
 }

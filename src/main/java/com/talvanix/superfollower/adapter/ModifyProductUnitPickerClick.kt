@@ -3,7 +3,6 @@ package com.talvanix.superfollower.adapter
 import android.view.View
 import android.widget.ImageView
 import com.talvanix.superfollower.activity.model.OptionPickerModel
-import com.talvanix.superfollower.bean.arrange.ArrangeProductListBean
 import com.talvanix.superfollower.minterface.OptionPickerInterface
 
 class ModifyProductUnitPickerClick(private val adapter: ArrangeAdjustmentModifyProductAdapter, private val position: Int
@@ -12,7 +11,7 @@ class ModifyProductUnitPickerClick(private val adapter: ArrangeAdjustmentModifyP
         OptionPickerModel(adapter.context).initCustomOptionPicker(adapter.unitList, "unitList", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
                 adapter.unit = cardItem[options1]
-                (adapter.mList!![position] as ArrangeProductListBean).unit = adapter.unit
+                adapter.mList!![position].unit = adapter.unit
                 holder.tvUnit.text = "单位：${cardItem[options1]}"
                 itemAdapter?.setUnit(cardItem[options1])
                 adapter.updateSummary()
