@@ -86,8 +86,7 @@ class AddProcessAdapter(private val context: Context, private val mList: List<Sa
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): AddProcessAdapter.MyViewHolder {
         val v = LayoutInflater.from(context).inflate(R.layout.item_rv_add_process, parent, false)
-        val holder = MyViewHolder(v)
-        return holder
+        return MyViewHolder(v)
     }
 
     fun setSort(b: Boolean) {

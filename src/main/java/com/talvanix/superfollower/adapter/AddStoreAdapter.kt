@@ -39,8 +39,7 @@ class AddStoreAdapter(private val context: Context, private val mList: List<Stri
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): AddStoreAdapter.MyViewHolder {
         val v = LayoutInflater.from(context).inflate(R.layout.item_rv_add_store, parent, false)
-        val holder = MyViewHolder(v)
-        return holder
+        return MyViewHolder(v)
     }
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -47,8 +47,7 @@ class AddWhereAboutsAdapter(private val context: Context, private val mList: Lis
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): AddWhereAboutsAdapter.MyViewHolder {
         val v = LayoutInflater.from(context).inflate(R.layout.item_rv_add_whereabouts, parent, false)
-        val holder = MyViewHolder(v)
-        return holder
+        return MyViewHolder(v)
     }
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {

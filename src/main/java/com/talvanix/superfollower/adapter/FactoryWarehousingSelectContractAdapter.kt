@@ -178,8 +178,7 @@ class FactoryWarehousingSelectContractAdapter(c: Context, list: List<ContractLis
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MyViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_rv_factory_warehousing_select_contract, parent, false)
-        val holder: MyViewHolder = MyViewHolder(view)
-        return holder
+        return MyViewHolder(view)
     }
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {

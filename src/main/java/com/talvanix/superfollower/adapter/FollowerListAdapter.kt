@@ -62,8 +62,7 @@ class FollowerListAdapter(c: Context, list: List<FollowListBean.Follower>?) : Re
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MyViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_rv_follower_list, parent, false)
-        val holder: MyViewHolder = FollowerListAdapter.MyViewHolder(view)
-        return holder
+        return FollowerListAdapter.MyViewHolder(view)
     }
 
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {

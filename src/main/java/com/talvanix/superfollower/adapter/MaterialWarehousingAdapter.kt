@@ -254,8 +254,7 @@ class MaterialWarehousingAdapter constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MyViewHolder {
-        val holder = MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_rv_material_warehousing, parent, false))
-        return holder
+        return MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_rv_material_warehousing, parent, false))
     }
 
     fun updateRandomVat(randomVat: String) {

@@ -31,8 +31,7 @@ class OpenCardAdapter(c: Context, list: MutableList<ProcessBean.CardRequestBean>
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MyViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_rv_open_card, parent, false)
-        val holder = MyViewHolder(view)
-        return holder
+        return MyViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {

@@ -26,8 +26,7 @@ class OpenSpellVolumeAdapter(a: OpenSpellVolumeActivity, list: List<StoreProduct
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MyViewHolder {
         val view = LayoutInflater.from(activity).inflate(R.layout.item_rv_open_spell_volume, parent, false)
-        val holder = MyViewHolder(view)
-        return holder
+        return MyViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder?, position: Int) {
