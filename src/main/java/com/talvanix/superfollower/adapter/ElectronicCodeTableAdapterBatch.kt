@@ -179,14 +179,14 @@ class ElectronicCodeTableAdapterBatch(c: Context, mList: List<ProductItemVatBean
         val outLayouts = holder is TopHolder
 
         if (holder is FootHolder) {
-            var p1 = 0
+            var allAmount = 0
             var kgAllCount: Double = 0.0
             var NmAllCount = 0.0
             var yardAllCount = 0.0
             var count = 0.0
             for (productBean in mList!!) {
                 if (productBean.volume.isNotNull()) {
-                    p1 += productBean.volume.toInt()
+                    allAmount += productBean.volume.toInt()
                 }
                 if (productBean.kgMeter.isNotNull()) {
                     count = productBean.kgMeter.toDouble()
@@ -203,7 +203,7 @@ class ElectronicCodeTableAdapterBatch(c: Context, mList: List<ProductItemVatBean
                     yardAllCount += count
                 }
             }
-            var sTotal = "合计匹数：" + p1 + " 匹   合计数量："
+            var sTotal = "合计匹数：" + allAmount + " 匹   合计数量："
             if (kgAllCount != 0.0) {
                 sTotal += StringUtil.doubleToString2(kgAllCount) + "kg + "
             }
