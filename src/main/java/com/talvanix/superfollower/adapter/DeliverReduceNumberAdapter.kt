@@ -137,15 +137,15 @@ class DeliverReduceNumberAdapter(c: StoreProductDeliverActivity, list: List<Stoc
         holder.tvUnit!!.text = billUnit
 
 
-        var isSelectAll = false
+        var hasUnselected = false
         for (j in 0 until mList!![position].seaShipmentList.size) {
             if (mList!![position].seaShipmentList[j].whetherSelect == "0" &&
                     bean.seaShipmentList[j].whetherBelongThisOrder != "0") {
-                isSelectAll = true
+                hasUnselected = true
                 break
             }
         }
-        if (isSelectAll)
+        if (hasUnselected)
             holder.tvSelectAll?.text = "全选本缸"
         else
             holder.tvSelectAll?.text = "取消全选本缸"
@@ -183,15 +183,15 @@ class DeliverReduceNumberAdapter(c: StoreProductDeliverActivity, list: List<Stoc
                 } else {
                     mList!![position].seaShipmentList[p].whetherSelect = "1"
                     iv.isSelected = true
-                    var isSelectAll = false
+                    var hasUnselected = false
                     for (j in 0 until mList!![position].seaShipmentList.size) {
                         if (mList!![position].seaShipmentList[j].whetherSelect == "0" &&
                                 bean.seaShipmentList[j].whetherBelongThisOrder != "0") {
-                            isSelectAll = true
+                            hasUnselected = true
                             break
                         }
                     }
-                    if (isSelectAll)
+                    if (hasUnselected)
                         holder.tvSelectAll?.text = "全选本缸"
                     else
                         holder.tvSelectAll?.text = "取消全选本缸"
@@ -218,16 +218,16 @@ class DeliverReduceNumberAdapter(c: StoreProductDeliverActivity, list: List<Stoc
         holder.tvSelectAll?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 //检查是否全选
-                var isSelectAll = false
+                var hasUnselected = false
                 for (index in 0 until bean.seaShipmentList.size) {
                     if (bean.seaShipmentList[index].whetherSelect == "0" &&
                             bean.seaShipmentList[index].whetherBelongThisOrder != "0") {
-                        isSelectAll = true
+                        hasUnselected = true
                         break
                     }
                 }
                 for (j in 0 until bean.seaShipmentList.size) {
-                    if (isSelectAll) {
+                    if (hasUnselected) {
                         if (bean.seaShipmentList[j].whetherBelongThisOrder != "0")
                             bean.seaShipmentList[j].whetherSelect = "1"
                         holder.tvSelectAll?.text = "取消全选本缸"
