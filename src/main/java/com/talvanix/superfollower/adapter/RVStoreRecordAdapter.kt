@@ -83,22 +83,22 @@ class RVStoreRecordAdapter(c: Context,list: List<MineAndFactoryInOutRecordListBe
 
         itemList = ArrayList()
 
-            var s1 = ""
+            var stockTypeName = ""
             when(bean.stockType){
                 "1" -> {
-                    s1 = "坯布"
+                    stockTypeName = "坯布"
 
                 }
                 "2" -> {
-                    s1 = "半成品"
+                    stockTypeName = "半成品"
 
                 }
                 "3" -> {
-                    s1 = "成品"
+                    stockTypeName = "成品"
                 }
             }
-            if(s1 != ""){
-                itemList.add(s1)
+            if(stockTypeName != ""){
+                itemList.add(stockTypeName)
             }
         if(bean.backgroundColor != null && bean.backgroundColor != ""){
             itemList.add(bean.backgroundColor!!)
