@@ -4,21 +4,21 @@ import java.math.BigDecimal
 
 class SaveDestinationRequest {
 
-    private var doc: String? = null
-    private var selectProduct: List<String>? = null
+    var doc: String? = null
+    var selectProduct: List<String>? = null
 
-    private var mobile: String? = null
-    private var number: BigDecimal? = null
-    private var volume: Long? = null
-    private var address: String? = null
-    private var customer: String? = null
+    var mobile: String? = null
+    var number: BigDecimal? = null
+    var volume: Long? = null
+    var address: String? = null
+    var customer: String? = null
 
-    private var destinationType: String? = null
-    private var orderId: String? = null
-    private var id: Long? = null
-    private var logistics: String? = null
-    private var unit: String? = null //单位
-    private var equalNumber: BigDecimal? = null
+    var destinationType: String? = null
+    var orderId: String? = null
+    var id: Long? = null
+    var logistics: String? = null
+    var unit: String? = null //单位
+    var equalNumber: BigDecimal? = null
 
 
 }

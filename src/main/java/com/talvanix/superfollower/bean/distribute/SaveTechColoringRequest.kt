@@ -6,17 +6,17 @@ package com.talvanix.superfollower.bean.distribute
 //编辑染色
 class SaveTechColoringRequest {
 
-    private var factoryId: Long? = null
-    private var factoryName: String? = null
-    private var followerIds: String? = null
-    private var followerNames: String? = null
+    var factoryId: Long? = null
+    var factoryName: String? = null
+    var followerIds: String? = null
+    var followerNames: String? = null
 
 
     /**
      * 复制则id值为""
      */
-    private var id: String? = null
-    private var techProcessRequest: SaveTechProcessRequest? = null
+    var id: String? = null
+    var techProcessRequest: SaveTechProcessRequest? = null
     //编辑复制 多个
-    private var saveTechColoringExRequests: List<SaveTechColoringExRequest>? = null
+    var saveTechColoringExRequests: List<SaveTechColoringExRequest>? = null
 }

@@ -1,12 +1,12 @@
 package com.talvanix.superfollower.bean.distribute
 
 class SaveTechPrintingRequest {
-      private var id: String? = null
-     private var factoryId: Long? = null
-     private var factoryName: String? = null
-     private var followerIds: String? = null
-     private var followerNames: String? = null
-     private var techProcessRequest: SaveTechProcessRequest? = null
-    private var techPrintingExRequests: List<SaveTechPrintingExRequest>? = null
+      var id: String? = null
+     var factoryId: Long? = null
+     var factoryName: String? = null
+     var followerIds: String? = null
+     var followerNames: String? = null
+     var techProcessRequest: SaveTechProcessRequest? = null
+    var techPrintingExRequests: List<SaveTechPrintingExRequest>? = null
 
 }

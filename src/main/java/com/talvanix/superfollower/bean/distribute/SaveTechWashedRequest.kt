@@ -4,16 +4,16 @@ package com.talvanix.superfollower.bean.distribute
 class SaveTechWashedRequest {
 
 
-    private var factoryId: Long? = null
-    private var factoryName: String? = null
-    private var followerIds: String? = null
-    private var followerNames: String? = null
+    var factoryId: Long? = null
+    var factoryName: String? = null
+    var followerIds: String? = null
+    var followerNames: String? = null
     /**
      *复制则id值为""，编辑为原id
      */
-    private var id: String? = null
-    private var techProcessRequest: SaveTechProcessRequest? = null
-    private var saveTechWashedExRequest: SaveTechWashedExRequest? = null
+    var id: String? = null
+    var techProcessRequest: SaveTechProcessRequest? = null
+    var saveTechWashedExRequest: SaveTechWashedExRequest? = null
 
 
 }
