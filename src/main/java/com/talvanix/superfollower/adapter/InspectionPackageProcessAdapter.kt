@@ -240,7 +240,7 @@ class InspectionPackageProcessAdapter(c: Context, list: List<ProcessBean.OneProd
         holder.tvWidthLevel1.setOnClickListener(InspectionPackageWidthUnitToggleClick(holder))
         //是否有效选择
         holder.rlMenFuType1.setOnClickListener(View.OnClickListener {
-            widthPicker = initCustomOptionPicker(cardItem as ArrayList<String>, holder.tvMenfuType)
+            widthPicker = initCustomOptionPicker(cardItem as ArrayList<String>, holder.tvMenfuType, mList[position])
             widthPicker?.show()
 
         })
@@ -271,10 +271,11 @@ class InspectionPackageProcessAdapter(c: Context, list: List<ProcessBean.OneProd
      */
     private fun initCustomOptionPicker(
         cardItem: ArrayList<String>,
-        tvMenfu: TextView?
+        tvMenfu: TextView?,
+        bean: ProcessBean.OneProductBean
     ): OptionsPickerView<*> { //条件选择器
 
-        val pvOptions = OptionsPickerView.Builder(context, InspectionPackageProcessAdapterInitCustomOptionPickerPvCustomOptionsClosure(cardItem, tvMenfu))
+        val pvOptions = OptionsPickerView.Builder(context, InspectionPackageProcessAdapterInitCustomOptionPickerPvCustomOptionsClosure(cardItem, tvMenfu, bean))
             .setLayoutRes(
                 R.layout.pickerview_custom_options,
                 InspectionPackageWidthTypePickerLayoutListener(this)

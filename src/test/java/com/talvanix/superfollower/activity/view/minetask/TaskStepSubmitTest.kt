@@ -153,6 +153,24 @@ class TaskStepSubmitTest {
     }
 
     @Test
+    fun inspectionSendsTheWidthKindPickedOnARow() {
+        StandInBackend.answer("/superman/follower/getColorPrintNo", """{"result":[{"colorNo":"C12","width":"150","grams":"200","widthRequirement":"包边"}]}""")
+        StandInBackend.answer("/superman/order/shipping/randomVatNo", """{"result":"R1"}""")
+        val screen = open(InspectionPackageProcessActivity::class.java, "unit" to "m", "techUnit" to "m", "techId" to "t1", "techType" to "1")
+        StandInBackend.sent("/superman/follower/getColorPrintNo")
+        screen.findViewById<View>(R.id.addOneLayout).performClick()
+        StandInBackend.sent("/superman/order/shipping/randomVatNo")
+        val first = row(screen.findViewById(R.id.rvBest), 0)
+        first.findViewById<EditText>(R.id.etNumberLevel1).setText("100")
+        first.findViewById<EditText>(R.id.etVolumeLevel1).setText("5")
+        first.findViewById<View>(R.id.rlMenFuType).performClick()
+        pick(1)
+        screen.findViewById<View>(R.id.btNext).performClick()
+        val one = saved(screen).getJSONObject("contentRequest").getJSONArray("oneProductList").getJSONObject(0)
+        assertEquals("有效", one.getString("widthRequire1"))
+    }
+
+    @Test
     fun aStopNeedsTheOtherColourNamed() {
         val screen = open(StoProcessActivity::class.java, "unit" to "m", "techId" to "t1", "techType" to "3")
         screen.findViewById<EditText>(R.id.etVatNum).setText("1")
