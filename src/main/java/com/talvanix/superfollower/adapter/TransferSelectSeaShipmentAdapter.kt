@@ -66,8 +66,6 @@ class TransferSelectSeaShipmentAdapter(private val context: Context,
             })
         }
 
-        this@TransferSelectSeaShipmentAdapter.countVatSelectedStatus(bean, holder)
-
         if (mOnItemSelectedAllListener != null && holder.tvSelectAll != null) {//本缸取消全选
             holder.tvSelectAll.setOnClickListener {
                 if (mOnItemSelectedAllListener != null)
@@ -94,6 +92,8 @@ class TransferSelectSeaShipmentAdapter(private val context: Context,
                 }
             }
         }
+
+        this@TransferSelectSeaShipmentAdapter.countVatSelectedStatus(bean, holder)
 
         //无码单
         val volumeNum = if (isNotNullAndZero(bean.noSeaShipmentSumVolume)) bean.noSeaShipmentSumVolume else "0"

@@ -94,4 +94,18 @@ class TransferSaveTest {
 
         assertEquals("-2.0", roll.findViewById<TextView>(R.id.tvGift).text.toString())
     }
+
+    @Test
+    fun aVatOfRollsOnlyWithAllItsRollsPickedOffersToUnpickThem() {
+        StandInBackend.pointApp()
+        StandInBackend.signIn()
+        val rolls = arrayListOf(SeaShipmentListBean().apply { isSelected = true; volumeNo = "1"; unit = "kg"; kgMeter = "20" })
+        val vat = ProductItemVatBean().apply { productNo = "P1"; vatNo = "V1"; unit = "kg"; whetherHaveSeaShipping = "1"; seaShipmentList = rolls
+            noSeaShipmentSumVolume = "0"; noSeaShipmentSumKgMeter = "0.0" }
+        val activity = StandInBackend.open(TransferSelectSeaShipmentActivity::class.java, "selectedVatList" to arrayListOf(vat))
+
+        val vatRow = StandInBackend.row(activity.findViewById(R.id.recyclerView), 0)
+
+        assertEquals("本缸取消全选", vatRow.findViewById<TextView>(R.id.tvSelectAll).text.toString())
+    }
 }
