@@ -10,9 +10,9 @@ object ApiConfig {
     val BASE_URL_L = "http://192.168.0.147:83"
     val BASE_URL_ME = "http://192.168.0.217:3335"
     val BASE_URL_TEST = "http://test.apphost.example"
-    val BASE_URL_W = "http://203.0.113.10"
+    val BASE_URL_W = "https://203.0.113.10"
 
-    val requestAllProvinceCityArea = "http://restapi.amap.com/v3/config/district?subdistrict=3&key=YOUR_AMAP_KEY"
+    val requestAllProvinceCityArea = "https://restapi.amap.com/v3/config/district?subdistrict=3&key=YOUR_AMAP_KEY"
 
     val mList: MutableList<BaseUrlBean> = run {
         val list = mutableListOf<BaseUrlBean>()
@@ -20,7 +20,7 @@ object ApiConfig {
         list.add(BaseUrlBean("张伟", BASE_URL_L.replace("http://", "")))
         list.add(BaseUrlBean("测试", BASE_URL_TEST.replace("http://", "")))
         list.add(BaseUrlBean("李明", BASE_URL_ME.replace("http://", "")))
-        list.add(BaseUrlBean("外网地址", BASE_URL_W.replace("http://", "")))
+        list.add(BaseUrlBean("外网地址", BASE_URL_W.replace("https://", "")))
         list
     }
 

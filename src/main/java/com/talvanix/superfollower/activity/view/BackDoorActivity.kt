@@ -76,8 +76,9 @@ class BackDoorActivity : BaseActivity() {
         adapter.setOnItemClickLitener(object : BackDoorAdapter.OnItemClickLitener {
             override fun onItemClick(view: View, position: Int) {
                 // position indexes mList, the same list the adapter was built from, so the tapped
-                // cell and the stored entry line up.
-                val currentAddress = "http://" + mList[position].address
+                // cell and the stored entry line up. The online address is stored with https, the
+                // local ones with http.
+                val currentAddress = (if (ApiConfig.BASE_URL_W == "https://" + mList[position].address) "https://" else "http://") + mList[position].address
                 SPUtils.putString(KeyInterface.KEY_BASE_URL, currentAddress)
                 toast("当前地址：" + mList[position].name + mList[position].address)
 
