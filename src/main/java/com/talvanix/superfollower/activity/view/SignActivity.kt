@@ -57,7 +57,7 @@ class SignActivity : BaseActivity() ,LocationSource, AMapLocationListener {
     private var aMap:AMap?=null
     /**
      * Set to false on every tap and to true after the first successful response, so each tap shows
-     * the success toast at most once, even when signIn runs more than once.
+     * the success toast at most once.
      */
     private var isAuto:Boolean=false
     private var localScuueed:Boolean=false
@@ -122,8 +122,8 @@ class SignActivity : BaseActivity() ,LocationSource, AMapLocationListener {
     }
 
     /**
-     * Asks for fine location through HiPermission; a check-in is attempted from both onGuarantee
-     * and onFinish, while a denial is only logged.
+     * Asks for fine location through HiPermission; a check-in is attempted from onFinish, once the
+     * permission is held, while a grant or a denial is only logged.
      */
     private fun clickSign() {
         isAuto=false
@@ -148,7 +148,6 @@ class SignActivity : BaseActivity() ,LocationSource, AMapLocationListener {
                     }
 
                     override fun onGuarantee(permission: String, position: Int) {
-                        signIn()
                         Logger.i("SplashActivity", "onGuarantee")
                     }
                 })
