@@ -7,6 +7,7 @@
 package com.talvanix.superfollower.activity.view
 
 import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.widget.Toast
 
@@ -48,6 +49,13 @@ class TestRefreshActivity : BasePhotoActivity(), OnLoadMoreListener, OnRefreshLi
         for (i in 0..60) {
             mList?.add("测试数据第" + i + "项")
         }
+        val recyclerView: RecyclerView = findViewById(R.id.swipe_target)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        adapter = AdapterRecycleView(this, mList)
+        recyclerView.adapter = adapter
+        val swipeToLoadLayout: SwipeToLoadLayout = findViewById(R.id.swipeToLoadLayout)
+        swipeToLoadLayout.setOnRefreshListener(this)
+        swipeToLoadLayout.setOnLoadMoreListener(this)
 
     }
 
