@@ -12,6 +12,10 @@ class ReturnGoodQualityDeleteConfirm(
     override fun confirm() {
         if (position < activity.qualityCheckList.size) {
             activity.qualityCheckList.removeAt(position)
+            if (position == activity.currentQualityCheckPosition)
+                activity.currentQualityCheckPosition = -1
+            else if (position < activity.currentQualityCheckPosition)
+                activity.currentQualityCheckPosition--
         }
         qualityCheckAdapter.notifyDataSetChanged()
     }

@@ -12,10 +12,13 @@ import com.talvanix.superfollower.StandInBackend.answer
 import com.talvanix.superfollower.StandInBackend.await
 import com.talvanix.superfollower.StandInBackend.bodies
 import com.talvanix.superfollower.StandInBackend.keeper
+import com.talvanix.superfollower.StandInBackend.row
 import com.talvanix.superfollower.activity.model.HPRTLabelModel
 import com.talvanix.superfollower.activity.view.home.store.factory_warehousing.FactoryWarehousingActivity
 import com.talvanix.superfollower.bean.FactoryListBean
 import com.talvanix.superfollower.bean.ProductItemListBean
+import com.talvanix.superfollower.bean.QualityBean
+import com.talvanix.superfollower.bean.ReasonListBean
 import com.talvanix.superfollower.bean.WarehousingInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,6 +145,21 @@ class WarehousingJobsTest {
         await { body("/superman/my/stock/save") != null }
         val saved = body("/superman/my/stock/save")!!
         assertEquals(listOf("1", "2", "s1", "k1", "r1", "TH1"), listOf("whetherDirectReturn", "source", "salesmanIds", "customerId", "orderReturnId", "contractReturnNo").map { saved.getString(it) })
+    }
+
+    @Test
+    fun confirmingAQualityRowAfterDeletingTheOneBeforeItClosesThatRow() {
+        keeper("store")
+        val screen = Robolectric.buildActivity(ReturnGoodWarehousingActivity::class.java).setup().get()
+        screen.qualityCheckList.addAll(listOf("A1", "A2").map { QualityBean().apply { position = it; reasonList = mutableListOf(ReasonListBean()); deduction = "1分" } })
+        val rows = screen.findViewById<RecyclerView>(R.id.rvQualityCheck)
+        rows.adapter.notifyDataSetChanged()
+        row(rows, 0).findViewById<View>(R.id.tvBucklePoint).performClick() // rows show the newest first: A2, then A1
+        row(rows, 1).findViewById<View>(R.id.tvDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
+        row(rows, 0).findViewById<View>(R.id.tvDelete).performClick()
+        assertEquals(listOf("A2", "-1", "删除"), listOf(screen.qualityCheckList[0].position, screen.qualityCheckList[0].selectedStatus,
+            row(rows, 0).findViewById<TextView>(R.id.tvDelete).text.toString()))
     }
 
     @Test
