@@ -657,8 +657,8 @@ class StoreProductDeliverActivity : BaseActivity(){
     }
 
     internal fun requestDirectShipment(json: String) {
-        // Both outcomes close the dialog, set result 88 and finish, so the caller gets the same
-        // code after a failure as after a success.
+        // Only a success sets result 88 and finishes. A failure shows its message and the screen
+        // stays open with the selection kept.
         showLoadingDialog()
         OkHttpUtil.getInstance().postJson(ApiConfig.requestDirectShippingment, json, object :
                 OkHttpUtil.HttpCallBack {
@@ -674,8 +674,6 @@ class StoreProductDeliverActivity : BaseActivity(){
                 Logger.d("electronicCodeSheet", "error:" + meg)
                 // Shows the server message when there is one, otherwise the generic error text.
                 toast(meg ?: KeyInterface.ERROR)
-                setResult(88)
-                finish()
             }
         })
     }

@@ -99,6 +99,20 @@ class TaskJobsTest {
     }
 
     @Test
+    fun aFailedDirectShipmentKeepsTheScreenOpen() {
+        StandInBackend.answer("/superman/order/shipping/warehouseProductShipment", """{"result":[{"shippingId":"s1",
+            "stockMoreList":[{"myStockMoreId":"5","seaShipmentList":[{"seaShipmentId":"x1","kgMeter":"10","unit":"m",
+            "billingKgMeter":"10","billingUnit":"m","shipmentKgMeter":"10","shipmentUnit":"m","whetherSelect":"1"}]}]}]}""")
+        val screen = open(StoreProductDeliverActivity::class.java, "orderId" to "o1",
+            "bean" to SelectProductDeliverGoodsBean().apply { result = arrayListOf() })
+        StandInBackend.sent("/superman/order/shipping/warehouseProductShipment")
+        screen.findViewById<View>(R.id.btDeliverGoods).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
+        StandInBackend.sent("/superman/order/shipping/directShipment")
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun selectingAWholeVatLeavesOutRollsOfOtherOrders() {
         StandInBackend.answer("/superman/order/shipping/warehouseProductShipment", """{"result":[{"productName":"布",
             "productNo":"A1","shippingId":"s1","stockMoreList":[{"myStockMoreId":"5","vatNo":"V1",
