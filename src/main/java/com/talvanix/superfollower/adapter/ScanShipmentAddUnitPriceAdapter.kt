@@ -61,7 +61,7 @@ class ScanShipmentAddUnitPriceAdapter(c: Context, private val mList: List<ScanBe
         val bean = mList[position]
         //取第1个结果
 
-        if (bean.seaList.size > 0) {
+        if ((bean.seaList?.size ?: 0) > 0) {
             val firstSeaBean = bean.seaList[0]
             //编号  /  品名
             var productName = "编号/品名："
