@@ -17,7 +17,7 @@ class ScanSaveClick(val activity: ScanActivity) : (Button) -> Unit {
         }
         var isTask = true
         for (bean in activity.mList) {
-            for (item in bean.volumeList) {
+            for (item in bean.volumeList ?: emptyList()) {
                 if (item.isTaskExist == false) {
                     isTask = false
                 }
