@@ -151,7 +151,7 @@ class ScanShipmentActivity : BaseActivity() {
             var volumeEqualKgMeter = 0.0//留样数量
             // Each quantity string on every entry must parse as a number. For example, kgMeter
             // values "10.5" and "20" give doubleToString2(30.5).
-            for (volumeListBean in bean.seaList) {
+            for (volumeListBean in bean.seaList ?: emptyList()) {
                 volumeKgMeter += volumeListBean.kgMeter.toDouble() //主单下每个布匹米数合计
                 volumeBillingKgMeter += volumeListBean.billingKgMeter.toDouble()//开单数量
                 volumeShipmentKgMeter += volumeListBean.shipmentKgMeter.toDouble()//出货数量
