@@ -5761,8 +5761,8 @@ private fun BatchWarehousing(type: String) {
         val dispatchPickerList = allStoreList.map { d -> d.name }
         storeOptionPicker = OptionPickerModel(this).initCustomOptionPicker(dispatchPickerList as MutableList<String>, "", object : OptionPickerInterface {
             override fun onOptionsSelect(s: String, cardItem: List<String>, options1: Int, option2: Int, options3: Int, v: View?) {
-                // Only the name and label change here; warehouseId keeps whatever
-                // getDefaultStoreAreaSucceed set.
+                // Names were mapped in allStoreList order, so options1 also picks the store's id.
+                warehouseId = allStoreList[options1].warehouseId ?: ""
                 warehouseName = cardItem[options1]
                 findViewById<TextView>(R.id.tvStorePosition)?.text = warehouseName
             }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.bigkoo.pickerview.lib.WheelView
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
 import com.talvanix.superfollower.StandInBackend.answer
@@ -145,6 +146,24 @@ class WarehousingJobsTest {
         await { body("/superman/my/stock/save") != null }
         val saved = body("/superman/my/stock/save")!!
         assertEquals(listOf("1", "2", "s1", "k1", "r1", "TH1"), listOf("whetherDirectReturn", "source", "salesmanIds", "customerId", "orderReturnId", "contractReturnNo").map { saved.getString(it) })
+    }
+
+    @Test
+    fun aReturnChecksTheWarehousePickedFromTheStorePicker() {
+        keeper("store")
+        answer("/superman/my/stock/getWareHouseList", """{"result": [{"warehouseId": "w1", "name": "一号仓", "areaList": []}, {"warehouseId": "w2", "name": "二号仓", "areaList": []}]}""")
+        val screen = Robolectric.buildActivity(ReturnGoodWarehousingActivity::class.java).setup().get()
+        await { screen.allStoreList.size == 2 && screen.warehouseId == "w1" }
+        screen.findViewById<View>(R.id.storeSelectLayout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<WheelView>(R.id.options1).value = 1
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_finish).performClick()
+        screen.findViewById<EditText>(R.id.etFinishProductID).setText("P2")
+        screen.findViewById<EditText>(R.id.etFinishProductDirect).setText("麻布")
+        screen.findViewById<EditText>(R.id.etColorNo).setText("C2")
+        screen.findViewById<EditText>(R.id.etOriginalNumberBig).setText("15")
+        screen.findViewById<View>(R.id.tvPrint).performClick()
+        await { body("/superman/arrange/whetherProductArrange") != null }
+        assertEquals(listOf("w2", "二号仓"), listOf("wareId", "ware").map { body("/superman/arrange/whetherProductArrange")!!.getString(it) })
     }
 
     @Test
