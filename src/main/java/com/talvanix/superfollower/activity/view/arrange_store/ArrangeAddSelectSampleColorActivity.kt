@@ -61,8 +61,8 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
     private var resultBean: SampleRoomBean.ResultBean.SampleListBean? = null
     private var bottomDialog: ActionBottomArrangeAddSampleColorDialog? = null
     /**
-     * Backs the grid adapter. getDataSucceed replaces its whole content on every response instead
-     * of appending to it.
+     * Backs the grid adapter. getDataSucceed replaces its content with page 1 and appends every
+     * later page to it.
      */
     private val mList: MutableList<ColorPrintImageListBean> = ArrayList()
 
@@ -106,10 +106,11 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
     }
 
     /**
-     * Refetches the current page on every resume, including the return from the modify screen.
+     * Refetches from page 1 on every resume, including the return from the modify screen.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         requestData(page,size)
     }
 
@@ -398,8 +399,8 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
     }
 
     /**
-     * The page is advanced before the request. Because getDataSucceed clears mList, the grid then
-     * shows only the newly loaded page.
+     * The page is advanced before the request, and getDataSucceed appends the newly loaded page
+     * below the colors already shown.
      */
     override fun onLoadMore() {
         page++
@@ -470,7 +471,7 @@ class ArrangeAddSelectSampleColorActivity : BaseActivity(), OnRefreshListener, O
             if (isNotNull(colorStrBean.result.productName)) dialogTitle += "/${colorStrBean.result.productName}"
         }
         colorStrPhotoAdapter.setMaterialType(materialType)
-        mList.clear()
+        if (page == 1) mList.clear()
         val data = resultBean.colorPrintImageList
         if (data != null) {
             if (data.isNotEmpty()) {
