@@ -303,6 +303,15 @@ public class SpellVolumeCommitBean {
         private String billingKgMeter;
         //计费单位
         private String billingUnit;
+        private List<QualityBean> qualityList;
+
+        public List<QualityBean> getQualityList() {
+            return qualityList;
+        }
+
+        public void setQualityList(List<QualityBean> qualityList) {
+            this.qualityList = qualityList;
+        }
 
         public String getBillingKgMeter() {
             return billingKgMeter;

@@ -827,7 +827,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
         mergeBean.splitVolumeNo = selectedVolumeList[1].volumeNo
         mergeBean.volumeNo = selectedVolumeList[1].volumeNo
         mergeBean.kgMeter = selectedVolumeList[1].kgMeter
-        mainBeam.qualityList = selectedVolumeList[1].qualityList
+        mergeBean.qualityList = selectedVolumeList[1].qualityList
 
         mergeList.add(mergeBean)
         params.mergeVolumeList = mergeList

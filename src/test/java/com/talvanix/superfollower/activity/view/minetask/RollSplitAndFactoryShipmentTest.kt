@@ -120,6 +120,20 @@ class RollSplitAndFactoryShipmentTest {
     }
 
     @Test
+    fun eachSplicedRollKeepsItsOwnQualityList() {
+        StandInBackend.answer("superman/seaShipment/MergeVolume", "{}")
+        val screen = openSpellVolume(roll("s1", "12", "100").dropLast(1) + ""","qualityList":[{"reportQualityId":"q1"}]}""",
+            roll("s2", "13", "50").dropLast(1) + ""","qualityList":[{"reportQualityId":"q2"}]}""")
+        screen.findViewById<View>(R.id.btSpellVolume).performClick()
+        screen.findViewById<View>(R.id.tvPrint).performClick()
+        labels(1) { screen.isFinishing }
+
+        val merge = StandInBackend.bodies("/superman/seaShipment/MergeVolume").single()
+        assertEquals("q1", merge.getJSONObject("mainMergeVolume").getJSONArray("qualityList").getJSONObject(0).getString("reportQualityId"))
+        assertEquals("q2", merge.getJSONArray("mergeVolumeList").getJSONObject(0).getJSONArray("qualityList").getJSONObject(0).getString("reportQualityId"))
+    }
+
+    @Test
     fun aFactoryShipmentOfTwoProductsIsSaved() {
         StandInBackend.answer("superman/factory/stock/getShippingList", """{"result":[
             {"factoryStockId":"f1","stockType":"3","level":"1","colorNo":"C1","vatNumber":"2","volume":"4","kgMeter":"80","unit":"kg"},
