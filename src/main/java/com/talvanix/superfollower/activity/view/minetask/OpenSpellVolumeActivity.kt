@@ -2980,7 +2980,8 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE// 选择完商品之后隐藏掉
             findViewById<EditText>(R.id.etOriginalNumberBig).setText("")
             // Only the first product of selectedList is examined, and every flagged bolt of every
-            // batch under it is collected.
+            // batch under it is collected; bolts gathered on an earlier entry are dropped first.
+            selectedVolumeList.clear()
             if (selectedList!!.size > 0) {
                 selectedProduct = this.selectedList!!.get(0) // 选中的商品列表
                 for (stockvat in selectedProduct.stockMoreList) {

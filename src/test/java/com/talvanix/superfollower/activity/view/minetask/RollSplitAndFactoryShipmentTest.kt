@@ -133,6 +133,34 @@ class RollSplitAndFactoryShipmentTest {
         assertEquals("q2", merge.getJSONArray("mergeVolumeList").getJSONObject(0).getJSONArray("qualityList").getJSONObject(0).getString("reportQualityId"))
     }
 
+    /** Taps 开匹 and waits for the new roll number [no] to show. */
+    private fun startSplit(screen: OpenSpellVolumeActivity, no: String) {
+        screen.findViewById<View>(R.id.btOpenVolume).performClick()
+        StandInBackend.await { screen.findViewById<TextView>(R.id.tvOriginalText).text.contains(no) }
+    }
+
+    @Test
+    fun aRollPickedAfterACancelledSplitIsTheOneSplit() {
+        StandInBackend.answer("superman/seaShipment/getMaxSplitVolumeNo", """{"maxSplitVolumeNo":"1"}""")
+        StandInBackend.answer("superman/seaShipment/splitVolume", "{}")
+        val screen = openSpellVolume(roll("s1", "12", "100"), roll("s2", "13", "50").replace(""""whetherSelect":"1"""", """"whetherSelect":"0""""))
+        startSplit(screen, "12-1")
+        screen.findViewById<View>(R.id.btOpenVolume).performClick()
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
+        val inner = StandInBackend.row(rows, 0).findViewById<RecyclerView>(R.id.item_recyclerview)
+        val rolls = StandInBackend.row(inner, 0).findViewById<RecyclerView>(R.id.open_spell_volume_sea_recyclerView)
+        StandInBackend.row(rolls, 1).findViewById<View>(R.id.itemClickLayout).performClick()
+        startSplit(screen, "13-1")
+        screen.findViewById<EditText>(R.id.etOriginalNumberBig).setText("20")
+        screen.findViewById<View>(R.id.tvPrint).performClick()
+        labels(1) { screen.isFinishing }
+
+        val split = StandInBackend.bodies("/superman/seaShipment/splitVolume").single()
+        assertEquals("13", split.getJSONObject("mainVolume").getString("volumeNo"))
+        assertEquals("Us2", split.getJSONObject("mainVolume").getString("uniqueNo"))
+    }
+
     @Test
     fun aFactoryShipmentOfTwoProductsIsSaved() {
         StandInBackend.answer("superman/factory/stock/getShippingList", """{"result":[
