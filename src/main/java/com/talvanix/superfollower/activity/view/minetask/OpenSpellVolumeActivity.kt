@@ -259,7 +259,8 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
      * Replaced with a new instance on every print, so values from an earlier print do not carry
      * over into it.
      *
-     * numStr on this bean is the quantity that getKg2Meters converts.
+     * numStr on this bean is the quantity that most label items print; getKg2Meters converts
+     * the quantity it is given.
      */
     private var muchProductBean: MuchProductBean = MuchProductBean()
 
@@ -2343,7 +2344,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
 
     /*
      * Builds label data for the rolls picked on this screen and manages which quantity column is used
-     * for printing. getKg2Meters converts the bean's numStr between meters, kilograms and "y" with
+     * for printing. getKg2Meters converts the given quantity between meters, kilograms and "y" with
      * Calculation.calculationEqualNum. The conversion reads the shared width and gram fields.
      * basePrintMsg copies the chosen roll, product and vat onto a MuchProductBean, and derives the tag
      * color text from the material type. showListColumnWithZero and selectPrintColumn switch the
@@ -2360,7 +2361,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             //计算公斤数
             kgStr = Calculation.calculationEqualNum(
                 this,
-                muchProductBean.numStr,
+                oldNum,
                 "m",
                 "kg",
                 widthShow,
@@ -2380,7 +2381,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             //计算米数
             meterStr = Calculation.calculationEqualNum(
                 this,
-                muchProductBean.numStr,
+                oldNum,
                 "kg",
                 "m",
                 widthShow,
@@ -2399,7 +2400,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             // from separate conversions.
             kgStr = Calculation.calculationEqualNum(
                 this,
-                muchProductBean.numStr,
+                oldNum,
                 "y",
                 "kg",
                 widthShow,
@@ -2415,7 +2416,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             ).toString()
             meterStr = Calculation.calculationEqualNum(
                 this,
-                muchProductBean.numStr,
+                oldNum,
                 "y",
                 "m",
                 widthShow,

@@ -53,8 +53,8 @@ class RollSplitAndFactoryShipmentTest {
         "kgMeter":"$kg","unit":"kg","billingKgMeter":"$kg","billingUnit":"kg","shipmentKgMeter":"$kg","shipmentUnit":"kg",
         "equalKgMeter":"$kg","equalUnit":"kg","selectNumberType":"1","whetherSelect":"1"}"""
 
-    /** 开/拼匹 as the stock list opens it with the [rolls] ticked there, the label printer connected. */
-    private fun openSpellVolume(vararg rolls: String): OpenSpellVolumeActivity {
+    /** 开/拼匹 as the stock list opens it with the [rolls] ticked there, the label printer connected; [item] adds a label item. */
+    private fun openSpellVolume(vararg rolls: String, item: String = ""): OpenSpellVolumeActivity {
         StandInBackend.answer("superman/label/log/save", """{"result":"L001"}""")
         printer.connectBtPort("AA:BB:CC:DD:EE:FF", null)
         binder = printer
@@ -65,7 +65,7 @@ class RollSplitAndFactoryShipmentTest {
             "tagWidth":"70","tagHeight":"50","chooseTagItemsList":[
             {"correspondAttributes":"tagRollNo","chinese":"匹号","tagSeparator":":","tagStyle":{"leftNumber":10,"topNumber":10,"width":"200","fontSize":"14px"}},
             {"correspondAttributes":"tagKgMeter","chinese":"数量","tagSeparator":":","tagStyle":{"leftNumber":10,"topNumber":60,"width":"200","fontSize":"14px"}},
-            {"correspondAttributes":"LabelNo","chinese":"标签号","tagSeparator":":","tagStyle":{"leftNumber":10,"topNumber":110,"width":"200","fontSize":"14px"}}]},
+            {"correspondAttributes":"LabelNo","chinese":"标签号","tagSeparator":":","tagStyle":{"leftNumber":10,"topNumber":110,"width":"200","fontSize":"14px"}}$item]},
             "seaShipmentList":[${rolls.joinToString(",")}]}]}]""",
             object : TypeToken<ArrayList<StoreProductListBean.ResultBean>>() {}.type)
         val intent = Intent(RuntimeEnvironment.getApplication(), OpenSpellVolumeActivity::class.java)
@@ -159,6 +159,23 @@ class RollSplitAndFactoryShipmentTest {
         val split = StandInBackend.bodies("/superman/seaShipment/splitVolume").single()
         assertEquals("13", split.getJSONObject("mainVolume").getString("volumeNo"))
         assertEquals("Us2", split.getJSONObject("mainVolume").getString("uniqueNo"))
+    }
+
+    @Test
+    fun theRemainderLabelShowsTheRemainderInMetres() {
+        StandInBackend.answer("superman/seaShipment/getMaxSplitVolumeNo", """{"maxSplitVolumeNo":"1"}""")
+        StandInBackend.answer("superman/seaShipment/splitVolume", "{}")
+        val screen = openSpellVolume(roll("s1", "12", "100"), item = """,{"correspondAttributes":"tagMTRS","chinese":"米数",
+            "tagSeparator":":","tagStyle":{"leftNumber":10,"topNumber":160,"width":"200","fontSize":"14px"}}""")
+        startSplit(screen, "12-1")
+        screen.findViewById<EditText>(R.id.etOriginalNumberBig).setText("30")
+        screen.findViewById<View>(R.id.tvPrint).performClick()
+        labels(1) { screen.isFinishing }
+        labels(2)
+
+        val (first, remainder) = printed().split("PRINT 1").take(2)
+        assertTrue(first, first.contains("米数:100.0"))
+        assertTrue(remainder, remainder.contains("米数:233.3"))
     }
 
     @Test
