@@ -1090,7 +1090,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
             if (findViewById<EditText>(R.id.etPaperTube).text.trim().toString() != "") {
                 // Example: typing 100 with a paper tube of 2 gives num = 98, and 98 is the amount
                 // every conversion below uses.
-                num -= findViewById<EditText>(R.id.etPaperTube).text.trim().toString().toDouble()
+                num -= findViewById<EditText>(R.id.etPaperTube).text.trim().toString().toDoubleOrNull() ?: 0.0
             }
         }
 
@@ -1781,7 +1781,7 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
         val weight = findViewById<EditText>(R.id.etPaperTube).text.toString().trim()
         var weightDouble = 0.00
         if (weight.trim() != "") {
-            weightDouble = findViewById<EditText>(R.id.etPaperTube).text.toString().trim().toDouble()
+            weightDouble = findViewById<EditText>(R.id.etPaperTube).text.toString().trim().toDoubleOrNull() ?: 0.0
         }
         // This returns before any label work and without a message, but muchProductBean has
         // already been reset and filled by basePrintMsg.
@@ -3568,9 +3568,10 @@ class OpenSpellVolumeActivity : BaseActivity(),OpenSpellVolumeContract.view {
         findViewById<EditText>(R.id.etPaperTube).addTextChangedListener(object : mTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 val paperTubeNum: String = s.toString().trim()
-                // An empty value and any value equal to zero, such as "0" or "0.00", both set the
-                // flag to true; showListColumnWithZero then runs on every edit.
-                if (paperTubeNum == "" || paperTubeNum.toDouble() == 0.0) {
+                // An empty value, a value that is not a number yet, such as ".", and any value
+                // equal to zero, such as "0" or "0.00", set the flag to true;
+                // showListColumnWithZero then runs on every edit.
+                if (paperTubeNum == "" || (paperTubeNum.toDoubleOrNull() ?: 0.0) == 0.0) {
                     isZeroPaperTube = true
                 } else {
                     isZeroPaperTube = false

@@ -179,6 +179,21 @@ class RollSplitAndFactoryShipmentTest {
     }
 
     @Test
+    fun aLoneDecimalPointAsPaperTubeCountsAsNoTube() {
+        StandInBackend.answer("superman/seaShipment/getMaxSplitVolumeNo", """{"maxSplitVolumeNo":"1"}""")
+        StandInBackend.answer("superman/seaShipment/splitVolume", "{}")
+        val screen = openSpellVolume(roll("s1", "12", "100"))
+        startSplit(screen, "12-1")
+        screen.findViewById<EditText>(R.id.etPaperTube).setText(".")
+        screen.findViewById<EditText>(R.id.etOriginalNumberBig).setText("30")
+        screen.findViewById<View>(R.id.tvPrint).performClick()
+        labels(1) { screen.isFinishing }
+
+        val split = StandInBackend.bodies("/superman/seaShipment/splitVolume").single()
+        assertEquals(30.0, split.getJSONObject("splitVolume").getString("kgMeter").toDouble(), 0.0)
+    }
+
+    @Test
     fun aFactoryShipmentOfTwoProductsIsSaved() {
         StandInBackend.answer("superman/factory/stock/getShippingList", """{"result":[
             {"factoryStockId":"f1","stockType":"3","level":"1","colorNo":"C1","vatNumber":"2","volume":"4","kgMeter":"80","unit":"kg"},
