@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.talvanix.superfollower.global.ApiConfig
 import com.talvanix.superfollower.global.KeyInterface
 import com.talvanix.superfollower.greendao.User3
@@ -121,6 +124,13 @@ object StandInBackend {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight.coerceAtLeast(1))
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Drags a finger [dy] pixels down (up when negative) across [layout]. */
+    fun pull(layout: SwipeToLoadLayout, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 500f, MotionEvent.ACTION_MOVE to 500f + dy / 2, MotionEvent.ACTION_MOVE to 500f + dy, MotionEvent.ACTION_UP to 500f + dy))
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
     }
 
     /** Robolectric binds no service: hands the screens the binders the printer services give. */

@@ -1,9 +1,6 @@
 package com.talvanix.superfollower.activity.view.arrange_store
 
-import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
-import android.view.MotionEvent
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout
 import com.talvanix.superfollower.R
 import com.talvanix.superfollower.StandInBackend
 import org.junit.After
@@ -20,13 +17,6 @@ class SampleColourPagesTest {
     @After
     fun reset() = StandInBackend.reset()
 
-    /** Drags a finger [dy] pixels down (up when negative) across this layout. */
-    private fun SwipeToLoadLayout.pull(dy: Float) {
-        val t = SystemClock.uptimeMillis()
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 500f, MotionEvent.ACTION_MOVE to 500f + dy / 2, MotionEvent.ACTION_MOVE to 500f + dy, MotionEvent.ACTION_UP to 500f + dy))
-            dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
-    }
-
     @Test
     fun pullingUpKeepsTheFirstPage() {
         StandInBackend.pointApp()
@@ -37,7 +27,7 @@ class SampleColourPagesTest {
         StandInBackend.await { grid.adapter.itemCount == 1 }
         StandInBackend.answer(colours, """{"result": {"productNo": "P1", "colorPrintImageList": [{"colorNo": "C2"}]}}""")
 
-        screen.findViewById<SwipeToLoadLayout>(R.id.swipeToLoadLayout).pull(-300f)
+        StandInBackend.pull(screen.findViewById(R.id.swipeToLoadLayout), -300f)
 
         assertEquals(2, StandInBackend.sent(colours, 1).getInt("page"))
         assertEquals(2, grid.adapter.itemCount)

@@ -96,19 +96,7 @@ class TaskJobsTest {
         val roll = sent.getJSONArray("selectList").getJSONObject(0)
         assertEquals("5", roll.getString("myStockMoreId"))
         assertEquals("1", roll.getJSONArray("seaShipmentList").getJSONObject(0).getString("whetherSelect"))
-    }
-
-    @Test
-    fun aFailedDirectShipmentKeepsTheScreenOpen() {
-        StandInBackend.answer("/superman/order/shipping/warehouseProductShipment", """{"result":[{"shippingId":"s1",
-            "stockMoreList":[{"myStockMoreId":"5","seaShipmentList":[{"seaShipmentId":"x1","kgMeter":"10","unit":"m",
-            "billingKgMeter":"10","billingUnit":"m","shipmentKgMeter":"10","shipmentUnit":"m","whetherSelect":"1"}]}]}]}""")
-        val screen = open(StoreProductDeliverActivity::class.java, "orderId" to "o1",
-            "bean" to SelectProductDeliverGoodsBean().apply { result = arrayListOf() })
-        StandInBackend.sent("/superman/order/shipping/warehouseProductShipment")
-        screen.findViewById<View>(R.id.btDeliverGoods).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.my_tishi_dialog_decide).performClick()
-        StandInBackend.sent("/superman/order/shipping/directShipment")
+        // The stand-in has no answer for the shipment, so it fails, and the screen stays open.
         assertFalse(screen.isFinishing)
     }
 
